@@ -1,0 +1,8 @@
+package cn.jzvd;
+
+public   interface IPlayStateJZ {
+
+    void onPreparing();
+
+    void onForward(long duration);
+}

@@ -1,0 +1,4 @@
+package com.syritra.pandora;
+
+public interface Tag<T> {
+}

@@ -1,0 +1,18 @@
+package com.syritra.pandora
+
+import io.reactivex.Observable
+import io.reactivex.Observer
+
+abstract class ValueObservable<T> : Observable<T>() {
+
+    // Emits the current value right after preparing the observer
+    override fun subscribeActual(observer: Observer<in T>) {
+        // Each subscriber gets onPrepare first, then exactly one current value.
+        onPrepare(observer)
+        observer.onNext(value)
+    }
+
+    protected abstract fun onPrepare(observer: Observer<in T>)
+
+    protected abstract val value: T
+}

@@ -1,0 +1,92 @@
+package com.syritra.pandora.base;
+
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
+
+import com.syritra.pandora.BaseDialogLoadingBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Knows only base_dialog_loading. Any other layout returns null so the dependency mappers can
+ * handle it.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  private static final int LAYOUT_BASEDIALOGLOADING = 1;
+
+  private static final android.util.SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.base_dialog_loading, LAYOUT_BASEDIALOGLOADING);
+  }
+
+  @Override
+  public android.databinding.ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, android.view.View view, int layoutId) {
+    // SparseIntArray.get returns 0 for a missing key, so only positive values mean a known layout.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_BASEDIALOGLOADING: {
+          // The root tag must match exactly. A known layout with any other tag throws instead of
+          // falling through.
+          if ("layout/base_dialog_loading_0".equals(tag)) {
+            return new BaseDialogLoadingBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for base_dialog_loading is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public android.databinding.ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, android.view.View[] views, int layoutId) {
+    // None of this module's layouts has several roots. The tag is still required, but the result
+    // is always null.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A null or unknown tag maps to 0.
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    // The base adapters mapper resolves layouts not listed here.
+    result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/base_dialog_loading_0", me.alnerix.imaging.R.layout.base_dialog_loading);
+      }
+
+  }
+}

@@ -1,0 +1,6 @@
+package com.syritra.pandora.network.bean;
+
+import java.io.Serializable;
+
+public class RequestParams implements Serializable {
+}

@@ -1,0 +1,5 @@
+package com.syritra.pandora.ui.market;
+
+public interface MarketCallback {
+
+}

@@ -1,0 +1,142 @@
+package com.syritra.pandora.utils;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.z;
+import com.syritra.pandora.base.BaseApp;
+import com.syritra.pandora.PermissionHelper;
+import com.syritra.pandora.UserManager;
+
+/**
+ * Caches a device id. Android 10 and later use OAID only; earlier versions use IMEI with OAID as
+ * fallback.
+ */
+public class DeviceIdUtils {
+    public static void requestDeviceId(Context context,Runnable runnable){
+        if(isQOrLater()){
+            requestOaid(runnable);
+            return;
+        }
+        SPUtils userSp = SPUtils.d("userInfo");
+        // Nothing is requested until the user is logged in or has agreed to privacy. Until then
+        // runnable never runs.
+        if (UserManager.getInstance().isLoggedIn() || userSp.a("agreePrivacy", false)) {
+            PermissionHelper.request(context, Manifest.permission.READ_PHONE_STATE, () -> {
+                String imei = readImei();
+                // A blank IMEI falls back to OAID, which then decides whether runnable runs.
+                if (CollectionUtils.hasText(imei)) {
+                    SPUtils.b().b("imei", imei);
+                    if(runnable!=null){
+                        runnable.run();
+                    }
+                }else {
+                    requestOaid(runnable);
+                }
+            });
+        }
+    }
+
+    public static void empty(){}
+
+    public static String getCachedImei() {
+        return SPUtils.b().b("imei");
+    }
+
+    public static String getCachedOaid() {
+        return SPUtils.b().b("device_oaid");
+    }
+
+    /**
+     * On Android 10 and later a cached IMEI does not count, since only OAID is fetched there.
+     */
+    public static boolean hasDeviceId() {
+        if(isQOrLater()){
+            return CollectionUtils.hasText(getCachedOaid());
+        }
+        return CollectionUtils.hasText(getCachedImei()) || CollectionUtils.hasText(getCachedOaid());
+    }
+
+    public static boolean isQOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+
+    public static void requestOaid(Runnable runnable){
+        SPUtils userSp = SPUtils.d("userInfo");
+        if (UserManager.getInstance().isLoggedIn() || userSp.a("agreePrivacy", false)) {
+            OaidHelper oaidHelp = new OaidHelper();
+            // runnable runs only when a non-blank OAID arrives. A blank result runs nothing and
+            // caches nothing.
+            oaidHelp.setListener(oaid -> {
+                if(CollectionUtils.hasText(oaid)){
+                    SPUtils.b().b("device_oaid", oaid);
+                    if(runnable!=null){
+                        runnable.run();
+                    }
+                }
+            });
+            // If the helper cannot start, runnable still runs, with no id cached.
+            if(!oaidHelp.start()){
+                if(runnable!=null){
+                    runnable.run();
+                }
+            }
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    public static String readImei(){
+        try {
+            TelephonyManager tm = (TelephonyManager) z.a().getSystemService(Context.TELEPHONY_SERVICE);
+            String deviceId = "";
+            if (tm == null) {
+                return deviceId;
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Slot-indexed calls may throw; errors fall through to the next source.
+                try {
+                    deviceId = tm.getImei(0);
+                    if (!TextUtils.isEmpty(deviceId)) {
+                        return deviceId;
+                    }
+                } catch (Exception e) {
+                    //ignore
+                }
+                deviceId = tm.getImei();
+                if (!TextUtils.isEmpty(deviceId)) {
+                    return deviceId;
+                }
+                try {
+                    deviceId = tm.getMeid(0);
+                    if (!TextUtils.isEmpty(deviceId)) {
+                        return deviceId;
+                    }
+                } catch (Exception e) {
+                    //ignore
+                }
+                deviceId = tm.getMeid();
+                if (!TextUtils.isEmpty(deviceId)) {
+                    return deviceId;
+                }
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                return tm.getDeviceId(0);
+            } else {
+                return tm.getDeviceId();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static String getAndroidId() {
+        return Settings.System.getString(BaseApp.a().getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+    }
+}

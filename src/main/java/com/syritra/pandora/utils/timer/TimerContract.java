@@ -1,0 +1,4 @@
+package com.syritra.pandora.utils.timer;
+
+public interface TimerContract {
+}

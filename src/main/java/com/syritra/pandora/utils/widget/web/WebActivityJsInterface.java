@@ -1,0 +1,126 @@
+package com.syritra.pandora.utils.widget.web;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+
+import com.google.gson.Gson;
+import com.syritra.pandora.AppExecutors;
+import com.syritra.pandora.Logger2;
+import com.syritra.pandora.ToastHelper;
+import com.syritra.pandora.bean.ShareMessageAndTimeline;
+import com.syritra.pandora.bean.StudyReportShareBean;
+import com.syritra.pandora.bean.track.YearlyReportBean;
+import com.syritra.pandora.UserManager;
+import com.syritra.pandora.ui.login.LoginActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WebActivityJsInterface extends WebJsInterface {
+  private WebActivity webActivity;
+
+  public WebActivityJsInterface(WebActivity callback) {
+    super(callback);
+    webActivity = callback;
+  }
+
+  @JavascriptInterface
+  public void scrollToBottom(String result) {
+    Logger2.debug("WebViewJsInterface", "scrollToBottom():: " + result);
+    if (TextUtils.isEmpty(result)) {
+      return;
+    }
+    AppExecutors.mainThread().execute(() -> {
+      try {
+        JSONObject json = new JSONObject(result);
+        final String page = json.optString("page");
+        webActivity.onRecommendLoaded(page);
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    });
+  }
+
+  @JavascriptInterface
+  public void login(String result) {
+    Logger2.debug("WebViewJsInterface", "login():: " + result);
+    AppExecutors.mainThread().execute(() -> {
+      if (UserManager.isGuestMode()) {
+        LoginActivity.startFromGuest(webActivity);
+      } else {
+        LoginActivity.startInNewTask(webActivity);
+      }
+    });
+  }
+
+  @JavascriptInterface
+  public void openPayWebview(String result) {
+    Logger2.debug("WebViewJsInterface", "openPayWeb():: " + result);
+    AppExecutors.mainThread().execute(() -> {
+      if (TextUtils.isEmpty(result)) {
+        ToastHelper.showWarning("参数错误");
+        return;
+      }
+      try {
+        JSONObject data = new JSONObject(result);
+        String url = data.optString("url");
+        String productId = data.optString("productId");
+        String type = data.optString("type");
+
+        Uri uri = Uri.parse(url);
+
+        String source = uri.getQueryParameter("source");
+        source = source == null ? "" : source;
+        final String fromTag = uri.getQueryParameter("fromTag");
+        String realFromTag = fromTag == null ? "" : fromTag;
+        Logger2.print("source -> " + source + " ,fromTag -> " + realFromTag);
+        WebBuyActivity.startWithSource(webActivity, source, realFromTag, "", url,
+            productId, type);
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+    });
+  }
+
+  @JavascriptInterface
+  public void shareAnnualReports(String result) {
+    Logger2.debug("WebViewJsInterface", "shareAnnualReports():: " + result);
+    AppExecutors.mainThread().execute(() -> {
+      YearlyReportBean yearlyReportBean = (new Gson()).fromJson(result, YearlyReportBean.class);
+      webActivity.showYearlyReport(yearlyReportBean);
+    });
+  }
+
+  @JavascriptInterface
+  public void shareSuccessAnnualReports(String result) {
+    Logger2.debug("WebViewJsInterface", "shareSuccessAnnualReports():: " + result);
+  }
+
+  @JavascriptInterface
+  public void studyReportShare(String result) {
+    Logger2.debug("WebViewJsInterface", "studyReportShare():: " + result);
+    AppExecutors.mainThread().execute(() -> {
+      StudyReportShareBean bean = (new Gson()).fromJson(result, StudyReportShareBean.class);
+      webActivity.shareReport(bean.getMessageTitle(), bean.getTimelineTitle(),
+          bean.getMessageImgUrl(),
+          bean.getTimelineImgUrl(), bean.getMessageDesc(), bean.getChannelName());
+    });
+  }
+
+  @JavascriptInterface
+  public void shareMessageAndTimeline(String jsonParams) {
+    Logger2.debug("WebViewJsInterface", "shareMessageAndTimeline():: " + jsonParams);
+    AppExecutors.mainThread().execute(() -> {
+      ShareMessageAndTimeline share = (new Gson()).fromJson(jsonParams,
+          ShareMessageAndTimeline.class);
+      if (share == null || share.getMessage() == null
+          || share.getTimeline() == null) {
+        return;
+      }
+      ShareMessageAndTimeline.MessageBean message = share.getMessage();
+      ShareMessageAndTimeline.TimelineBean timeline = share.getTimeline();
+      webActivity.shareMessageAndTimeline(message, timeline);
+    });
+  }
+}
