@@ -1,0 +1,159 @@
+package com.syritra.pandora.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
+
+import com.syritra.pandora.R;
+import com.syritra.pandora.bean.event.HomeScrollEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The main screen: four tabs, course home, review, mall and me, switched from the bottom bar.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    private static final String EXTRA_SOURCE = "source";
+    private static final String EXTRA_TAB = "tab";
+
+    /**
+     * Each tab's fragment, by class name: a tab whose fragment is not in the build yet stays
+     * empty.
+     */
+    private static final String[] TAB_FRAGMENTS = {
+            "com.syritra.pandora.ui.course.home.CourseHomeFragment",
+            "com.syritra.pandora.ReviewPartFragment",
+            "com.syritra.pandora.ui.market.MallFragment",
+            "com.syritra.pandora.ui.me.mine.MineFragment",
+    };
+
+    /** The tab on show. */
+    public int selectedPosition = -1;
+    /** Set once the tabs are built. */
+    public boolean isReady;
+    /** Where the screen was opened from, for tracking; the tab that reads it clears it. */
+    private String source;
+
+    private ViewGroup bottomBar;
+
+    public static void start(Context context, String source, int tab) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(EXTRA_SOURCE, source);
+        intent.putExtra(EXTRA_TAB, tab);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void start(Context context, String source) {
+        start(context, source, -1);
+    }
+
+    public static void startInTab(Context context, String source, int tab) {
+        start(context, source, tab);
+    }
+
+    public static void startFromSource(Context context, String source) {
+        start(context, source, -1);
+    }
+
+    public static void startWithSource(Context context, String source) {
+        start(context, source, -1);
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_activity_main);
+        bottomBar = findViewById(R.id.bottom_bar);
+        for (int i = 0; i < bottomBar.getChildCount(); i++) {
+            final int tab = i;
+            bottomBar.getChildAt(i).setOnClickListener(v -> selectTab(tab));
+        }
+        isReady = true;
+        handleIntent(getIntent());
+        if (selectedPosition < 0) {
+            selectTab(0);
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** HomeScrollEvent: back to the course home tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHomeScroll(HomeScrollEvent event) {
+        selectTab(0);
+    }
+
+    private void handleIntent(Intent intent) {
+        if (intent.hasExtra(EXTRA_SOURCE)) {
+            source = intent.getStringExtra(EXTRA_SOURCE);
+        }
+        int tab = intent.getIntExtra(EXTRA_TAB, -1);
+        if (tab >= 0 && tab < TAB_FRAGMENTS.length) {
+            selectTab(tab);
+        }
+    }
+
+    /** Shows the tab's fragment, made on first use, and hides the others. */
+    public void selectTab(int position) {
+        if (position == selectedPosition) {
+            return;
+        }
+        selectedPosition = position;
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
+            Fragment fragment = fm.findFragmentByTag(TAB_FRAGMENTS[i]);
+            if (i == position) {
+                if (fragment == null) {
+                    ft.add(R.id.fl_container, createTab(i), TAB_FRAGMENTS[i]);
+                } else {
+                    ft.show(fragment);
+                }
+            } else if (fragment != null) {
+                ft.hide(fragment);
+            }
+            bottomBar.getChildAt(i).setSelected(i == position);
+        }
+        ft.commitNowAllowingStateLoss();
+    }
+
+    private Fragment createTab(int position) {
+        try {
+            return (Fragment) Class.forName(TAB_FRAGMENTS[position]).newInstance();
+        } catch (ReflectiveOperationException e) {
+            return new Fragment();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.syritra.pandora.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syritra.pandora.App;
+import com.syritra.pandora.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startsOnTheCourseHomeTabAndSwitchesTabs() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        ViewGroup bottomBar = activity.findViewById(R.id.bottom_bar);
+        assertEquals(4, bottomBar.getChildCount());
+        assertEquals("首页", ((TextView) bottomBar.getChildAt(0)).getText().toString());
+        assertEquals(0, activity.selectedPosition);
+        assertTrue(activity.isReady);
+        assertTrue(App.isForeground);
+
+        bottomBar.getChildAt(3).performClick();
+        assertEquals(3, activity.selectedPosition);
+        assertTrue(bottomBar.getChildAt(3).isSelected());
+
+        MainActivity.startInTab(activity, "", 2);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        controller.newIntent(next);
+        assertEquals(2, activity.selectedPosition);
+        assertEquals("", activity.getSource());
+    }
+}
