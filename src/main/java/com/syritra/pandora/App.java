@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import com.blankj.utilcode.util.Utils;
 import com.syritra.pandora.base.BaseApp;
 
 /**
@@ -47,6 +48,7 @@ public class App extends BaseApp {
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

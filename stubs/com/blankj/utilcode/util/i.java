@@ -1,0 +1,45 @@
+// Shrunk name used by callers of AndroidUtilCode (com.blankj.utilcode): stands for FileUtils,
+// a(src, dest) = copy a file, f(file) = isFileExists.
+package com.blankj.utilcode.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class i {
+
+    private i() {
+    }
+
+    /** Copies src over dest, making dest's folders. False when src is not a file or on I/O error. */
+    public static boolean a(File src, File dest) {
+        if (src == null || dest == null || !src.isFile()) {
+            return false;
+        }
+        if (src.equals(dest)) {
+            return true;
+        }
+        File parent = dest.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return false;
+        }
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static boolean f(File file) {
+        return file != null && file.exists();
+    }
+}

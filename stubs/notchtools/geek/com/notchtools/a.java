@@ -1,0 +1,13 @@
+// Shrunk name of notchtools.geek.com.notchtools.NotchTools (NotchTools, JitPack only) used by
+// callers: a() = NotchTools.getFullScreenTools().
+package notchtools.geek.com.notchtools;
+
+public final class a {
+
+    private a() {
+    }
+
+    public static NotchTools a() {
+        return NotchTools.getFullScreenTools();
+    }
+}
