@@ -40,6 +40,26 @@ public class DefaultRefreshListener implements RefreshMultiListener {
     }
 
     @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+
+    }
+
+    @Override
+    public void onFooterStart(ChainedInterface footer, int topHeight, int extendHeight) {
+
+    }
+
+    @Override
+    public void onFooterMoved(ChainedInterface footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+
+    }
+
+    @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }

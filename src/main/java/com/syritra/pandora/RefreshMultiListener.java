@@ -8,11 +8,11 @@ public interface RefreshMultiListener extends RefreshLoadListener, RefreshStateL
      * Callbacks come in header and footer pairs; the footer side passes a ChainedInterface where
      * the header side passes a RefreshHeader.
      */
-    void onHeaderStart(RefreshHeader header, int bottomHeight, int extendHeight);
+    void onHeaderStartAnimator(RefreshHeader header, int bottomHeight, int extendHeight);
 
     void onHeaderFinish(RefreshHeader header, boolean success);
 
-    void onHeaderMoved(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight);
+    void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight);
 
     void onFooterStart(ChainedInterface footer, int topHeight, int extendHeight);
 
