@@ -70,4 +70,9 @@ public class ButtonPanelBinding extends ButtonPanelBindingBase {
         this.invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

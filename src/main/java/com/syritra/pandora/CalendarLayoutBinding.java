@@ -11,7 +11,7 @@ import android.view.View;
 public class CalendarLayoutBinding extends CalendarLayoutBindingBase {
 
 	@Nullable
-	private static final android.databinding.ViewDataBinding.j sIncludedLayout =
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludedLayout =
 					null;
 	@Nullable
 	private static final android.util.SparseIntArray
@@ -55,11 +55,11 @@ public class CalendarLayoutBinding extends CalendarLayoutBindingBase {
 		sViewsWithIds.put(2131297324, 31);
 	}
 
-	public CalendarLayoutBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+	public CalendarLayoutBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// 32 is the highest index, 31, plus one for the root slot.
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 32, sIncludedLayout, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, sIncludedLayout, sViewsWithIds));
 	}
-	private CalendarLayoutBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private CalendarLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 0 goes to super as a RelativeLayout; this class declares no root field of its own.
 		// Each cast must match the view in its slot, or construction throws ClassCastException.
 		super(bindingComponent, root, 0
@@ -98,14 +98,14 @@ public class CalendarLayoutBinding extends CalendarLayoutBindingBase {
 			);
 		// rootLayout is inherited, since this class does not declare it.
 		this.rootLayout.setTag(null);
-		a(root);
+		setRootTag(root);
 		// Runs after the mDirtyFlags initializer, which Java applies once super(...) returns, so
 		// the flag ends up 0x1.
-		f();
+		invalidateAll();
 	}
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -114,7 +114,7 @@ public class CalendarLayoutBinding extends CalendarLayoutBindingBase {
 	 * Clears every bit, so e() reports false until f() runs again.
 	 */
 	@Override
-	protected void a() {
+	protected void executeBindings() {
 		synchronized(this) {
 				mDirtyFlags = 0;
 		}
@@ -124,7 +124,7 @@ public class CalendarLayoutBinding extends CalendarLayoutBindingBase {
 	 * True from construction onward, because the flag starts all ones and f() leaves 0x1.
 	 */
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
@@ -134,12 +134,18 @@ public class CalendarLayoutBinding extends CalendarLayoutBindingBase {
 	 * Only the write is under the lock; g() runs outside it.
 	 */
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		g();
+		requestRebind();
 	}
 	// dirty flag
 	private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

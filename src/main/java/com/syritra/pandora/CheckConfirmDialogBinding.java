@@ -96,4 +96,9 @@ public class CheckConfirmDialogBinding extends AgreementDialogBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

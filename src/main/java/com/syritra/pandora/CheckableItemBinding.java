@@ -84,4 +84,9 @@ public class CheckableItemBinding extends CheckBoxBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ import me.alnerix.imaging.R;
 public class CheckableItemBinding2 extends CheckBoxItemBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   // view ids of the layout mapped to their binding indices
@@ -39,11 +39,11 @@ public class CheckableItemBinding2 extends CheckBoxItemBinding {
   }
   private long mDirtyFlags = -1L;
 
-  public CheckableItemBinding2(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+  public CheckableItemBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 10 covers indices 0 to 9. The root takes index 0, so the nine mapped ids start at 1.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private CheckableItemBinding2(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private CheckableItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The root is the fifth argument, not the first: each argument's position follows the parent's
     // parameters, while its index follows sViewsWithIds.
     super(bindingComponent, root, 0
@@ -60,20 +60,20 @@ public class CheckableItemBinding2 extends CheckBoxItemBinding {
         );
     // layoutFirst is the parent field holding bindings[0], so it is set only after the super call.
     this.layoutFirst.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -83,14 +83,20 @@ public class CheckableItemBinding2 extends CheckBoxItemBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

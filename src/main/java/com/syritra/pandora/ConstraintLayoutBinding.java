@@ -11,7 +11,7 @@ import android.view.View;
 public class ConstraintLayoutBinding extends IconLabelBinding2 {
 
 	@Nullable
-	private static final android.databinding.ViewDataBinding.j sIncludedLayout =
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludedLayout =
 					null;
 	@Nullable
 	private static final android.util.SparseIntArray
@@ -29,11 +29,11 @@ public class ConstraintLayoutBinding extends IconLabelBinding2 {
 	@NonNull
 	private final android.support.constraint.ConstraintLayout mRootLayout;
 
-	public ConstraintLayoutBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+	public ConstraintLayoutBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// Five is the highest index, 4, plus one for the root slot.
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludedLayout, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludedLayout, sViewsWithIds));
 	}
-	private ConstraintLayoutBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private ConstraintLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Arguments follow the superclass order, not slot order; each cast must match its slot.
 		super(bindingComponent, root, 0
 			, (android.widget.TextView) bindings[4]
@@ -43,12 +43,12 @@ public class ConstraintLayoutBinding extends IconLabelBinding2 {
 			);
 		this.mRootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
 		this.mRootLayout.setTag(null);
-		a(root);
-		f();
+		setRootTag(root);
+		invalidateAll();
 	}
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -57,14 +57,14 @@ public class ConstraintLayoutBinding extends IconLabelBinding2 {
 	 * Clears every bit, so e() reports false until f() runs again.
 	 */
 	@Override
-	protected void a() {
+	protected void executeBindings() {
 		synchronized(this) {
 				mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
@@ -74,12 +74,18 @@ public class ConstraintLayoutBinding extends IconLabelBinding2 {
 	 * Overwrites the all-ones start value with 0x1; g() runs outside the lock.
 	 */
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		g();
+		requestRebind();
 	}
 	// dirty flag
 	private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

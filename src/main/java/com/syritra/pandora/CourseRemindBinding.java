@@ -44,7 +44,7 @@ public abstract class CourseRemindBinding extends ViewDataBinding {
         this.remindSwitch = remindSwitch;
         this.presenter = presenter;
         // Runs after the assignment, because it passes the stored presenter binding.
-        a(this.presenter);
+        setContainedBinding(this.presenter);
         this.avatarImage = avatarImage;
         this.divider = divider2;
         this.subtitleText = subtitleText;

@@ -952,7 +952,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  122:{
             if ("layout/mall_diamond_activity_0".equals(tag)) {
-                return new MainTabsBinding(component, view);
+                return new MainTabsBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for mall_diamond_activity is invalid. Received: " + tag);
         }
@@ -1174,6 +1174,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // A tag that is not in the map becomes 0, matching the "not found" value that
         // getDataBinder gets from layoutIdToIndex.
         return tmpVal == null ? 0 : tmpVal;
+    }
+
+    /**
+     * Names a BR id: 0 is "_all"; the login bindings' view model variable is 1, the id they pass to
+     * notifyPropertyChanged. Unknown ids give null.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return BrLookup.brIdToName.get(localId);
+    }
+
+    private static class BrLookup {
+        static final android.util.SparseArray<String> brIdToName = new android.util.SparseArray<String>(2);
+
+        static {
+            brIdToName.put(0, "_all");
+            brIdToName.put(1, "viewModel");
+        }
     }
 
     /**

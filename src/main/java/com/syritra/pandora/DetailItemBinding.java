@@ -112,4 +112,9 @@ public class DetailItemBinding extends ProfileBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import me.alnerix.imaging.R;
 public class ExpandableListLayoutBinding extends ExpandableListBinding {
 
 	@Nullable
-	private static final android.databinding.ViewDataBinding.j sIncludedLayout =
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludedLayout =
 					null;
 	@Nullable
 	private static final android.util.SparseIntArray
@@ -37,11 +37,11 @@ public class ExpandableListLayoutBinding extends ExpandableListBinding {
 	@NonNull
 	private final android.widget.RelativeLayout mRootLayout;
 
-	public ExpandableListLayoutBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+	public ExpandableListLayoutBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// Nine is the highest index, 8, plus one for the root slot.
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludedLayout, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludedLayout, sViewsWithIds));
 	}
-	private ExpandableListLayoutBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private ExpandableListLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Each cast must match the view in its slot, or construction throws ClassCastException.
 		super(bindingComponent, root, 0
 			, (android.widget.ImageButton) bindings[6]
@@ -55,13 +55,13 @@ public class ExpandableListLayoutBinding extends ExpandableListBinding {
 			);
 		this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
 		this.mRootLayout.setTag(null);
-		a(root);
+		setRootTag(root);
 		// Overwrites the all-ones start value with 0x1.
-		f();
+		invalidateAll();
 	}
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -70,14 +70,14 @@ public class ExpandableListLayoutBinding extends ExpandableListBinding {
 	 * Clears every bit, so e() reports false until f() runs again.
 	 */
 	@Override
-	protected void a() {
+	protected void executeBindings() {
 		synchronized(this) {
 				mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
@@ -87,12 +87,18 @@ public class ExpandableListLayoutBinding extends ExpandableListBinding {
 	 * Only the write is under the lock; g() runs outside it.
 	 */
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		g();
+		requestRebind();
 	}
 	// dirty flag
 	private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

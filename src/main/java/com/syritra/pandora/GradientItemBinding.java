@@ -19,7 +19,7 @@ import com.syritra.pandora.utils.widget.drawable.RoundedImageView;
 public class GradientItemBinding extends GradientTextBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   // view ids of the layout mapped to their binding indices
@@ -38,11 +38,11 @@ public class GradientItemBinding extends GradientTextBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public GradientItemBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+  public GradientItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 8 is one above the largest index in sViewsWithIds, 7.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private GradientItemBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private GradientItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Indices 0 and 2 are both RelativeLayouts, so swapping them in the map would still cast
     // cleanly but bind the wrong view.
     super(bindingComponent, root, 0
@@ -56,21 +56,21 @@ public class GradientItemBinding extends GradientTextBinding {
         , (View) bindings[7]
         );
     // Must follow the super call, which assigns rootLayout.
-    this.rootLayout.setTag(null);
-    a(root);
-    f();
+    this.layout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -80,14 +80,20 @@ public class GradientItemBinding extends GradientTextBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

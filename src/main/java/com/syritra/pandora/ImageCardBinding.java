@@ -86,4 +86,9 @@ public class ImageCardBinding extends ThreeImageBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -43,24 +43,24 @@ public class ImageTextBinding extends IncludedItemBinding {
         , (RelativeLayout) bindings[0], new ViewStubProxy((ViewStub) bindings[1])
         , (ImageView) bindings[2], (TextView) bindings[3]);
     this.rootLayout.setTag(null);
-    this.includedBind.setContainingBinding(this);
+    this.includedBinding.setContainingBinding(this);
     setRootTag(root);
     // The field initializer for mDirtyFlags runs before this body, so f() is called last and the
     // flag it writes is kept.
-    f();
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         // Any nonzero value makes e() return true until a() resets it to 0.
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
@@ -73,14 +73,20 @@ public class ImageTextBinding extends IncludedItemBinding {
 
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    if (includedBind.a() != null) {
-      ViewDataBinding.executeBindingsOn(includedBind.a());
+    if (includedBinding.getBinding() != null) {
+      ViewDataBinding.executeBindingsOn(includedBinding.getBinding());
     }
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

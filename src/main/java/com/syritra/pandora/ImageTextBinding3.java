@@ -15,7 +15,7 @@ import android.widget.TextView;
 public class ImageTextBinding3 extends IconLabelBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   // view ids of the layout mapped to their binding indices
@@ -28,11 +28,11 @@ public class ImageTextBinding3 extends IconLabelBinding {
   private final RelativeLayout mRoot;
   private long mDirtyFlags = -1L;
 
-  public ImageTextBinding3(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+  public ImageTextBinding3(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 equals the highest mapped index, 2, plus one for the root.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private ImageTextBinding3(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private ImageTextBinding3(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The ImageView at index 2 comes before the TextView at 1 because the parent's parameters are
     // in that order.
     super(bindingComponent, root, 0
@@ -41,20 +41,20 @@ public class ImageTextBinding3 extends IconLabelBinding {
         );
     this.mRoot = (RelativeLayout) bindings[0];
     this.mRoot.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,14 +67,20 @@ public class ImageTextBinding3 extends IconLabelBinding {
    * Clears every flag. After this, e() returns false until f() runs again.
    */
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

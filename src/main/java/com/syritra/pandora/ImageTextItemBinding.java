@@ -76,4 +76,9 @@ public class ImageTextItemBinding extends ErrorViewBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

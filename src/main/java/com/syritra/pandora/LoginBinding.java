@@ -133,4 +133,14 @@ public class LoginBinding extends LoginMenuBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated here: the view model is the only variable, so it is told by type.
+        if (variable instanceof LoginViewModel) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

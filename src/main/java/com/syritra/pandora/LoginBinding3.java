@@ -233,4 +233,14 @@ public class LoginBinding3 extends DataBindingBase {
     }
     // dirty flag: 0x1 viewModel.phone, 0x2 viewModel.clearIconVisibility, 0x4 viewModel, 0x8 all
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated here: the view model is the only variable, so it is told by type.
+        if (variable instanceof LoginViewModel) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

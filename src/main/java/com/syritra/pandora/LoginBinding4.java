@@ -286,4 +286,14 @@ public class LoginBinding4 extends LoginBinding2  {
             TextViewBindings.setTextIfChanged(this.hintText, viewModelPhoneHintGet11);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated here: the view model is the only variable, so it is told by type.
+        if (variable instanceof LoginViewModel) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

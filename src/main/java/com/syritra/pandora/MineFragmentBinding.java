@@ -165,4 +165,9 @@ public class MineFragmentBinding extends MineContentBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

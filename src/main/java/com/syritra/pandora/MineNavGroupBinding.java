@@ -85,4 +85,9 @@ public class MineNavGroupBinding extends MineNavGroupBase {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -84,4 +84,9 @@ public class MyCourseRemindSwitchBinding extends MyCourseRemindSwitchBindingBase
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -80,4 +80,9 @@ public class OneRecyclerBinding2 extends OneRecyclerBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -137,4 +137,9 @@ public class ProfileDetailBinding extends ProfileDetailBase {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

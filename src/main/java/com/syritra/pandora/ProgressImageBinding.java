@@ -16,10 +16,10 @@ import com.syritra.pandora.utils.widget.drawable.RoundedImageView;
 /**
  * Binds ten views: the RelativeLayout root at index 0 and nine children at indices 1 to 9.
  */
-public class ProgressImageBinding extends ProgressItemBinding {
+public class ProgressImageBinding extends ImageProgressBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   // view ids of the layout mapped to their binding indices
@@ -42,12 +42,12 @@ public class ProgressImageBinding extends ProgressItemBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public ProgressImageBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+  public ProgressImageBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 10 must stay one above the highest index in sViewsWithIds, since the constructor reads
     // bindings[0] to bindings[9].
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private ProgressImageBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private ProgressImageBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the parent constructor's parameter order, not index order. Each cast throws
     // ClassCastException if the layout holds a different view type at that index.
     super(bindingComponent, root, 0
@@ -63,21 +63,21 @@ public class ProgressImageBinding extends ProgressItemBinding {
         );
     this.mRoot = (RelativeLayout) bindings[0];
     this.mRoot.setTag(null);
-    a(root);
+    setRootTag(root);
     // Runs last so the flag is set only after every field above is assigned.
-    f();
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -87,14 +87,20 @@ public class ProgressImageBinding extends ProgressItemBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

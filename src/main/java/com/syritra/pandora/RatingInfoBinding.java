@@ -18,7 +18,7 @@ import me.alnerix.imaging.R;
 public class RatingInfoBinding extends RatingBarBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   // view ids of the layout mapped to their binding indices
@@ -40,12 +40,12 @@ public class RatingInfoBinding extends RatingBarBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public RatingInfoBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+  public RatingInfoBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 11 covers the root plus the ten ids mapped above. A higher index in sViewsWithIds needs a
     // larger count.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
-  private RatingInfoBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private RatingInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[0]
         , (RatingBar) bindings[3]
@@ -61,20 +61,20 @@ public class RatingInfoBinding extends RatingBarBinding {
         );
     // Reads the parent's root field, so this must stay after the super call that assigns it.
     this.root.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,15 +84,21 @@ public class RatingInfoBinding extends RatingBarBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Always returns false, whatever field id or object is passed.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

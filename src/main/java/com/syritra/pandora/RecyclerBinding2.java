@@ -17,7 +17,7 @@ import com.syritra.pandora.utils.widget.onerecycler.OneRecyclerView;
 public class RecyclerBinding2 extends OneRecyclerBinding3 {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   // view ids of the layout mapped to their binding indices
@@ -31,11 +31,11 @@ public class RecyclerBinding2 extends OneRecyclerBinding3 {
   private final LinearLayout mRoot;
   private long mDirtyFlags = -1L;
 
-  public RecyclerBinding2(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+  public RecyclerBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 is one above the highest mapped index, 3.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private RecyclerBinding2(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private RecyclerBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The LinearLayout at index 2 is a separate view from the root at index 0, though both are
     // cast to the same type.
     super(bindingComponent, root, 0
@@ -45,20 +45,20 @@ public class RecyclerBinding2 extends OneRecyclerBinding3 {
         );
     this.mRoot = (LinearLayout) bindings[0];
     this.mRoot.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -68,15 +68,21 @@ public class RecyclerBinding2 extends OneRecyclerBinding3 {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Always false, whatever field id or object is given.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

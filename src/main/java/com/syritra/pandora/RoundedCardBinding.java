@@ -72,4 +72,9 @@ public class RoundedCardBinding extends RoundedCardBindingBase {
         this.invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

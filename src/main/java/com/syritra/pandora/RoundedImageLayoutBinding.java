@@ -81,4 +81,9 @@ public class RoundedImageLayoutBinding extends ImageTopicBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

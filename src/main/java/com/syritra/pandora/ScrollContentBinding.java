@@ -38,19 +38,19 @@ public class ScrollContentBinding extends ScrollPageBinding {
     this.scrollView.setTag(null);
     setRootTag(root);
     // Called after the field initializer so the single bit set here stays in place.
-    f();
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
@@ -63,7 +63,7 @@ public class ScrollContentBinding extends ScrollPageBinding {
 
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       // Nothing is bound here; the method only resets the dirty state.
       mDirtyFlags = 0;
@@ -71,4 +71,10 @@ public class ScrollContentBinding extends ScrollPageBinding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

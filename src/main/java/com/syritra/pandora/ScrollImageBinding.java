@@ -68,4 +68,9 @@ public class ScrollImageBinding extends ScrollImageBindingBase {
         this.invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

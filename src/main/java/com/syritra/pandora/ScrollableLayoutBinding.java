@@ -12,7 +12,7 @@ import android.view.View;
 public class ScrollableLayoutBinding extends MineMessageDetailBinding {
 
 	@Nullable
-	private static final android.databinding.ViewDataBinding.j sIncludedLayout =
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludedLayout =
 					null;
 	@Nullable
 	private static final android.util.SparseIntArray
@@ -35,12 +35,12 @@ public class ScrollableLayoutBinding extends MineMessageDetailBinding {
 	@NonNull
 	private final android.widget.LinearLayout mRootLayout;
 
-	public ScrollableLayoutBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+	public ScrollableLayoutBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// bindings is read at indices 0 to 8, so this 9 must stay one above the highest index in
 		// sViewsWithIds.
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludedLayout, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludedLayout, sViewsWithIds));
 	}
-	private ScrollableLayoutBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private ScrollableLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Each cast must match the view type in that slot, or construction throws
 		// ClassCastException.
 		super(bindingComponent, root, 0
@@ -55,14 +55,14 @@ public class ScrollableLayoutBinding extends MineMessageDetailBinding {
 			);
 		this.mRootLayout = (android.widget.LinearLayout) bindings[0];
 		this.mRootLayout.setTag(null);
-		a(root);
+		setRootTag(root);
 		// Java runs the mDirtyFlags initializer once super(...) returns, so this call replaces the
 		// all-ones start value with 0x1.
-		f();
+		invalidateAll();
 	}
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -71,14 +71,14 @@ public class ScrollableLayoutBinding extends MineMessageDetailBinding {
 	 * Clears every bit, so e() reports false until f() runs again.
 	 */
 	@Override
-	protected void a() {
+	protected void executeBindings() {
 		synchronized(this) {
 				mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
@@ -88,12 +88,18 @@ public class ScrollableLayoutBinding extends MineMessageDetailBinding {
 	 * Only the write is under the lock; g() runs outside it.
 	 */
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		g();
+		requestRebind();
 	}
 	// dirty flag
 	private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class TabBarBinding extends PagerBottomBarBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   // view ids of the layout mapped to their binding indices
@@ -35,12 +35,12 @@ public class TabBarBinding extends PagerBottomBarBinding {
   private final LinearLayout mRoot;
   private long mDirtyFlags = -1L;
 
-  public TabBarBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+  public TabBarBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 6 matches bindings[0] through bindings[5] read in the constructor, so adding an id to
     // sViewsWithIds means raising it.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private TabBarBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private TabBarBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ViewPager) bindings[2]
         , (BottomBar) bindings[5]
@@ -50,21 +50,21 @@ public class TabBarBinding extends PagerBottomBarBinding {
         );
     this.mRoot = (LinearLayout) bindings[0];
     this.mRoot.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         // Overwrites every bit with 0x1, so e() stays true until a() clears the flags.
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     // The lock pairs with f() and a(), so a reader on another thread sees their latest write.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -75,14 +75,20 @@ public class TabBarBinding extends PagerBottomBarBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

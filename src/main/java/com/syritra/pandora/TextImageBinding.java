@@ -80,4 +80,9 @@ public class TextImageBinding extends TextImageBase {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

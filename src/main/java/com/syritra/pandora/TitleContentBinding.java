@@ -15,10 +15,10 @@ import me.alnerix.imaging.R;
 /**
  * Binds a LinearLayout root and five children, at indices 0 to 5.
  */
-public class TitleContentBinding extends TitleContentDialogBinding {
+public class TitleContentBinding extends ImageRelativeBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   // view ids of the layout mapped to their binding indices
@@ -34,12 +34,12 @@ public class TitleContentBinding extends TitleContentDialogBinding {
   private final LinearLayout mRoot;
   private long mDirtyFlags = -1L;
 
-  public TitleContentBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+  public TitleContentBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // Raise the 6 with any new entry in sViewsWithIds, since it must exceed the largest index read
     // in the constructor.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private TitleContentBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private TitleContentBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast throws ClassCastException if the view at that index has another type, for example
     // if index 5 is not a RelativeLayout.
     super(bindingComponent, root, 0
@@ -51,21 +51,21 @@ public class TitleContentBinding extends TitleContentDialogBinding {
         );
     this.mRoot = (LinearLayout) bindings[0];
     this.mRoot.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     // Synchronized so the write is visible to e() on other threads.
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -75,14 +75,20 @@ public class TitleContentBinding extends TitleContentDialogBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -91,4 +91,9 @@ public class TitleContentDialogBinding extends ChangeNumberDialogBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import me.alnerix.imaging.R;
 public class TitleDialogLayoutBinding extends ImageTextBinding4 {
 
 	@Nullable
-	private static final android.databinding.ViewDataBinding.j sIncludedLayout =
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludedLayout =
 					null;
 	@Nullable
 	private static final android.util.SparseIntArray
@@ -31,11 +31,11 @@ public class TitleDialogLayoutBinding extends ImageTextBinding4 {
 	@NonNull
 	private final android.widget.FrameLayout mRootLayout;
 
-	public TitleDialogLayoutBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+	public TitleDialogLayoutBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// Five is the highest index, 4, plus one for the root slot.
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludedLayout, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludedLayout, sViewsWithIds));
 	}
-	private TitleDialogLayoutBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private TitleDialogLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Arguments follow the superclass order, not slot order; each cast must match its slot.
 		super(bindingComponent, root, 0
 			, (android.widget.ImageView) bindings[2]
@@ -45,12 +45,12 @@ public class TitleDialogLayoutBinding extends ImageTextBinding4 {
 			);
 		this.mRootLayout = (android.widget.FrameLayout) bindings[0];
 		this.mRootLayout.setTag(null);
-		a(root);
-		f();
+		setRootTag(root);
+		invalidateAll();
 	}
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -59,14 +59,14 @@ public class TitleDialogLayoutBinding extends ImageTextBinding4 {
 	 * Clears every bit, so e() reports false until f() runs again.
 	 */
 	@Override
-	protected void a() {
+	protected void executeBindings() {
 		synchronized(this) {
 				mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
@@ -76,12 +76,18 @@ public class TitleDialogLayoutBinding extends ImageTextBinding4 {
 	 * Overwrites the all-ones start value with 0x1; g() runs outside the lock.
 	 */
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		g();
+		requestRebind();
 	}
 	// dirty flag
 	private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

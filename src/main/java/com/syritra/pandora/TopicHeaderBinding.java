@@ -85,4 +85,9 @@ public class TopicHeaderBinding extends BaseHeaderBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ import me.alnerix.imaging.R;
 public class UnderlinedDialogBinding extends UnderlinedTextBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   // view ids of the layout mapped to their binding indices
@@ -33,11 +33,11 @@ public class UnderlinedDialogBinding extends UnderlinedTextBinding {
   }
   private long mDirtyFlags = -1L;
 
-  public UnderlinedDialogBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+  public UnderlinedDialogBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 is the root plus the four ids mapped above, matching bindings[0] to bindings[4].
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private UnderlinedDialogBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private UnderlinedDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[0]
         , (ImageView) bindings[2]
@@ -46,22 +46,22 @@ public class UnderlinedDialogBinding extends UnderlinedTextBinding {
         , (TextView) bindings[1]
         );
     // rootLayout is assigned by the parent constructor, so this line must follow the super call.
-    this.rootLayout.setTag(null);
-    a(root);
-    f();
+    this.frame.setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         // From here on, e() reports true until a() sets the flags back to 0.
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -71,14 +71,20 @@ public class UnderlinedDialogBinding extends UnderlinedTextBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

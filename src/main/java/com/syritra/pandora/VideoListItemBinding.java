@@ -95,4 +95,9 @@ public class VideoListItemBinding extends VideoListBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 public class VoiceRecordLayoutBinding extends RecordBarBinding2 {
 
 	@Nullable
-	private static final android.databinding.ViewDataBinding.j sIncludedLayout =
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludedLayout =
 					null;
 	@Nullable
 	private static final android.util.SparseIntArray
@@ -36,11 +36,11 @@ public class VoiceRecordLayoutBinding extends RecordBarBinding2 {
 	@NonNull
 	private final android.widget.RelativeLayout mRootLayout;
 
-	public VoiceRecordLayoutBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+	public VoiceRecordLayoutBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// Ten is the highest index, 9, plus one for the root slot.
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludedLayout, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludedLayout, sViewsWithIds));
 	}
-	private VoiceRecordLayoutBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private VoiceRecordLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The arguments follow the superclass order, not slot order; each cast must match its slot
 		// or construction throws ClassCastException.
 		super(bindingComponent, root, 0
@@ -56,13 +56,13 @@ public class VoiceRecordLayoutBinding extends RecordBarBinding2 {
 			);
 		this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
 		this.mRootLayout.setTag(null);
-		a(root);
+		setRootTag(root);
 		// Overwrites the all-ones start value with 0x1.
-		f();
+		invalidateAll();
 	}
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -71,14 +71,14 @@ public class VoiceRecordLayoutBinding extends RecordBarBinding2 {
 	 * Clears every bit, so e() reports false until f() runs again.
 	 */
 	@Override
-	protected void a() {
+	protected void executeBindings() {
 		synchronized(this) {
 				mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
@@ -88,12 +88,18 @@ public class VoiceRecordLayoutBinding extends RecordBarBinding2 {
 	 * Only the write is under the lock; g() runs outside it.
 	 */
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		g();
+		requestRebind();
 	}
 	// dirty flag
 	private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 public class WebPageLayoutBinding extends DetailPageBinding {
 
 	@Nullable
-	private static final android.databinding.ViewDataBinding.j sIncludedLayout =
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludedLayout =
 					null;
 	@Nullable
 	private static final android.util.SparseIntArray
@@ -80,12 +80,12 @@ public class WebPageLayoutBinding extends DetailPageBinding {
 	@NonNull
 	private final android.widget.RelativeLayout mRootLayout;
 
-	public WebPageLayoutBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+	public WebPageLayoutBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// 53 is the highest index, 52, plus one for the root slot. Adding a view means raising
 		// this count and adding a key together.
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 53, sIncludedLayout, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 53, sIncludedLayout, sViewsWithIds));
 	}
-	private WebPageLayoutBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private WebPageLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Arguments follow the superclass constructor order, not slot order. Each cast must match
 		// the view type in its slot, or construction throws ClassCastException.
 		super(bindingComponent, root, 0
@@ -144,14 +144,14 @@ public class WebPageLayoutBinding extends DetailPageBinding {
 			);
 		this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
 		this.mRootLayout.setTag(null);
-		a(root);
+		setRootTag(root);
 		// Runs after the mDirtyFlags initializer, which Java applies once super(...) returns, so
 		// the flag ends up 0x2.
-		f();
+		invalidateAll();
 	}
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -160,7 +160,7 @@ public class WebPageLayoutBinding extends DetailPageBinding {
 	 * Clears every bit, so e() reports false until f() runs again.
 	 */
 	@Override
-	protected void a() {
+	protected void executeBindings() {
 		synchronized(this) {
 				mDirtyFlags = 0;
 		}
@@ -170,7 +170,7 @@ public class WebPageLayoutBinding extends DetailPageBinding {
 	 * Any set bit counts, so the 0x2 left by f() reports dirty just as 0x1 would.
 	 */
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
@@ -181,12 +181,18 @@ public class WebPageLayoutBinding extends DetailPageBinding {
 	 * outside it.
 	 */
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x2L;
 		}
-		g();
+		requestRebind();
 	}
 	// dirty flag
 	private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -66,4 +66,9 @@ public class WebViewContainerBinding extends WebViewContainerBindingBase {
         this.invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import me.alnerix.imaging.R;
 public class WheelDialogLayoutBinding extends WheelPickerBinding2 {
 
 	@Nullable
-	private static final android.databinding.ViewDataBinding.j sIncludedLayout =
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludedLayout =
 					null;
 	@Nullable
 	private static final android.util.SparseIntArray
@@ -29,11 +29,11 @@ public class WheelDialogLayoutBinding extends WheelPickerBinding2 {
 	@NonNull
 	private final android.widget.LinearLayout mRootLayout;
 
-	public WheelDialogLayoutBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+	public WheelDialogLayoutBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// Three is the highest index, 2, plus one for the root slot.
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludedLayout, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludedLayout, sViewsWithIds));
 	}
-	private WheelDialogLayoutBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private WheelDialogLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Each cast must match its slot, or construction throws ClassCastException.
 		super(bindingComponent, root, 0
 			, (android.widget.TextView) bindings[2]
@@ -41,12 +41,12 @@ public class WheelDialogLayoutBinding extends WheelPickerBinding2 {
 			);
 		this.mRootLayout = (android.widget.LinearLayout) bindings[0];
 		this.mRootLayout.setTag(null);
-		a(root);
-		f();
+		setRootTag(root);
+		invalidateAll();
 	}
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -55,14 +55,14 @@ public class WheelDialogLayoutBinding extends WheelPickerBinding2 {
 	 * Clears every bit, so e() reports false until f() runs again.
 	 */
 	@Override
-	protected void a() {
+	protected void executeBindings() {
 		synchronized(this) {
 				mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return mDirtyFlags != 0;
 		}
@@ -72,12 +72,18 @@ public class WheelDialogLayoutBinding extends WheelPickerBinding2 {
 	 * Overwrites the all-ones start value with 0x1; g() runs outside the lock.
 	 */
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		g();
+		requestRebind();
 	}
 	// dirty flag
 	private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -458,7 +458,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
 
         private void setupCardView() {
         contentView = getLayoutInflater().inflate(R.layout.share_page, ((CourseReportBinding) binding).x, false);
-        cardBinding = DataBindingUtil.a(contentView);
+        cardBinding = DataBindingUtil.bind(contentView);
         ((CourseReportBinding) binding).x.addView(contentView);
         String date = momentMode.getShareTime();
         setupWebView();
@@ -569,7 +569,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
 
     private void setupTrialView() {
         contentView = getLayoutInflater().inflate(R.layout.share_profile_result_layout, ((CourseReportBinding) binding).x, false);
-        trialBinding = DataBindingUtil.a(contentView);
+        trialBinding = DataBindingUtil.bind(contentView);
         ((CourseReportBinding) binding).x.addView(contentView);
         ImmersionBar.setTitleBarMarginTop(this, trialBinding.z);
         ImmersionBar.setTitleBarMarginTop(this, trialBinding.y);

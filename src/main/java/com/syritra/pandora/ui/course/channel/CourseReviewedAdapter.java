@@ -1,6 +1,6 @@
 package com.syritra.pandora.ui.course.channel;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
@@ -80,7 +80,7 @@ public class CourseReviewedAdapter extends BaseQuickAdapter<CoursePassCourseBean
 
         private ViewHolder(View view) {
             super(view);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 

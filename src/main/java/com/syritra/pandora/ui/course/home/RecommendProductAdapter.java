@@ -109,7 +109,7 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
 
         private ProductViewHolder(View itemView) {
             super(itemView);
-            binding = (RecommendProductItemBinding) DataBindingUtil.a(itemView);
+            binding = (RecommendProductItemBinding) DataBindingUtil.bind(itemView);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
@@ -103,7 +103,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
         // every method that touches binding3 must check for null first.
         binding.scrollView.post(() -> {
             View root = getLayoutInflater().inflate(R.layout.mine_content, binding.scrollView, false);
-            binding3 = f.a(root);
+            binding3 = DataBindingUtil.bind(root);
             // Cleared before the content is built so that onVisible starts refreshing from the
             // next time the page is shown.
             firstLoad = false;
