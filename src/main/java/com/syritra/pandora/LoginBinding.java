@@ -53,7 +53,7 @@ public class LoginBinding extends LoginMenuBinding {
 
     @Override
     public void setViewModel(@Nullable LoginViewModel viewModel) {
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x1 marks the view model as changed. It is kept separate from the 0x2 bit that
             // invalidateAll sets.
@@ -112,7 +112,7 @@ public class LoginBinding extends LoginMenuBinding {
         }
         // localize variables for thread safety
         BindingCommand viewModelLoginByPhoneCommand = null;
-        com.syritra.pandora.viewmodle.menu.LoginViewModel viewModel = mViewModel;
+        com.syritra.pandora.viewmodle.menu.LoginViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -125,7 +125,7 @@ public class LoginBinding extends LoginMenuBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With a null view model the command stays null, and that null is passed on as well.
-            BindingAdapters.bindClick(this.backButton, viewModelLoginByPhoneCommand, false);
+            BindingAdapters.bindClickCommand(this.backButton, viewModelLoginByPhoneCommand, false);
         }
     }
 

@@ -213,7 +213,7 @@ public class LoginBinding3 extends DataBindingBase {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindings.setText(this.phoneEditText, viewModelPhoneGet);
+            TextViewBindings.setTextIfChanged(this.phoneEditText, viewModelPhoneGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -223,7 +223,7 @@ public class LoginBinding3 extends DataBindingBase {
                     , null
                     , inverseBindingListener);
 
-            BindingAdapters.onClickCommand(this.passwordVisibleIcon, viewModelClearCodeCommand, false);
+            BindingAdapters.bindClickCommand(this.passwordVisibleIcon, viewModelClearCodeCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // With no view model or field the value stays 0, which is View.VISIBLE, so the icon
