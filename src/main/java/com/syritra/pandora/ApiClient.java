@@ -56,7 +56,7 @@ public class ApiClient {
 
   public static Retrofit createRetrofit(OkHttpClient client, String baseUrl) {
     Retrofit.Builder builder = new Retrofit.Builder();
-    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     builder.addConverterFactory(ApiConverterFactory.create());
     builder.client(client);
     builder.baseUrl(baseUrl);
@@ -70,11 +70,11 @@ public class ApiClient {
       Request.Builder builder = request.newBuilder();
       RequestPreparer.prepare(builder);
         Request build = builder.build();
-      HttpTraceHelper.onRequest(build);
+      HttpLogInterceptor.logRequest(build);
         long time = System.currentTimeMillis();
         Response response = chain.proceed(build);
         // The request hash is passed so the traced response can be paired with its request.
-        response = HttpTraceHelper.onResponse(response, time, build.hashCode());
+        response = HttpLogInterceptor.logResponse(response, time, build.hashCode());
       String httpUrl = request.url().toString();
       int statusCode = response.code();
       // Runs for every status code, before the 2xx check.
@@ -120,7 +120,7 @@ public class ApiClient {
       }
     }
       if (TextUtils.isEmpty(requestBody)) {
-          requestBody = HttpTraceHelper.describeBody(request.body());
+          requestBody = HttpLogInterceptor.bodyToString(request.body());
       }
     String reqBodyString = ",req:" + requestBody;
     // Example result: "code:500,msg:Internal Server Error,req:multipart,resp:{...}".
@@ -143,17 +143,17 @@ public class ApiClient {
           new HttpLoggingInterceptor();
       loggingInterceptor.setLevel(
           HttpLoggingInterceptor.Level.BODY);
-      builder.b(loggingInterceptor);
+      builder.addNetworkInterceptor(loggingInterceptor);
     }
     // This interceptor is added in every mode.
     LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-    builder.a(loggingInterceptor);
-    builder.a(true);
+    builder.addInterceptor(loggingInterceptor);
+    builder.retryOnConnectionFailure(true);
     // Three 15-second limits are set on the client.
-    builder.a(15L, TimeUnit.SECONDS);
-    builder.b(15L, TimeUnit.SECONDS);
-    builder.c(15L, TimeUnit.SECONDS);
-    builder.a(SslConfig.socketFactory());
+    builder.connectTimeout(15L, TimeUnit.SECONDS);
+    builder.readTimeout(15L, TimeUnit.SECONDS);
+    builder.writeTimeout(15L, TimeUnit.SECONDS);
+    builder.sslSocketFactory(SslConfig.socketFactory(), SslConfig.trustManager());
     return builder;
   }
 }

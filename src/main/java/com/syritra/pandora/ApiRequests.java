@@ -79,7 +79,7 @@ public class ApiRequests {
         // params, which is why params must be final.
         io.reactivex.Observable<CourseReportBean> observable = io.reactivex.Observable
                 .just("api/answers")
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseReportBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseReportBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<CourseReportBean> apply(String url) throws Exception {
                         // url is the string given to just above, so a path change belongs there,
@@ -103,7 +103,7 @@ public class ApiRequests {
         // getCourseChild.
         io.reactivex.Observable<CourseChildBean> observable = io.reactivex.Observable
                 .just(childId)
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseChildBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseChildBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<CourseChildBean> apply(String s) throws Exception {
                         return ApiClient.getApiService().getCourseChild(s);
@@ -124,7 +124,7 @@ public class ApiRequests {
         // the login body passes through untouched.
         io.reactivex.Observable<LoginResponse> observable = io.reactivex.Observable
                 .just("api/users/appLogin")
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<LoginResponse>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<LoginResponse>>() {
                     @Override
                     public io.reactivex.ObservableSource<LoginResponse> apply(String s) throws Exception {
                         return ApiClient.getApiService().appLogin(s, params);
@@ -144,7 +144,7 @@ public class ApiRequests {
         // Lambda form of the same pattern; params is captured by the lambda and must stay final.
         io.reactivex.Observable<CoursePayOrderBean> observable = io.reactivex.Observable
                 .just("api/pay/orders")
-                .a(s -> ApiClient.getApiService().createPayOrder(s, params));
+                .flatMap(s -> ApiClient.getApiService().createPayOrder(s, params));
 
         subscribeWithLifecycle(observable, provider, callback);
     }
@@ -174,7 +174,7 @@ public class ApiRequests {
         // userId is the only value handed to getDiscovery; no path or body is added.
         io.reactivex.Observable<DiscoveryBean> observable = io.reactivex.Observable
                 .just(userId)
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<DiscoveryBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<DiscoveryBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<DiscoveryBean> apply(String s) throws Exception {
                         return ApiClient.getApiService().getDiscovery(s);
@@ -195,7 +195,7 @@ public class ApiRequests {
         // only by that suffix and by which service method is called.
         io.reactivex.Observable<ResponseUserBindBean> observable = io.reactivex.Observable
                 .just("api/users")
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<ResponseUserBindBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<ResponseUserBindBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<ResponseUserBindBean> apply(String s) throws Exception {
                         return ApiClient.getApiService().bindUser(s, params);
@@ -216,7 +216,7 @@ public class ApiRequests {
         // userId alone goes to getCouponList; the list comes back only through the callback.
         io.reactivex.Observable<CourseCouponListBean> observable = io.reactivex.Observable
                 .just(userId)
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseCouponListBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseCouponListBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<CourseCouponListBean> apply(String s) throws Exception {
                         return ApiClient.getApiService().getCouponList(s);
@@ -236,7 +236,7 @@ public class ApiRequests {
         // markId alone goes to getMarkSpace, with no path prefix added here.
         io.reactivex.Observable<CourseMarkSpaceBean> observable = io.reactivex.Observable
                 .just(markId)
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseMarkSpaceBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseMarkSpaceBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<CourseMarkSpaceBean> apply(String s) throws Exception {
                         return ApiClient.getApiService().getMarkSpace(s);
@@ -257,7 +257,7 @@ public class ApiRequests {
         // null id gives "app/v1/message/null" rather than an exception.
         io.reactivex.Observable<MineMsgDeleteBean> observable = io.reactivex.Observable
                 .just("app/v1/message/" + messageId)
-                .a(s -> ApiClient.getApiService().deleteMessage(s));
+                .flatMap(s -> ApiClient.getApiService().deleteMessage(s));
 
         subscribeWithLifecycle(observable, provider, callback);
     }
@@ -273,7 +273,7 @@ public class ApiRequests {
         // so swapping the two calls changes the operation, not the URL.
         io.reactivex.Observable<MineMsgDetailBean> observable = io.reactivex.Observable
                 .just("app/v1/message/" + messageId)
-                .a(s -> ApiClient.getApiService().getMessageDetail(s));
+                .flatMap(s -> ApiClient.getApiService().getMessageDetail(s));
 
         subscribeWithLifecycle(observable, provider, callback);
     }
@@ -289,7 +289,7 @@ public class ApiRequests {
         // message ids share one path space.
         io.reactivex.Observable<MsgNoticeGetState> observable = io.reactivex.Observable
                 .just("app/v1/message/" + remindId)
-                .a(s -> ApiClient.getApiService().getMessageNoticeState(s));
+                .flatMap(s -> ApiClient.getApiService().getMessageNoticeState(s));
 
         subscribeWithLifecycle(observable, provider, callback);
     }
@@ -304,7 +304,7 @@ public class ApiRequests {
         // The returned OpenId is delivered to the callback only; this method keeps no copy.
         io.reactivex.Observable<CourseGetOpenIdBean> observable = io.reactivex.Observable
                 .just(userId)
-                .a(s -> ApiClient.getApiService().getOpenId(s));
+                .flatMap(s -> ApiClient.getApiService().getOpenId(s));
 
         subscribeWithLifecycle(observable, provider, callback);
     }
@@ -320,7 +320,7 @@ public class ApiRequests {
         // caller waiting for a final state must call again.
         io.reactivex.Observable<PayResultBean> observable = io.reactivex.Observable
                 .just(outTradeNo)
-                .a(s -> ApiClient.getApiService().getPayResult(s));
+                .flatMap(s -> ApiClient.getApiService().getPayResult(s));
 
         subscribeWithLifecycle(observable, provider, callback);
     }
@@ -353,7 +353,7 @@ public class ApiRequests {
         // markId alone goes to getShare, with no path added.
         io.reactivex.Observable<CourseGetShareBean> observable = io.reactivex.Observable
                 .just(markId)
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseGetShareBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseGetShareBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<CourseGetShareBean> apply(String s) throws Exception {
                         return ApiClient.getApiService().getShare(s);
@@ -374,7 +374,7 @@ public class ApiRequests {
         // method and the response type.
         io.reactivex.Observable<CourseSharePunchBean> observable = io.reactivex.Observable
                 .just(userId)
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseSharePunchBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseSharePunchBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<CourseSharePunchBean> apply(String s) throws Exception {
                         return ApiClient.getApiService().getSharePunch(s);
@@ -393,7 +393,7 @@ public class ApiRequests {
     public static void getShareSignIn(String userId, com.trello.rxlifecycle2.LifecycleTransformer provider, ResultCallback<CourseShareSignInBean> callback) {
         io.reactivex.Observable<CourseShareSignInBean> observable = io.reactivex.Observable
                 .just(userId)
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseShareSignInBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseShareSignInBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<CourseShareSignInBean> apply(String s) throws Exception {
                         return ApiClient.getApiService().getShareSignIn(s);
@@ -415,7 +415,7 @@ public class ApiRequests {
         // path.
         io.reactivex.Observable<CommonBean> observable = io.reactivex.Observable
                 .just(url)
-                .a(s -> ApiClient.getApiService().requestCommon(s));
+                .flatMap(s -> ApiClient.getApiService().requestCommon(s));
 
         subscribeWithLifecycle(observable, provider, callback);
     }
@@ -431,7 +431,7 @@ public class ApiRequests {
         // "base-gzh/smsCode" as the path. The path alone decides which flow receives the request.
         io.reactivex.Observable<ResponseCaptchaCode> observable = io.reactivex.Observable
                 .just("api/sms/send")
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<ResponseCaptchaCode>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<ResponseCaptchaCode>>() {
 
                     @Override
                     public io.reactivex.ObservableSource<ResponseCaptchaCode> apply(String s) throws Exception {
@@ -453,7 +453,7 @@ public class ApiRequests {
         // userId alone goes to getCourseCalendar.
         io.reactivex.Observable<CourseCalendarBean> observable = io.reactivex.Observable
                 .just(userId)
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseCalendarBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseCalendarBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<CourseCalendarBean> apply(String s) throws Exception {
                         return ApiClient.getApiService().getCourseCalendar(s);
@@ -473,7 +473,7 @@ public class ApiRequests {
         // url comes from the caller and is passed on unchanged.
         io.reactivex.Observable<MineCouponsCrashBean> observable = io.reactivex.Observable
                 .just(url)
-                .a(s -> ApiClient.getApiService().getCouponsCrash(s));
+                .flatMap(s -> ApiClient.getApiService().getCouponsCrash(s));
 
         subscribeWithLifecycle(observable, provider, callback);
     }
@@ -489,7 +489,7 @@ public class ApiRequests {
         // the lambda.
         io.reactivex.Observable<CommonBean> observable = io.reactivex.Observable
                 .just(params)
-                .a(s -> ApiClient.getApiService().updateGuideUser("api/guideUser", s));
+                .flatMap(s -> ApiClient.getApiService().updateGuideUser("api/guideUser", s));
 
         subscribeWithLifecycle(observable, provider, callback);
     }
@@ -507,7 +507,7 @@ public class ApiRequests {
         // "api/getPastPracticepage=2".
         io.reactivex.Observable<CoursePassCourseBean> observable = io.reactivex.Observable
                 .just(params)
-                .a(s -> ApiClient.getApiService().getPastPractice("api/getPastPractice" + s));
+                .flatMap(s -> ApiClient.getApiService().getPastPractice("api/getPastPractice" + s));
 
         subscribeWithLifecycle(observable, provider, callback);
     }
@@ -523,7 +523,7 @@ public class ApiRequests {
         // url comes from the caller and is passed on unchanged.
         io.reactivex.Observable<MineDarkCardBean> observable = io.reactivex.Observable
                 .just(url)
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<MineDarkCardBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<MineDarkCardBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<MineDarkCardBean> apply(String s) throws Exception {
                         return ApiClient.getApiService().getDarkCard(s);
@@ -546,7 +546,7 @@ public class ApiRequests {
         // fixed in the lambda.
         io.reactivex.Observable<CourseWordsAddBean> observable = io.reactivex.Observable
                 .just(params)
-                .a(s -> ApiClient.getApiService().addWordNote("api/wordsNotes", s));
+                .flatMap(s -> ApiClient.getApiService().addWordNote("api/wordsNotes", s));
         subscribeWithLifecycle(observable, provider, callback);
     }
 
@@ -561,7 +561,7 @@ public class ApiRequests {
         // The word is appended to the path unchanged: "apple" gives "api/englishWords/apple".
         io.reactivex.Observable<CourseWordsLookUpBean> observable = io.reactivex.Observable
                 .just("api/englishWords/"+params)
-                .a(s -> ApiClient.getApiService().lookUpWord(s));
+                .flatMap(s -> ApiClient.getApiService().lookUpWord(s));
         subscribeWithLifecycle(observable, provider, callback);
     }
 
@@ -577,7 +577,7 @@ public class ApiRequests {
         // "api/englishWords?word=app". Any escaping must happen before this method.
         io.reactivex.Observable<CourseWordsLookUpFuzzyBean> observable = io.reactivex.Observable
                 .just(params)
-                .a(s -> ApiClient.getApiService().lookUpWordFuzzy("api/englishWords?word=" + s));
+                .flatMap(s -> ApiClient.getApiService().lookUpWordFuzzy("api/englishWords?word=" + s));
         subscribeWithLifecycle(observable, provider, callback);
     }
 
@@ -592,7 +592,7 @@ public class ApiRequests {
         // Takes no caller input; only the fixed path is sent.
         io.reactivex.Observable<HomeGuideExperienceBean> observable = io.reactivex.Observable
                 .just("app-marketing/guideExperience/popup")
-                .a(s -> ApiClient.getApiService().getGuideExperience(s));
+                .flatMap(s -> ApiClient.getApiService().getGuideExperience(s));
         subscribeWithLifecycle(observable, provider, callback);
     }
 
@@ -607,7 +607,7 @@ public class ApiRequests {
         // Takes no caller input; only the fixed path is sent.
         io.reactivex.Observable<GuideQuestionBean> observable = io.reactivex.Observable
                 .just("api/guideConfig")
-                .a(s -> ApiClient.getApiService().getGuideConfig(s));
+                .flatMap(s -> ApiClient.getApiService().getGuideConfig(s));
         subscribeWithLifecycle(observable, provider, callback);
     }
 
@@ -635,7 +635,7 @@ public class ApiRequests {
         // Takes no caller input; only the fixed path is sent.
         io.reactivex.Observable<MineMsgCountBean> observable = io.reactivex.Observable
                 .just("app/v1/message/unread")
-                .a(s -> ApiClient.getApiService().getUnreadMessageCount(s));
+                .flatMap(s -> ApiClient.getApiService().getUnreadMessageCount(s));
         subscribeWithLifecycle(observable, provider, callback);
     }
 
@@ -665,7 +665,7 @@ public class ApiRequests {
         // params is the only argument to getHomePopNotice; no path is added.
         io.reactivex.Observable<HomePopNoticeBean> observable = io.reactivex.Observable
                 .just(params)
-                .a(s -> ApiClient.getApiService().getHomePopNotice(s));
+                .flatMap(s -> ApiClient.getApiService().getHomePopNotice(s));
 
         subscribeWithLifecycle(observable, provider, callback);
     }
@@ -694,7 +694,7 @@ public class ApiRequests {
         // All the gzh methods below use the "base-gzh/" prefix rather than "api/".
         io.reactivex.Observable<GzhLoginBean> observable = io.reactivex.Observable
                 .just("base-gzh/app/login")
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<GzhLoginBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<GzhLoginBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<GzhLoginBean> apply(String s) throws Exception {
                         return ApiClient.getApiService().gzhLogin(s, params);
@@ -714,7 +714,7 @@ public class ApiRequests {
         // body is the JSON request and goes to the same sendSmsCode method that sendSms uses.
         io.reactivex.Observable<ResponseCaptchaCode> observable = io.reactivex.Observable
                 .just("base-gzh/smsCode")
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<ResponseCaptchaCode>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<ResponseCaptchaCode>>() {
                     @Override
                     public io.reactivex.ObservableSource<ResponseCaptchaCode> apply(String s) throws Exception {
                         return ApiClient.getApiService().sendSmsCode(s, body);
@@ -735,7 +735,7 @@ public class ApiRequests {
         // type and encoding.
         io.reactivex.Observable<ResponseCaptchaCode> observable = io.reactivex.Observable
                 .just("base-gzh/smsCode/verify")
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<ResponseCaptchaCode>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<ResponseCaptchaCode>>() {
                     @Override
                     public io.reactivex.ObservableSource<ResponseCaptchaCode> apply(String s) throws Exception {
                         return ApiClient.getApiService().verifySmsCode(s, body);
@@ -756,7 +756,7 @@ public class ApiRequests {
         // phone is sent as its own argument beside the path, not inside a body.
         io.reactivex.Observable<ResponseCaptchaCode> observable = io.reactivex.Observable
                 .just("base-gzh/phone/check")
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<ResponseCaptchaCode>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<ResponseCaptchaCode>>() {
                     @Override
                     public io.reactivex.ObservableSource<ResponseCaptchaCode> apply(String s) throws Exception {
                         Log.e("checkPhone","2222");
@@ -777,7 +777,7 @@ public class ApiRequests {
         // Takes a RequestBody like verifyGzhSmsCode, so the caller builds the content.
         io.reactivex.Observable<ResponseCaptchaCode> observable = io.reactivex.Observable
                 .just("base-gzh/password/reset")
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<ResponseCaptchaCode>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<ResponseCaptchaCode>>() {
                     @Override
                     public io.reactivex.ObservableSource<ResponseCaptchaCode> apply(String s) throws Exception {
                         return ApiClient.getApiService().resetPassword(s, body);
@@ -819,7 +819,7 @@ public class ApiRequests {
      */
     public static void logout(com.trello.rxlifecycle2.LifecycleTransformer provider, ResultCallback<CommonBean> callback) {
         // Called immediately, with only the fixed path.
-        io.reactivex.Observable<CommonBean> observable = ApiClient.getApiService().logout("api/logout");
+        io.reactivex.Observable<CommonBean> observable = ApiClient.getApiService().requestCommon("api/logout");
 
         subscribeWithLifecycle(observable, provider, callback);
     }
@@ -862,7 +862,7 @@ public class ApiRequests {
         // from the caller.
         io.reactivex.Observable<CourseUseMarkCouponsBean> observable = io.reactivex.Observable
                 .just(url)
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseUseMarkCouponsBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseUseMarkCouponsBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<CourseUseMarkCouponsBean> apply(String s) throws Exception {
                         return ApiClient.getApiService().useMarkCoupons(s, params);
@@ -899,7 +899,7 @@ public class ApiRequests {
         // together with url.
         io.reactivex.Observable<CourseVoiceMarkBean> observable = io.reactivex.Observable
                 .just(url)
-                .a(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseVoiceMarkBean>>() {
+                .flatMap(new ThrowingFunction<String, io.reactivex.ObservableSource<CourseVoiceMarkBean>>() {
                     @Override
                     public io.reactivex.ObservableSource<CourseVoiceMarkBean> apply(String s) throws Exception {
                         return ApiClient.getApiService().uploadVoiceMark(s, part, partMap);
@@ -931,7 +931,7 @@ public class ApiRequests {
         // version becomes a query parameter: 3 gives "api-network/route/config?version=3".
         io.reactivex.Observable<HostServeBean> observable = io.reactivex.Observable
                 .just("api-network/route/config?version="+version)
-                .a(s -> ApiClient.getApiService().getRouteConfig(s));
+                .flatMap(s -> ApiClient.getApiService().getRouteConfig(s));
 
         subscribeWithLifecycle(observable, provider, callback);
     }
@@ -1092,8 +1092,8 @@ public class ApiRequests {
         };
         // b and a, with these two schedulers, are applied before the provider or the default
         // transformer. compose therefore wraps an already scheduled stream.
-        io.reactivex.Observable<T> subscribeObservable = observable.b(IoScheduler.getScheduler())
-                .a(RxSchedulers.getMainScheduler());
+        io.reactivex.Observable<T> subscribeObservable = observable.subscribeOn(IoScheduler.getScheduler())
+                .observeOn(RxSchedulers.getMainScheduler());
         // When provider is null, the default transformer applies b and a again and adds c, all
         // with the same two schedulers.
         subscribeObservable = provider == null ? subscribeObservable.compose(defaultTransformer()) : subscribeObservable.compose(provider);
@@ -1104,8 +1104,8 @@ public class ApiRequests {
      * Used only when no provider is given; generic so it fits any element type.
      */
     static <T> io.reactivex.ObservableTransformer<T, T> defaultTransformer() {
-        return upstream -> upstream.b(IoScheduler.getScheduler())
-                .c(IoScheduler.getScheduler())
-                .a(RxSchedulers.getMainScheduler());
+        return upstream -> upstream.subscribeOn(IoScheduler.getScheduler())
+                .unsubscribeOn(IoScheduler.getScheduler())
+                .observeOn(RxSchedulers.getMainScheduler());
     }
 }

@@ -82,9 +82,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
             if (e instanceof HttpException) {
                 Response<?> response = ((HttpException) e).response();
                 if (response != null) {
-                    okhttp3.c0 body = response.c();
+                    okhttp3.ResponseBody body = response.errorBody();
                     if (body != null) {
-                        JSONObject errObj = new JSONObject(body.p());
+                        JSONObject errObj = new JSONObject(body.string());
                         String httpErrMsg = errObj.optString("errMsg");
                         LogUtils.log("httpInfoErrMsg", httpErrMsg);
                         return httpErrMsg;

@@ -46,7 +46,7 @@ public class HttpLogInterceptor implements Interceptor {
             try {
                 Buffer buffer = new Buffer();
                 request.writeTo(buffer);
-                return buffer.p();
+                return buffer.readUtf8();
             } catch (Exception e) {
                 LogUtils.e("httpInfo", "bodyToString() Did not work.");
                 return null;
@@ -61,7 +61,7 @@ public class HttpLogInterceptor implements Interceptor {
             return;
         }
 
-        Log.w("httpInfo", String.format("%d --> %s %s", request.hashCode(), request.e(), request.g()));
+        Log.w("httpInfo", String.format("%d --> %s %s", request.hashCode(), request.method(), request.url()));
 
         Iterator<String> names = request.headers().names().iterator();
         String value;

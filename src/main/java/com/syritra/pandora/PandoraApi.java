@@ -101,9 +101,22 @@ import com.syritra.pandora.network.bean.WxPayStateResponse;
 
 import java.util.Map;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface PandoraApi {
     /**
@@ -111,7 +124,7 @@ public interface PandoraApi {
      * it.
      */
     @GET
-    q_2<CourseChildBean> getCourseChildren(@Url String url);
+    Observable<CourseChildBean> getCourseChild(@Url String url);
 
     /**
      * 微信支付状态查询
@@ -120,7 +133,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET("api/pay/queryOrder/{id}")
-    q_2<WxPayStateResponse> getWxPayState(@Path("id") String orderId);
+    Observable<WxPayStateResponse> getWxPayState(@Path("id") String orderId);
 
     /**
      * 课程优惠券列表
@@ -129,7 +142,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<CourseCouponListBean> getCourseCoupons(@Url String id);
+    Observable<CourseCouponListBean> getCouponList(@Url String id);
 
     /**
      * 更新账号绑定信息
@@ -138,7 +151,7 @@ public interface PandoraApi {
      * @return call
      */
     @PUT
-    q_2<ResponseUserBindBean> updateUserBind(@Url String url, @Body Object requestData);
+    Observable<ResponseUserBindBean> bindUser(@Url String url, @Body Object requestData);
 
     /**
      * 获取提醒状态接口
@@ -147,52 +160,52 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<CourseRemindBean> getCourseRemind(@Url String id);
+    Observable<CourseRemindBean> getReminds(@Url String id);
 
     /**
      * 删除单词笔记
      */
     @DELETE("api/wordsNotes/{id}")
-    q_2<CommonBean> deleteWordNote(@Path("id") String id);
+    Observable<CommonBean> deleteWordNote(@Path("id") String id);
 
     /**
      * 删除消息
      */
     @DELETE
-    q_2<MineMsgDeleteBean> deleteMineMessage(@Url String id);
+    Observable<MineMsgDeleteBean> deleteMessage(@Url String id);
 
     /**
      * 外部商品信息
      */
     @GET("api/pay/externalProducts/{id}")
-    q_2<ProductInfoResponse> getExternalProductInfo(@Path("id") String id);
+    Observable<ProductInfoResponse> getExternalProductInfo(@Path("id") String id);
 
     @GET
-    q_2<HostServeBean> getHostServe(@Url String id);
+    Observable<HostServeBean> getRouteConfig(@Url String id);
 
     /**
      * 课程搜索
      */
     @GET
-    q_2<CourseSearchBean> searchCourse(@Url String url);
+    Observable<CourseSearchBean> searchPastPractice(@Url String url);
 
     /**
      * 练习详情
      */
     @GET("api/practices/{id}")
-    q_2<CourseDetailFatherBean> getPracticeDetail(@Path("id") String id, @Query("isStatics") int isStatics, @Query("category") String category);
+    Observable<CourseDetailFatherBean> getPracticeDetail(@Path("id") String id, @Query("isStatics") int isStatics, @Query("category") String category);
 
     /**
      * 渠道列表
      */
     @GET("api/channelPayRecord/channelList")
-    q_2<CourseChangeBean> getChannelList(@Query("groupName") String type, @Query("channelId") String channelId);
+    Observable<CourseChangeBean> getChannelList(@Query("groupName") String type, @Query("channelId") String channelId);
 
     /**
      * 单词笔记列表
      */
     @GET("api/wordsNotes")
-    q_2<CourseWordsListBean> getWordNotes(@Query("pageNumber") int pageNum, @Query("pageSize") int pageSize);
+    Observable<CourseWordsListBean> getCourseWordsList(@Query("pageNumber") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * 请求验证码
@@ -201,7 +214,7 @@ public interface PandoraApi {
      * @return call
      */
     @POST
-    q_2<ResponseCaptchaCode> sendCaptchaCode(@Url String url, @Body RequestBody body);
+    Observable<ResponseCaptchaCode> sendSmsCode(@Url String url, @Body Object body);
 
 
     /**
@@ -211,13 +224,13 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<DiscoveryBean> getDiscovery(@Url String url);
+    Observable<DiscoveryBean> getDiscovery(@Url String url);
 
     /**
      * 公告信息
      */
     @GET
-    q_2<AnnouncementResponse> getAnnouncement(@Url String url);
+    Observable<AnnouncementResponse> getAnnouncement(@Url String url);
 
     /**
      * Each map key becomes the name of a multipart part. The caller must build every value as a
@@ -225,21 +238,21 @@ public interface PandoraApi {
      */
     @Multipart
     @POST("api-upload/imgUpload")
-    q_2<NoteImageUploadResponse> uploadNoteImage(@PartMap Map<String, RequestBody> map);
+    Observable<NoteImageUploadResponse> uploadNoteImage(@PartMap Map<String, RequestBody> map);
 
     /**
      * The query keys are sent exactly as written, including the leading underscore. index and size
      * are passed through unchanged, with no range check on this side.
      */
     @GET("api-upload/find/noteList")
-    q_2<NoteListResponse> getNoteList(@Query("_channel") String channel, @Query("index") int index, @Query("size") int size);
+    Observable<NoteListResponse> noteList(@Query("_channel") String channel, @Query("index") int index, @Query("size") int size);
 
     /**
      * Uses the same underscore-prefixed key style as the note list. Renaming either key changes
      * what the server receives.
      */
     @GET("api-upload/find/noteDetail")
-    q_2<NoteDetailResponse> getNoteDetail(@Query("_channel") String channel, @Query("_practice") String practice);
+    Observable<NoteDetailResponse> getNoteDetail(@Query("_channel") String channel, @Query("_practice") String practice);
 
     /**
      * 根据手机号获取验证码
@@ -248,33 +261,33 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<ResponseCaptchaCode> getPhoneCaptcha(@Url String url, @Query("phone") String phone);
+    Observable<ResponseCaptchaCode> checkPhone(@Url String url, @Query("phone") String phone);
 
     /**
      * The request object is serialized by the converter registered on the Retrofit client. Its
      * field names decide the JSON keys.
      */
     @POST("api-upload/noteUpload")
-    q_2<NoteUploadResponse> uploadNote(@Body NoteUploadRequest payRequest);
+    Observable<NoteUploadResponse> uploadNote(@Body NoteUploadRequest payRequest);
 
     /**
      * Deletion is a POST with a body rather than a DELETE. Keep the verb, because the server route
      * is registered under that method.
      */
     @POST("api-upload/del/note")
-    q_2<NoteDeleteResponse> deleteNote(@Body NoteDeleteRequest payRequest);
+    Observable<NoteDeleteResponse> deleteNote(@Body NoteDeleteRequest payRequest);
 
     /**
      * 文本校验
      */
     @POST("api-upload/wordScan")
-    q_2<TextVerifyResponse> verifyText(@Body TextVerifyRequest request);
+    Observable<TextVerifyResponse> verifyText(@Body TextVerifyRequest request);
 
     /**
      * 广告数据上报
      */
     @POST("api/ad/v1/upData")
-    q_2<Object> reportAdTrial(@Body AdReportTrialRequest payRequest);
+    Observable<Object> reportAdTrial(@Body AdReportTrialRequest payRequest);
 
     /**
      * 课程换课
@@ -282,7 +295,7 @@ public interface PandoraApi {
      * @return call
      */
     @PUT("api/channelPayRecord/changeChannel")
-    q_2<CourseChannelChannelBean> changeCourseChannel(@Body RequestCourseChangeChannelParams requestData);
+    Observable<CourseChannelChannelBean> changeChannel(@Body RequestCourseChangeChannelParams requestData);
 
     /**
      * 黑卡信息
@@ -291,19 +304,19 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<MineDarkCardBean> getDarkCard(@Url String id);
+    Observable<MineDarkCardBean> getDarkCard(@Url String id);
 
     /**
      * Full address supplied by the caller. No path or query is added here.
      */
     @GET
-    q_2<MineCouponsCrashBean> getMineCouponsCrash(@Url String url);
+    Observable<MineCouponsCrashBean> getCouponsCrash(@Url String url);
 
     /**
      * Full address supplied by the caller. Any query string must already be part of the URL.
      */
     @GET
-    q_2<MineAppCenterBean> getMineAppCenter(@Url String url);
+    Observable<MineAppCenterBean> getAppCenter(@Url String url);
 
     /**
      * 查询用户信息
@@ -312,7 +325,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<ResponseUserAccountBean> getUserAccount(@Url String url);
+    Observable<ResponseUserAccountBean> getUserAccounts(@Url String url);
 
     /**
      * 课程分享
@@ -321,7 +334,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<CourseGetShareBean> getCourseShare(@Url String url);
+    Observable<CourseGetShareBean> getShare(@Url String url);
 
     /**
      * 打卡分享
@@ -330,7 +343,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<CourseSharePunchBean> getCoursePunchShare(@Url String url);
+    Observable<CourseSharePunchBean> getSharePunch(@Url String url);
 
     /**
      * 分享签到
@@ -339,7 +352,7 @@ public interface PandoraApi {
      * @return call
      */
     @PUT
-    q_2<CourseShareSignInBean> postCourseShareSignIn(@Url String url);
+    Observable<CourseShareSignInBean> getShareSignIn(@Url String url);
 
     /**
      * 查询单词
@@ -348,39 +361,39 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<CourseWordsLookUpBean> lookUpWords(@Url String url);
+    Observable<CourseWordsLookUpBean> lookUpWord(@Url String url);
 
     /**
      * 模糊查询单词
      */
     @GET
-    q_2<CourseWordsLookUpFuzzyBean> lookUpWordsFuzzy(@Url String url);
+    Observable<CourseWordsLookUpFuzzyBean> lookUpWordFuzzy(@Url String url);
 
     /**
      * 错误上报
      */
     @PUT
-    q_2<RequestErrorBean> postErrorReport(@Url String url, @Body JSONObject object);
+    Observable<RequestErrorBean> updateRemind(@Url String url, @Body JSONObject object);
 
     /**
      * The id fills the {id} segment. Retrofit URL-encodes the value, so a slash inside an id
      * cannot add a path segment.
      */
     @GET("api/practices/{id}/wordSummary")
-    q_2<WordSummaryResponse> getWordSummary(@Path("id") String id);
+    Observable<WordSummaryResponse> getWordSummary(@Path("id") String id);
 
     /**
      * A null channelId makes Retrofit drop the query parameter entirely, rather than sending an
      * empty value.
      */
     @GET("api/channelPayRecord/state")
-    q_2<ChannelPayRecordStateResponse> getChannelPayRecordState(@Query("channelId") String channelId);
+    Observable<ChannelPayRecordStateResponse> getChannelPayRecordState(@Query("channelId") String channelId);
 
     /**
      * No parameters. The path is relative, so it changes along with the base URL.
      */
     @GET("api-upload/find/note/channelList")
-    q_2<NoteChannelsResponse> getNoteChannels();
+    Observable<NoteChannelsResponse> noteChannels();
 
     /**
      * 查询提醒状态
@@ -389,7 +402,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<MsgNoticeGetState> getMsgNoticeState(@Url String url);
+    Observable<MsgNoticeGetState> getMessageNoticeState(@Url String url);
 
     /**
      * 查询消息数量
@@ -398,13 +411,13 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<MineMsgCountBean> getMineMsgCount(@Url String url);
+    Observable<MineMsgCountBean> getUnreadMessageCount(@Url String url);
 
     /**
      * 消息详情
      */
     @GET
-    q_2<MineMsgDetailBean> getMineMsgDetail(@Url String url);
+    Observable<MineMsgDetailBean> getMessageDetail(@Url String url);
 
     /**
      * 获取用户课程日历
@@ -413,7 +426,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<CourseCalendarBean> getCourseCalendar(@Url String url);
+    Observable<CourseCalendarBean> getCourseCalendar(@Url String url);
 
     /**
      * 查询钻石获取规则
@@ -422,7 +435,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<ResponseDiamondGainRuleBean> getDiamondGainRule(@Url String url);
+    Observable<ResponseDiamondGainRuleBean> getDiamondGainRules(@Url String url);
 
     /**
      * app更新
@@ -431,7 +444,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET("api/me/versionManages/latestVersion")
-    q_2<ResponseUpgradeAPPBean> getLatestVersion(@Query("versionCode") int code);
+    Observable<ResponseUpgradeAPPBean> checkUpgrade(@Query("versionCode") int code);
 
     /**
      * 首页引导体验信息
@@ -440,7 +453,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<HomeGuideExperienceBean> getHomeGuideExperience(@Url String url);
+    Observable<HomeGuideExperienceBean> getGuideExperience(@Url String url);
 
     /**
      * 首页弹窗通知
@@ -449,7 +462,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<HomePopNoticeBean> getHomePopNotice(@Url String url);
+    Observable<HomePopNoticeBean> getHomePopNotice(@Url String url);
 
     /**
      * 得到通过的课程
@@ -458,11 +471,11 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<CoursePassCourseBean> getPassCourse(@Url String url);
+    Observable<CoursePassCourseBean> getPastPractice(@Url String url);
 
     @Multipart
     @POST
-    q_2<CourseVoiceMarkBean> uploadVoiceMark(@Url String url, @Part MultipartBody.Part file, @PartMap Map<String, RequestBody> body);
+    Observable<CourseVoiceMarkBean> uploadVoiceMark(@Url String url, @Part MultipartBody.Part file, @PartMap Map<String, RequestBody> body);
 
     /**
      * 学习时长
@@ -471,14 +484,14 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<CourseLearnDurationBean> getCourseLearnDuration(@Url String url);
+    Observable<CourseLearnDurationBean> getLearnDuration(@Url String url);
 
     /**
      * @param url 请求链接
      * @return call
      */
     @GET
-    q_2<CourseMarkSpaceBean> getCourseMarkSpace(@Url String url);
+    Observable<CourseMarkSpaceBean> getMarkSpace(@Url String url);
 
     /**
      * 引导问题信息
@@ -487,7 +500,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<GuideQuestionBean> getGuideQuestion(@Url String url);
+    Observable<GuideQuestionBean> getGuideConfig(@Url String url);
 
     /**
      * 学习完成弹窗信息
@@ -496,7 +509,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<ResponseLearnFinishPop> getLearnFinishPop(@Url String url, @Query("channelId") String channelId);
+    Observable<ResponseLearnFinishPop> getLearnFinishPopup(@Url String url, @Query("channelId") String channelId);
 
     /**
      * 上课追踪
@@ -505,7 +518,7 @@ public interface PandoraApi {
      * @return call
      */
     @POST
-    q_2<Object> createTrack(@Url String url, @Body RequestTrackCreateBean requestData);
+    Observable<Object> createTrack(@Url String url, @Body RequestTrackCreateBean requestData);
 
     /**
      * 上课追踪重试
@@ -514,7 +527,7 @@ public interface PandoraApi {
      * @return call
      */
     @POST
-    q_2<CommonBean> retryTrack(@Url String url, @Body RequestTrackRetryBean requestData);
+    Observable<CommonBean> retryTrack(@Url String url, @Body RequestTrackRetryBean requestData);
 
 
     /**
@@ -524,7 +537,7 @@ public interface PandoraApi {
      * @return call
      */
     @POST
-    q_2<CourseReportBean> getCourseReport(@Url String url, @Body Object requestData);
+    Observable<CourseReportBean> submitAnswers(@Url String url, @Body Object requestData);
 
     /**
      * 创建课程支付订单
@@ -533,7 +546,7 @@ public interface PandoraApi {
      * @return call
      */
     @POST
-    q_2<CoursePayOrderBean> createCoursePayOrder(@Url String url, @Body Object requestData);
+    Observable<CoursePayOrderBean> createPayOrder(@Url String url, @Body Object requestData);
 
     /**
      * 排行规则
@@ -542,7 +555,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<ResponseRankRuleBean> getRankRule(@Url String url, @Query("currencyType") String type);
+    Observable<ResponseRankRuleBean> getRankRule(@Url String url, @Query("currencyType") String type);
 
     /**
      * 课程支付结果请求
@@ -551,14 +564,14 @@ public interface PandoraApi {
      * @return call
      */
     @GET("api/pay/orders/{id}")
-    q_2<PayResultBean> getPayOrderResult(@Path("id") String id);
+    Observable<PayResultBean> getPayResult(@Path("id") String id);
 
     /**
      * Same login flow as login(), with a phone number added. The query parameters are appended
      * after the trailing question mark in the path.
      */
     @GET("base-gzh/app/gzh/login?")
-    q_2<LoginResponse> loginWithPhone(@Query("appid") String appId,
+    Observable<LoginResponse> wxLoginWithBinding(@Query("appid") String appId,
                                       @Query("code") String code,
                                       @Query("deviceId") String deviceId,
                                       @Query("accessMode") String accessMode,
@@ -571,14 +584,14 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<CourseGetOpenIdBean> getCourseOpenId(@Url String url);
+    Observable<CourseGetOpenIdBean> getOpenId(@Url String url);
 
     /**
      * @param url 请求链接
      * @return call
      */
     @POST
-    q_2<CommonBean> postAction(@Url String url);
+    Observable<CommonBean> requestCommon(@Url String url);
 
     /**
      * 获取验证码
@@ -587,7 +600,7 @@ public interface PandoraApi {
      * @return call
      */
     @POST
-    q_2<ResponseCaptchaCode> getCaptchaCode(@Url String url, @Body RequestBody body);
+    Observable<ResponseCaptchaCode> resetPassword(@Url String url, @Body RequestBody body);
 
     /**
      * 校验验证码
@@ -596,7 +609,7 @@ public interface PandoraApi {
      * @return call
      */
     @POST
-    q_2<ResponseCaptchaCode> verifyCaptchaCode(@Url String url, @Body Object body);
+    Observable<ResponseCaptchaCode> verifySmsCode(@Url String url, @Body Object body);
 
     /**
      * 数据上报
@@ -605,191 +618,191 @@ public interface PandoraApi {
      * @return call
      */
     @POST
-    q_2<CommonBean> postCommonAction(@Url String url, @Body Object requestData);
+    Observable<CommonBean> updateGuideUser(@Url String url, @Body Object requestData);
 
     //使用补卡券
     @PUT
-    q_2<CourseUseMarkCouponsBean> useMarkCoupons(@Url String url, @Body Object requestData);
+    Observable<CourseUseMarkCouponsBean> useMarkCoupons(@Url String url, @Body Object requestData);
 
     //添加练习收藏
     @POST("api/practiceCollection")
-    q_2<CourseCollectionResponse> addCourseCollection(@Body CourseCollectionRequest request);
+    Observable<CourseCollectionResponse> addCollection(@Body CourseCollectionRequest request);
 
     //更新练习收藏
     @PUT("api/practiceCollection")
-    q_2<CourseCollectionResponse> updateCourseCollection(@Body CourseCollectionRequest request);
+    Observable<CourseCollectionResponse> removeCollection(@Body CourseCollectionRequest request);
 
     //练习收藏列表查询
     @GET("api/practiceCollection")
-    q_2<CourseCollectionListResponse> getCourseCollectionList(@Query("channelId") String channelId);
+    Observable<CourseCollectionListResponse> getCollectionList(@Query("channelId") String channelId);
 
     //添加单词笔记
     @POST
-    q_2<CourseWordsAddBean> addCourseWords(@Url String url, @Body Object requestData);
+    Observable<CourseWordsAddBean> addWordNote(@Url String url, @Body Object requestData);
 
     /**
      * showTime is sent as a decimal long in the query string, appended to whatever query the
      * caller's URL already has.
      */
     @GET
-    q_2<HighPraiseBean> getHighPraise(@Url String url, @Query("showTime") long showTime);
+    Observable<HighPraiseBean> getRateConfig(@Url String url, @Query("showTime") long showTime);
 
     /**
      * 获取游客模式开关
      */
     @GET("api/guest/switch")
-    q_2<GuestSwitchResponse> getGuestSwitch(@Query("appId") String appId);
+    Observable<GuestSwitchResponse> getGuestSwitch(@Query("appId") String appId);
 
     //微信登录
     @GET("base-gzh/login")
-    q_2<LoginResponse> login(@Query("appid") String appid,
+    Observable<LoginResponse> wxLogin(@Query("appid") String appid,
                              @Query("code") String code,
                              @Query("deviceId") String deviceId,
                              @Query("accessMode") String accessMode);
 
     //首页数据
     @GET("app-marketing/v2/app/home")
-    q_2<CourseHomeBean> getCourseHome();
+    Observable<CourseHomeBean> getChannelGroups();
 
     //游客首页数据
     @GET("app-marketing/app/guest/home")
-    q_2<CourseHomeBean> getGuestHome();
+    Observable<CourseHomeBean> getGuestChannelGroups();
 
     //页面浏览信息
     @GET("api/social/viewPage")
-    q_2<ViewPageInfoResponse> getViewPageInfo();
+    Observable<ViewPageInfoResponse> getViewPageInfo();
 
     //页面浏览上报
     @FormUrlEncoded
     @POST("api/social/viewPage")
-    q_2<ViewPageResponse> getViewPage(@Field("page") String page);
+    Observable<ViewPageResponse> viewPage(@Field("page") String page);
 
     //获取回顾课程报告
     @GET("api/me/studyReport")
-    q_2<ReviewReportListResponse> getReviewStudyReport();
+    Observable<ReviewReportListResponse> getDailyReportList();
 
     //获取回顾练习报告
     @GET("api/me/courseReport")
-    q_2<ReviewReportListResponse> getReviewCourseReport();
+    Observable<ReviewReportListResponse> getEndReportList();
 
     /**
      * No arguments. Any user context must come from headers or cookies added by the client.
      */
     @GET("api/me/recommend/toInvite")
-    q_2<InvitationPrizeListResponse> getInvitationPrizeList();
+    Observable<InvitationPrizeListResponse> getInvitationPrizeList();
 
     /**
      * The channelId selects which voice server is returned. Null omits the parameter.
      */
     @GET("asr2/get/voice/server")
-    q_2<VoiceAddressResponse> getVoiceServerAddress(@Query("channelId") String channelId);
+    Observable<VoiceAddressResponse> getVoiceAddress(@Query("channelId") String channelId);
 
     /**
      * Full login URL supplied by the caller. The body object is serialized by the client's
      * converter.
      */
     @POST
-    q_2<GzhLoginBean> loginGzh(@Url String url, @Body Object body);
+    Observable<GzhLoginBean> gzhLogin(@Url String url, @Body Object body);
 
     /**
      * Same pattern as loginGzh, but the response is parsed as LoginResponse. Keep the two apart
      * when changing either response type.
      */
     @POST
-    q_2<LoginResponse> postLogin(@Url String url, @Body Object body);
+    Observable<LoginResponse> appLogin(@Url String url, @Body Object body);
 
     /**
      * The request object is the whole JSON body. Fields left null follow the converter's null
      * handling.
      */
     @POST("api/guest/access")
-    q_2<SimpleResponse> postGuestAccess(@Body GuestAccessRequest guestAccessRequest);
+    Observable<SimpleResponse> postGuestAccess(@Body GuestAccessRequest guestAccessRequest);
 
     /**
      * Product list filtered by channelId. A null value omits the filter parameter.
      */
     @GET("api/pay/periodProducts")
-    q_2<PeriodProductsResponse> getPeriodProducts(@Query("channelId") String channelId);
+    Observable<PeriodProductsResponse> getPeriodProducts(@Query("channelId") String channelId);
 
     /**
      * listType is passed through as a string. This interface does not restrict the allowed values.
      */
     @GET("api/me/repairPunchCoupons")
-    q_2<RepairPunchCouponsResponse> getRepairPunchCoupons(@Query("listType") String listType);
+    Observable<RepairPunchCouponsResponse> repairPunchCoupons(@Query("listType") String listType);
 
     /**
      * couponId fills the query parameter of the guide lookup. Null drops it.
      */
     @GET("api/me/repairPunchCoupons/guide")
-    q_2<RepairPunchCouponsGuideResponse> getRepairPunchCouponsGuide(@Query("couponId") String couponId);
+    Observable<RepairPunchCouponsGuideResponse> repairPunchCouponsGuide(@Query("couponId") String couponId);
 
     /**
      * The leading slash makes this path resolve from the host root, discarding any path segment in
      * the base URL. The other relative paths keep that segment.
      */
     @POST("/api/pay/orders")
-    q_2<PayOrdersResponse> createPayOrders(@Body ApiPayOrderRequest request);
+    Observable<PayOrdersResponse> createPayOrder(@Body ApiPayOrderRequest request);
 
     /**
      * No parameters. The total is computed by the server.
      */
     @GET("api/me/couponRecords/totalCoupon")
-    q_2<TotalCouponResponse> getTotalCoupon();
+    Observable<TotalCouponResponse> getTotalCoupon();
 
     /**
      * The exchange request is posted as JSON. The outcome is read only through SimpleResponse.
      */
     @POST("api/me/couponCardPackage/exchange")
-    q_2<SimpleResponse> exchangeCashCoupon(@Body CashCouponExchangeRequest cashCouponExchangeRequest);
+    Observable<SimpleResponse> exchangeCashCoupon(@Body CashCouponExchangeRequest cashCouponExchangeRequest);
 
     /**
      * pageNumber is sent as given, and the paging base is not set here. messageType filters the
      * list.
      */
     @GET("app/v1/message/index")
-    q_2<MineMsgListBean> getMineMessageList(@Query("pageNumber") int pageNumber, @Query("messageType") String type);
+    Observable<MineMsgListBean> getMessages(@Query("pageNumber") int pageNumber, @Query("messageType") String type);
 
     /**
      * Shares its request type with batchReadMessages. Only the path decides whether messages are
      * deleted or marked read.
      */
     @POST("app/v1/message/batchDel")
-    q_2<BaseResponse> batchDeleteMessages(@Body RequestMessageBatchOperation params);
+    Observable<BaseResponse> batchDelete(@Body RequestMessageBatchOperation params);
 
     /**
      * Same body as batchDeleteMessages. A wrong path swap would delete instead of marking read.
      */
     @POST("app/v1/message/batchRead")
-    q_2<BaseResponse> batchReadMessages(@Body RequestMessageBatchOperation params);
+    Observable<BaseResponse> batchMarkRead(@Body RequestMessageBatchOperation params);
 
     /**
      * The body is typed Object, so its runtime type alone decides the JSON shape sent to the
      * server.
      */
     @PUT("api/users/appUpdate")
-    q_2<AppUpDataBean> updateApp(@Body Object requestData);//更新
+    Observable<AppUpDataBean> checkAppUpdate(@Body Object requestData);//更新
 
     /**
      * The response is typed Object, so the converter yields an untyped structure and callers
      * cannot rely on fields.
      */
     @POST
-    q_2<Object> reportAdActive(@Url String url, @Body AdReportActiveRequest payRequest);
+    Observable<Object> reportAdActive(@Url String url, @Body AdReportActiveRequest payRequest);
 
     /**
      * Same untyped response as reportAdActive. Only the body type differs.
      */
     @POST
-    q_2<Object> reportAdLogin(@Url String url, @Body AdReportLoginRequest payRequest);
+    Observable<Object> reportAdLogin(@Url String url, @Body AdReportLoginRequest payRequest);
 
     /**
      * Full address supplied by the caller. The duration bean is serialized as the JSON body.
      */
     @POST
-    q_2<CommonBean> postFullLearnDuration(@Url String url, @Body RequestFullLeanDurationBean params);
+    Observable<CommonBean> reportFullLearnDuration(@Url String url, @Body RequestFullLeanDurationBean params);
 
     @POST
-    q_2<Object> postTrackServer(@Url String url);
+    Observable<Object> changeLearnMode(@Url String url);
 
     /**
      * 打卡记录列表
@@ -798,7 +811,7 @@ public interface PandoraApi {
      * @return call
      */
     @GET
-    q_2<CourseTrackListBean> getTrackList(@Url String url, @Query("dateStr") String dateStr, @Query("startTime") long startTime);
+    Observable<CourseTrackListBean> getTrackList(@Url String url, @Query("dateStr") String dateStr, @Query("startTime") long startTime);
 
     /**
      * 学习情况上报
@@ -808,15 +821,15 @@ public interface PandoraApi {
      * @return Call
      */
     @POST
-    q_2<ResponseStudyReportBean> postStudyReport(@Url String url, @Body Object reportObj);
+    Observable<ResponseStudyReportBean> getStudyReport(@Url String url, @Body Object reportObj);
 
     //获取排行榜列表
     @GET
-    q_2<ResponseRankListBean> getRankList(@Url String url, @Query("rankType") String type, @Query("rankOption") String option);
+    Observable<ResponseRankListBean> getRankList(@Url String url, @Query("rankType") String type, @Query("rankOption") String option);
 
     /**
      * Fixed path with no arguments. The result depends only on the session the client sends.
      */
     @GET("app-marketing/hotVip/config")
-    q_2<CourseHotVipConfigBean> getHotVipConfig();
+    Observable<CourseHotVipConfigBean> getHotVipConfig();
 }

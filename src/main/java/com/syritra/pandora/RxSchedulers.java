@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 
 public final class RxSchedulers {
     private static final Scheduler mainScheduler =
-            SchedulerHooks.initMainThreadScheduler(new Callable<Scheduler>() {
+            io.reactivex.android.plugins.RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
                 @Override
                 public Scheduler call() throws Exception {
                     // Reached only when this Callable runs, so the holder class, and its Handler,
@@ -21,7 +21,7 @@ public final class RxSchedulers {
     public static Scheduler getMainScheduler() {
         // The scheduler is passed through SchedulerHooks on every call instead of returning the
         // field directly.
-        return SchedulerHooks.onMainThreadScheduler(mainScheduler);
+        return io.reactivex.android.plugins.RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
     private static final class MainSchedulerHolder {
@@ -30,7 +30,7 @@ public final class RxSchedulers {
 
         static {
             // Bound to the main looper, so work scheduled here runs on the main thread.
-            scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+            scheduler = io.reactivex.android.schedulers.AndroidSchedulers.from(Looper.getMainLooper());
         }
     }
 

@@ -100,7 +100,7 @@ public class CommonUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
 
         return bitmap;

@@ -28,6 +28,6 @@ final public class ToastUtils {
     }
 
     public static void showWarningRes(final int greenRes) {
-        com.syritra.pandora.ToastUtils.showSuccessFromRes(greenRes);
+        com.syritra.pandora.ToastUtils.showWarningFromRes(greenRes);
     }
 }

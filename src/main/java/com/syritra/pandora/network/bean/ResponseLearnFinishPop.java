@@ -29,4 +29,10 @@ public class ResponseLearnFinishPop {
     public void setLearnFinishPopup(LearnFinishPopupBean learnFinishPopup) {
         this.learnFinishPopup = learnFinishPopup;
     }
+
+    /**
+     * The popup of a finished lesson; nothing reads its fields yet.
+     */
+    public static class LearnFinishPopupBean {
+    }
 }

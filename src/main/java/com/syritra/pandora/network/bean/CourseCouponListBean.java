@@ -1,0 +1,23 @@
+package com.syritra.pandora.network.bean;
+
+import java.util.List;
+import java.io.Serializable;
+
+/**
+ * Coupons of a channel.
+ */
+public class CourseCouponListBean implements Serializable {
+    private int errCode;
+    private List<CouponsBean> coupons;
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    public List<CouponsBean> getCoupons() {
+        return coupons;
+    }
+
+    public static class CouponsBean {
+    }
+}

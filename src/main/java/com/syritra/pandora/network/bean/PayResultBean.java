@@ -1,0 +1,19 @@
+package com.syritra.pandora.network.bean;
+
+import java.io.Serializable;
+
+/**
+ * State of a pay order.
+ */
+public class PayResultBean implements Serializable {
+    private int errCode;
+    private boolean isSuccess;
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    public boolean isIsSuccess() {
+        return isSuccess;
+    }
+}
