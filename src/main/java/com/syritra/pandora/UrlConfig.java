@@ -3,17 +3,18 @@ package com.syritra.pandora;
 import com.syritra.pandora.base.BaseApp;
 
 /**
- * Picks every base URL from host. Any value other than "venus" or "jupiter" falls back to
- * production in the switches below.
+ * Picks every base URL from host. Any value other than "venus", "jupiter" or "local" falls back to
+ * production in the switches below. "local" is a server on this machine (the stand-in backend):
+ * http://127.0.0.1:&lt;port&gt;/ with the port stored under "local_port".
  */
 public class UrlConfig {
 
     //region 测试和生产环境切换
-    public static String[] hostTypes = {"venus", "jupiter", "product"};
+    public static String[] hostTypes = {"venus", "jupiter", "product", "local"};
     /**
      * Parallel to hostTypes: the label at index i names the host type at the same index.
      */
-    public static String[] hostLabels = {"测试", "预生产", "生产"};
+    public static String[] hostLabels = {"测试", "预生产", "生产", "本机"};
 
     /**
      * The methods below follow the new host at once, but the static final URL fields were built at
@@ -89,6 +90,8 @@ public class UrlConfig {
     public static String proclamationDataUrl() {
         // 地址根据host匹配
         switch (host) {
+            case "local":
+                return localBaseUrl() + "proclamation/data.json";
             case "venus":
                 // venus环境
                 return "https://file.learnapp-cdn.example/proclamation-tools/venus/data.json";
@@ -124,9 +127,19 @@ public class UrlConfig {
         return com.blankj.utilcode.util.p.b().a(key, type);
     }
 
+    /**
+     * The base URL of host type "local": the server on this machine whose port is stored under
+     * "local_port" (default preference file).
+     */
+    public static String localBaseUrl() {
+        return "http://127.0.0.1:" + com.blankj.utilcode.util.SPUtils.getInstance().getInt("local_port", 8080) + "/";
+    }
+
     //对应的host地址
     public static String apiBaseUrl() {
         switch (host) {
+            case "local":
+                return localBaseUrl();
             case "venus":
                 return "https://api-venus.learnapp.example/";
             case "jupiter":
@@ -139,6 +152,8 @@ public class UrlConfig {
 
     public static String mobileBaseUrl() {
         switch (host) {
+            case "local":
+                return localBaseUrl();
             case "venus":
                 return "https://m-venus.learnapp.example/";
             case "jupiter":
@@ -151,6 +166,8 @@ public class UrlConfig {
 
     public static String mallUserBaseUrl() {
         switch (host) {
+            case "local":
+                return localBaseUrl();
             case "venus":
                 return "https://mall-user-venus.learnapp.example/";
             case "jupiter":

@@ -22,7 +22,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app under Robolectric, its host here (README: "Start"): App, then MainActivity or the
+ * Starts the app under Robolectric, its host here (README: "Start"): the stand-in server on a free
+ * loopback port (the app pointed at it), App, then MainActivity or the
  * activity named by -Dactivity=<class> with the string extras -Dextras=key=value,key=value; prints
  * the texts on screen and writes target/screen.png. Not a test: Surefire runs it only when named.
  */
@@ -32,6 +33,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        LocalServer.use();
         String name = System.getProperty("activity", "");
         Class<? extends Activity> type = name.isEmpty() ? MainActivity.class
                 : Class.forName(name).asSubclass(Activity.class);
