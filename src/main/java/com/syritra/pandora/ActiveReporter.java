@@ -36,9 +36,9 @@ public class ActiveReporter {
                 return;
             }
 
-            okhttp3.x.b builder = ApiService.clientBuilder();
+            okhttp3.OkHttpClient.Builder builder = ApiClient.clientBuilder();
             builder.a(false);
-            PandoraApi api = ApiService.createRetrofit(builder.a(), UrlConfig.apiBaseUrl()).a(PandoraApi.class);
+            PandoraApi api = ApiClient.createRetrofit(builder.build(), UrlConfig.apiBaseUrl()).create(PandoraApi.class);
             api.reportAdActive("api/ad/v1/upActive", AdReportActiveRequest.getInstance())
                     .a(RxUtils.ioToMainTransformer())
                     .subscribe(new BaseObserver<Object>() {

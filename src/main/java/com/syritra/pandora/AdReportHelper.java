@@ -19,7 +19,7 @@ public class AdReportHelper {
         }
         // The request is tied to the given lifecycle, and its result is handled by
         // ResultCallback.Simple.
-        ApiRequests.subscribeWithLifecycle(ApiService.getApiService().reportAdTrial(adReportTrialRequest), lifecycle, new ResultCallback.Simple());
+        ApiRequests.subscribeWithLifecycle(ApiClient.getApiService().reportAdTrial(adReportTrialRequest), lifecycle, new ResultCallback.Simple());
     }
 
     public static boolean isAdReportLoggedIn() {

@@ -103,7 +103,7 @@ public class PopupUtils {
      * caller's chain stops here.
      */
     public static void checkUpgrade(final Context context, LifecycleProvider provider, Runnable onComplete) {
-        ApiClient.getApiService().checkAppUpgrade(AppInfoUtils.getVersionCode())
+        ApiClient.getApiService().checkUpgrade(AppInfoUtils.getVersionCode())
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(provider.bindUntilDestroy())
                 .subscribe(new BaseObserver<ResponseUpgradeAPPBean>() {

@@ -111,8 +111,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
             }
         });
-        ApiClient.getService()
-                .sendSystemParams(RequestSendSystemParams.getInstance())
+        ApiClient.getApiService()
+                .checkAppUpdate(RequestSendSystemParams.getInstance())
                 .a(SchedulerUtils.applyScheduler())
                 .subscribe(new ApiObserver<AppUpDataBean>() {
                     @Override
@@ -237,7 +237,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.e("BindingWXActivity", BindingWXActivity.bindInfo.isBinding() + "-" + BindingWXActivity.bindInfo.getBindToken());
         // While a binding is in progress, the bind token goes with the login request.
         if (BindingWXActivity.bindInfo.isBinding()) {
-            ApiClient.getService()
+            ApiClient.getApiService()
                     .wxLoginWithBinding("YOUR_WX_APP_ID", code, DeviceIdUtils.getDeviceId(), accessMode, BindingWXActivity.bindInfo.getBindToken())
                     .a(SchedulerUtils.applyScheduler())
                     .subscribe(new ApiObserver<LoginResponse>() {
@@ -269,7 +269,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         }
                     });
         } else {
-            ApiClient.getService()
+            ApiClient.getApiService()
                     .wxLogin("YOUR_WX_APP_ID", code, DeviceIdUtils.getDeviceId(), accessMode)
                     .a(SchedulerUtils.applyScheduler())
                     .subscribe(new ApiObserver<LoginResponse>() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.syritra.pandora.ApiRepository
+import com.syritra.pandora.ApiClient
 import com.syritra.pandora.BaseObserver
 import com.syritra.pandora.R
 import com.syritra.pandora.base.extension.setVisibleOrGone
@@ -22,7 +22,7 @@ class DiamondRuleActivity : BaseCompatActivity() {
     lateinit var mAdapter: Adapter
 
     fun getLoadingDialog() {
-        ApiRepository.getApi()
+        ApiClient.getApiService()
                 .viewPageInfo
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(bindUntilDestroy())

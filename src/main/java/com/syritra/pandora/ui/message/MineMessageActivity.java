@@ -230,7 +230,7 @@ public class MineMessageActivity extends BaseActivity<MineMessageBinding> {
     }
 
     public void loadMsgCount() {
-        ApiRequests.queryUnreadMessageCount(bindUntilDestroy(), new com.syritra.pandora.ResultCallback<MineMsgCountBean>() {
+        ApiRequests.getUnreadMessageCount(bindUntilDestroy(), new com.syritra.pandora.ResultCallback<MineMsgCountBean>() {
             @Override
 
             public void onSuccess(@NonNull MineMsgCountBean response) {

@@ -21,7 +21,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.syritra.pandora.AppLogger;
 import com.syritra.pandora.AppToast;
 import com.syritra.pandora.ApiRequests;
-import com.syritra.pandora.ApiService;
+import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.ProfileBinding3;
 import com.syritra.pandora.R;
 import com.syritra.pandora.ResultCallback;
@@ -753,7 +753,7 @@ public class PayPreviewOrderActivity extends Activity
      */
     private void queryWxPayState(final Runnable runnable) {
         showLoading();
-        ApiRequests.subscribeWithLifecycle(ApiService.getApiService().getWxPayState(orderId), null, new ResultCallback<WxPayStateResponse>() {
+        ApiRequests.subscribeWithLifecycle(ApiClient.getApiService().getWxPayState(orderId), null, new ResultCallback<WxPayStateResponse>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 PayPreviewOrderActivity.this.disposable = disposable;

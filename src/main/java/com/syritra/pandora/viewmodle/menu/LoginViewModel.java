@@ -150,7 +150,7 @@ public class LoginViewModel extends BaseViewModel {
                     }
                 });
 
-        ApiClient.getApiService().sendSystemParams(RequestSendSystemParams.getInstance())
+        ApiClient.getApiService().checkAppUpdate(RequestSendSystemParams.getInstance())
                 .a(RxUtils.ioToMainTransformer())
                 .subscribe(new BaseObserver<AppUpDataBean>() {
                     @Override

@@ -19,7 +19,7 @@ class ExpireListPresenter: BasePresenter<ExpireListView>() {
     }
 
     fun loadExpireProducts() {
-        ApiClient.apiService.getPeriodProducts(courseId)
+        ApiClient.getApiService().getPeriodProducts(courseId)
             .compose(RxSchedulers.io2main())
             .compose(mView.bindUntilDestroy())
             .subscribe(object : BaseObserver<PeriodProductsResponse>() {

@@ -34,7 +34,7 @@ class PayPresenter : BasePresenter<PayView>() {
 
     fun createOrder(uid: String, goodId: String) {
         val loadingView = mView.asLoadingView()
-        ApiClient.apiService.createPayOrder(
+        ApiClient.getApiService().createPayOrder(
             ApiPayOrderRequest(uid, goodId)
         ).compose(RxSchedulers.io2main())
             .compose(mView.bindUntilDestroy())
@@ -118,7 +118,7 @@ class PayPresenter : BasePresenter<PayView>() {
     private fun wxPayResultQuery(reQueryCount: Int, count: Ref.IntRef) {
         val uiView = mView ?: return
         val loadingView = uiView.asLoadingView()
-        ApiClient.apiService.queryWxPayState(orderId)
+        ApiClient.getApiService().getWxPayState(orderId)
             .compose(RxSchedulers.io2main())
             .compose(uiView.bindUntilDestroy())
             .subscribe(WxPayQueryCallback(reQueryCount, count, loadingView))
@@ -137,7 +137,7 @@ class PayPresenter : BasePresenter<PayView>() {
     private fun afterPaySuccessQuery(count: Ref.IntRef) {
         val uiView = mView ?: return
         val loadingView = uiView.asLoadingView()
-        ApiClient.apiService.queryPayResult(orderId)
+        ApiClient.getApiService().getPayResult(orderId)
             .compose(RxSchedulers.io2main())
             .compose(uiView.bindUntilDestroy())
             .subscribe(PaySuccessQueryCallback(count, loadingView))

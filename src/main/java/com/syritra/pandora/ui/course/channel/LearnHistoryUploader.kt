@@ -62,7 +62,7 @@ class LearnHistoryUploader : BasePresenter<BaseView>() {
         TrackReporter.trackState("upLoadLearnHistory",
                 "upLoadLearnHistoryRetry" + trackCreateCount,
                 TraceLearnHistoryBean("track/trackRetry", JSON.toJSONString(param)))
-        ApiClient.getApiService().postTrackRetry("track/trackRetry", param)
+        ApiClient.getApiService().retryTrack("track/trackRetry", param)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(object : BaseObserver<CommonBean>() {
                     override fun onSuccess(data: CommonBean) {

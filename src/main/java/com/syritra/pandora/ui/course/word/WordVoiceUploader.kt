@@ -197,7 +197,7 @@ class WordVoiceUploader {
         }
 
         val observable = ApiClient.getApiService()
-            .uploadVoiceFile(url, body, requestMap)
+            .uploadVoiceMark(url, body, requestMap)
             .a(RxUtils.applySchedulers())
         val lifecycleProvider = lifecycle.bindUntilDestroy<CourseVoiceMarkBean>()
 

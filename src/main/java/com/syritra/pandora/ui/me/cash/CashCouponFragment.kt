@@ -2,7 +2,7 @@ package com.syritra.pandora.ui.me.cash
 
 import android.widget.EditText
 import android.widget.TextView
-import com.syritra.pandora.ApiRepository
+import com.syritra.pandora.ApiClient
 import com.syritra.pandora.BaseObserver
 import com.syritra.pandora.R
 import com.syritra.pandora.RxTextUtils
@@ -49,7 +49,7 @@ class CashCouponFragment : BaseFragment() {
             return
         }
         requireView().findViewById<ExchangeCashStateView>(R.id.tv_confirm).showLoading()
-        ApiRepository.getApi().exchangeCashCoupon(CashCouponExchangeRequest(code))
+        ApiClient.getApiService().exchangeCashCoupon(CashCouponExchangeRequest(code))
             .compose(RxSchedulers.ioToMainTransformer())
             .compose(bindUntilDestroy())
             .subscribe(object : BaseObserver<SimpleResponse>() {

@@ -36,8 +36,8 @@ public class CourseRemindPresenterImpl implements CourseRemindPresenter {
     private Disposable postReminder(final String payId, final ReportCourseRemindBean remindBean) {
 
         ReminderObserver reminderObserver = new ReminderObserver(remindBean);
-        ApiClient.getService()
-                .postAppRemind("api/me/appReminds/" + payId, (JSONObject) JSON.toJSON(remindBean))
+        ApiClient.getApiService()
+                .updateRemind("api/me/appReminds/" + payId, (JSONObject) JSON.toJSON(remindBean))
                 .compose(SchedulerUtils.applySchedulers())
                 .compose(view.getLifecycleProvider())
                 .subscribe(reminderObserver);
@@ -77,8 +77,8 @@ public class CourseRemindPresenterImpl implements CourseRemindPresenter {
     @Override
     public void loadReminders() {
 
-        ApiClient.getService()
-                .getAppReminds("api/me/appReminds")
+        ApiClient.getApiService()
+                .getReminds("api/me/appReminds")
                 .compose(SchedulerUtils.applySchedulers())
                 .compose(view.getLifecycleProvider())
                 .subscribe(new LoadingObserver<CourseRemindBean>(view.getLoadingView()) {

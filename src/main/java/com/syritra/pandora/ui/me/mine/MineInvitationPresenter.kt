@@ -17,7 +17,7 @@ import com.syritra.pandora.utils.widget.webview.WebViewActivity
 class MineInvitationPresenter : BasePresenter<MineInvitationView>() {
 
     fun loadPrizes() {
-        ApiClient.getApi().fetchInvitePrizes()
+        ApiClient.getApiService().getInvitationPrizeList()
             .compose(SchedulerUtils.schedulers())
             .compose(mView.bindLifecycle())
             .subscribe(object : ApiObserver<InvitationPrizeListResponse>(mView.lifecycleProvider()) {
@@ -44,7 +44,7 @@ class MineInvitationPresenter : BasePresenter<MineInvitationView>() {
     }
 
     fun loadTotalCoupon() {
-        ApiClient.getApi().fetchTotalCoupon()
+        ApiClient.getApiService().getTotalCoupon()
             .compose(SchedulerUtils.schedulers())
             .compose(mView.bindLifecycle())
             .subscribe(object : ApiObserver<TotalCouponResponse>() {

@@ -1,7 +1,7 @@
 package com.syritra.pandora.ui.me.mine
 
 import com.alibaba.fastjson.JSON
-import com.syritra.pandora.ApiRepository
+import com.syritra.pandora.ApiClient
 import com.syritra.pandora.BaseObserver
 import com.syritra.pandora.Logger2
 import com.syritra.pandora.base.extension.printError
@@ -17,7 +17,7 @@ import com.syritra.pandora.utils.widget.web.WebActivity
 class MinePresenter : BasePresenter<MineView>() {
 
     fun loadInvitationPrizes() {
-        ApiRepository.getApi()
+        ApiClient.getApiService()
                 .getInvitationPrizeList()
                 .compose(RxSchedulers.ioToMainTransformer())
                 .compose(mView.bindUntilDestroy())
@@ -45,7 +45,7 @@ class MinePresenter : BasePresenter<MineView>() {
     }
 
     fun loadTotalCoupon() {
-        ApiRepository.getApi()
+        ApiClient.getApiService()
                 .totalCoupon
                 .compose(RxSchedulers.ioToMainTransformer())
                 .compose(mView.bindUntilDestroy())

@@ -116,7 +116,7 @@ public class DiamondRuleDialog extends Dialog {
             return;
         }
         // The Disposable is stored so dismiss() can cancel this call.
-        ApiRequests.fetchDiamondGainRules(null, new ResultCallback<ResponseDiamondGainRuleBean>() {
+        ApiRequests.getDiamondGainRules(null, new ResultCallback<ResponseDiamondGainRuleBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

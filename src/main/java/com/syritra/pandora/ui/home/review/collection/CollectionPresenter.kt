@@ -55,7 +55,7 @@ class CollectionPresenter : BasePresenter<CollectionView>() {
 
     fun cancelCollect(position: Int,collectionId: String?, practiceId: String?) {
         ApiClient.getApiService()
-            .cancelCollection(CourseCollectionRequest(collectionId, practiceId))
+            .removeCollection(CourseCollectionRequest(collectionId, practiceId))
             .a(RxUtils.applySchedulers())
             .a(mView.bindToLife())
             .subscribe(object : BaseObserver<CourseCollectionResponse>(mView.getLoadingView()) {

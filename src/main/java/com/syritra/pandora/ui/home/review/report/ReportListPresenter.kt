@@ -31,9 +31,9 @@ class ReportListPresenter : BasePresenter<ReportView>() {
 
     private fun loadRecords(type: Int) {
         val request = if (type == 0) {
-            ApiClient.apiService.getDailyReportList()
+            ApiClient.getApiService().getDailyReportList()
         } else {
-            ApiClient.apiService.getEndReportList()
+            ApiClient.getApiService().getEndReportList()
         }
         request
             .compose(RxUtils.ioToMainTransformer())

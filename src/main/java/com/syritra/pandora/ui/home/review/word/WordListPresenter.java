@@ -3,7 +3,7 @@ package com.syritra.pandora.ui.home.review.word;
 import android.support.annotation.NonNull;
 
 import com.syritra.pandora.BaseObserver;
-import com.syritra.pandora.ApiService;
+import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.base.ui.BasePresenter;
 import com.syritra.pandora.network.bean.CommonBean;
 import com.syritra.pandora.network.bean.CourseWordsListBean;
@@ -25,7 +25,7 @@ public class WordListPresenter extends BasePresenter<WordListView> {
     }
 
     public void loadWords() {
-        ApiService.getApiService().getCourseWordsList(getPage(), getPageSize())
+        ApiClient.getApiService().getCourseWordsList(getPage(), getPageSize())
                 .compose(view.bindUntilDestroy())
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new BaseObserver<CourseWordsListBean>() {
@@ -62,7 +62,7 @@ public class WordListPresenter extends BasePresenter<WordListView> {
     }
 
     public void deleteWord(int position, String id) {
-        ApiService.getApiService().deleteWordNote(id)
+        ApiClient.getApiService().deleteWordNote(id)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .compose(view.bindUntilDestroy())
                 .subscribe(new BaseObserver<CommonBean>(view.asLoadingView()) {
