@@ -25,22 +25,22 @@ public class ActiveReporter {
     public static void reportActive() {
         synchronized (ActiveReporter.class) {
             activeCount++;
-            AppLogger.log("httpInfo", "" + activeCount);
+            LogUtils.log("httpInfo", "" + activeCount);
             if (activeCount > 1) {
-                AppLogger.log("httpInfo", activeCount + " return");
+                LogUtils.log("httpInfo", activeCount + " return");
                 return;
             }
 
             if (SPUtils.getInstance().getBoolean("ad_report_active_flag", false)) {
-                AppLogger.log("httpInfo", activeCount + " success");
+                LogUtils.log("httpInfo", activeCount + " success");
                 return;
             }
 
             okhttp3.OkHttpClient.Builder builder = ApiClient.clientBuilder();
-            builder.a(false);
+            builder.retryOnConnectionFailure(false);
             PandoraApi api = ApiClient.createRetrofit(builder.build(), UrlConfig.apiBaseUrl()).create(PandoraApi.class);
             api.reportAdActive("api/ad/v1/upActive", AdReportActiveRequest.getInstance())
-                    .a(RxUtils.ioToMainTransformer())
+                    .compose(RxUtils.ioToMainTransformer())
                     .subscribe(new BaseObserver<Object>() {
                         @Override
                         public void onSuccess(@NonNull Object o) {

@@ -12,9 +12,9 @@ public class AdReportHelper {
     /**
      * 上报体验课参加信息，只用于广告上报
      */
-    public static void reportAdTrial(com.trello.rxlifecycle2.c lifecycle, AdReportTrialRequest adReportTrialRequest) {
+    public static void reportAdTrial(com.trello.rxlifecycle2.LifecycleTransformer lifecycle, AdReportTrialRequest adReportTrialRequest) {
         // Guest users never report trial data, so no request is sent for them.
-        if (UserManager.isGuestMode()) {
+        if (AccountManager.isGuestMode()) {
             return;
         }
         // The request is tied to the given lifecycle, and its result is handled by

@@ -19,5 +19,24 @@ public class CourseCouponListBean implements Serializable {
     }
 
     public static class CouponsBean {
+        private String _id;
+        private String _channelGroup;
+        private boolean selected;
+
+        public String get_id() {
+            return _id;
+        }
+
+        public String get_channelGroup() {
+            return _channelGroup;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
     }
 }

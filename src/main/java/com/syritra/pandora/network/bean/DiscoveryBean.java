@@ -14,5 +14,40 @@ public class DiscoveryBean implements Serializable {
     }
 
     public static class ItemsBean {
+        private String name;
+        private String imageUrl;
+        private String href;
+        private String productId;
+        private int type;
+        private String advertorial;
+        private String courseFeature;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public String getHref() {
+            return href;
+        }
+
+        public String getProductId() {
+            return productId;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getAdvertorial() {
+            return advertorial;
+        }
+
+        public String getCourseFeature() {
+            return courseFeature;
+        }
     }
 }

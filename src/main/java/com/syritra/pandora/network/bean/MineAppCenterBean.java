@@ -1,5 +1,6 @@
 package com.syritra.pandora.network.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 /**
@@ -7,13 +8,23 @@ import java.io.Serializable;
  */
 public class MineAppCenterBean implements Serializable {
     private int errCode;
+    private UserInfoBean userInfo;
+    private CurrencyBean currency;
     private CardBean card;
     private ClassMonitorBean classMonitor;
-    private CurrencyBean currency;
-    private UserInfoBean userInfo;
+    private StudyReportChooseBean studyReport;
+    private ScholarshipBean scholarship;
 
     public int getErrCode() {
         return errCode;
+    }
+
+    public UserInfoBean getUserInfo() {
+        return userInfo;
+    }
+
+    public CurrencyBean getCurrency() {
+        return currency;
     }
 
     public CardBean getCard() {
@@ -24,26 +35,104 @@ public class MineAppCenterBean implements Serializable {
         return classMonitor;
     }
 
-    public CurrencyBean getCurrency() {
-        return currency;
+    public StudyReportChooseBean getStudyReport() {
+        return studyReport;
     }
 
-    public UserInfoBean getUserInfo() {
-        return userInfo;
+    public ScholarshipBean getScholarship() {
+        return scholarship;
     }
 
-    public static class CardBean {
-    }
+    public static class UserInfoBean {
+        private String nickName;
+        private String headimgurl;
+        private String phone;
+        private boolean isBinding;
 
-    public static class ClassMonitorBean {
+        public String getNickName() {
+            return nickName;
+        }
 
-        public static class PayRecordsBeanX {
+        public String getHeadimgurl() {
+            return headimgurl;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public boolean isIsBinding() {
+            return isBinding;
         }
     }
 
     public static class CurrencyBean {
+        private int coinCount;
+        private int diamondCount;
+
+        public int getCoinCount() {
+            return coinCount;
+        }
+
+        public int getDiamondCount() {
+            return diamondCount;
+        }
     }
 
-    public static class UserInfoBean {
+    public static class CardBean {
+        private String _id;
+
+        public String get_id() {
+            return _id;
+        }
+    }
+
+    public static class ClassMonitorBean {
+        private List<PayRecordsBeanX> payRecords;
+
+        public List<PayRecordsBeanX> getPayRecords() {
+            return payRecords;
+        }
+
+        public static class PayRecordsBeanX {
+            private String name;
+            private String iconUrl;
+            private String productId;
+            private int state;
+            private boolean isJumpMina;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getIconUrl() {
+                return iconUrl;
+            }
+
+            public String getProductId() {
+                return productId;
+            }
+
+            public int getState() {
+                return state;
+            }
+
+            public boolean isIsJumpMina() {
+                return isJumpMina;
+            }
+        }
+    }
+
+    public static class ScholarshipBean {
+        private boolean isJumpMina;
+        private String scholarshipVirtualProductId;
+
+        public boolean isJumpMina() {
+            return isJumpMina;
+        }
+
+        public String getScholarshipVirtualProductId() {
+            return scholarshipVirtualProductId;
+        }
     }
 }

@@ -7,13 +7,13 @@ import java.io.Serializable;
  */
 public class PayResultBean implements Serializable {
     private int errCode;
-    private boolean isSuccess;
+    private boolean success;
 
     public int getErrCode() {
         return errCode;
     }
 
-    public boolean isIsSuccess() {
-        return isSuccess;
+    public boolean isSuccess() {
+        return success;
     }
 }

@@ -7,15 +7,15 @@ import java.io.Serializable;
  */
 public class ResponseUpgradeAPPBean implements Serializable {
     private int errCode;
-    private boolean isUpdate;
+    private boolean update;
     private VersionMangeBean versionMange;
 
     public int getErrCode() {
         return errCode;
     }
 
-    public boolean isIsUpdate() {
-        return isUpdate;
+    public boolean isUpdate() {
+        return update;
     }
 
     public VersionMangeBean getVersionMange() {
@@ -23,5 +23,25 @@ public class ResponseUpgradeAPPBean implements Serializable {
     }
 
     public static class VersionMangeBean {
+        private String version;
+        private String statement;
+        private String apkFileUrl;
+        private boolean isForce;
+
+        public String getVersion() {
+            return version;
+        }
+
+        public String getStatement() {
+            return statement;
+        }
+
+        public String getApkFileUrl() {
+            return apkFileUrl;
+        }
+
+        public boolean isIsForce() {
+            return isForce;
+        }
     }
 }
