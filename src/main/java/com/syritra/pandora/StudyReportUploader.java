@@ -128,11 +128,11 @@ public class StudyReportUploader {
         uploadBean.setRecordNum(recordCount);
 
         JSONObject data = (JSONObject) JSON.toJSON(uploadBean);
-        AppLogger.log(data.toJSONString());
+        LogUtils.log(data.toJSONString());
         ApiRequests.getStudyReport(data, null, new ResultCallback<ResponseStudyReportBean>() {
             @Override
             public void onSuccess(@NonNull ResponseStudyReportBean result) {
-                AppLogger.log("上报学习成功：" + result.toString());
+                LogUtils.log("上报学习成功：" + result.toString());
             }
         });
 

@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import cn.jpush.android.api.NotificationMessage
 import com.syritra.pandora.AppExecutors
-import com.syritra.pandora.UserManager
+import com.syritra.pandora.AccountManager
 
 class MessageStore {
 
@@ -46,7 +46,7 @@ class MessageStore {
         @JvmStatic
         fun addNotification(notificationMessage: NotificationMessage?) {
             // A null message is ignored, and notifications are stored only while guest mode is on.
-            if (notificationMessage == null || !UserManager.isGuestMode()) {
+            if (notificationMessage == null || !AccountManager.isGuestMode()) {
                 return
             }
             val msg = MessageEntity()

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.z;
 import com.syritra.pandora.base.BaseApp;
 import com.syritra.pandora.PermissionHelper;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 
 /**
  * Caches a device id. Android 10 and later use OAID only; earlier versions use IMEI with OAID as
@@ -27,7 +27,7 @@ public class DeviceIdUtils {
         SPUtils userSp = SPUtils.d("userInfo");
         // Nothing is requested until the user is logged in or has agreed to privacy. Until then
         // runnable never runs.
-        if (UserManager.getInstance().isLoggedIn() || userSp.a("agreePrivacy", false)) {
+        if (AccountManager.getInstance().isLoggedIn() || userSp.a("agreePrivacy", false)) {
             PermissionHelper.request(context, Manifest.permission.READ_PHONE_STATE, () -> {
                 String imei = readImei();
                 // A blank IMEI falls back to OAID, which then decides whether runnable runs.
@@ -69,7 +69,7 @@ public class DeviceIdUtils {
 
     public static void requestOaid(Runnable runnable){
         SPUtils userSp = SPUtils.d("userInfo");
-        if (UserManager.getInstance().isLoggedIn() || userSp.a("agreePrivacy", false)) {
+        if (AccountManager.getInstance().isLoggedIn() || userSp.a("agreePrivacy", false)) {
             OaidHelper oaidHelp = new OaidHelper();
             // runnable runs only when a non-blank OAID arrives. A blank result runs nothing and
             // caches nothing.

@@ -20,7 +20,7 @@ import com.syritra.pandora.DiamondApi;
 import com.syritra.pandora.Logger;
 import com.syritra.pandora.ProgressManager;
 import com.syritra.pandora.TrackUtils;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.bean.event.CloseDialogEvent;
 import com.syritra.pandora.bean.event.LoginSuccessEvent;
 import com.syritra.pandora.bean.response.LoginResponse;
@@ -107,7 +107,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onSuccess(@NonNull CourseGetOpenIdBean data) {
                 // An empty openid leaves the stored one unchanged.
                 if (!TextUtils.isEmpty(data.getOpenid())) {
-                    UserManager.setOpenId(data.getOpenid());
+                    AccountManager.setOpenid(data.getOpenid());
                 }
             }
         });
@@ -130,7 +130,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 }
                             }
                             // Set only when errCode is 0.
-                            UserManager.setHotVip(requestBaiduAppUpdata.isHotVipFlag());
+                            AccountManager.setHotVip(requestBaiduAppUpdata.isHotVipFlag());
                         }
                     }
                 });
@@ -222,12 +222,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * wx登录获取用户信息
      */
     private void loginWithWxCode(final String code) {
-        // "guestBuy" needs both LoginActivity flags. "guest" comes from UserManager. Otherwise the
+        // "guestBuy" needs both LoginActivity flags. "guest" comes from AccountManager. Otherwise the
         // value stays empty.
         String accessMode = "";
         if (LoginActivity.isFromGuest && LoginActivity.isFromBuy) {
             accessMode = "guestBuy";
-        } else if (UserManager.isGuest()) {
+        } else if (AccountManager.isGuestMode()) {
             accessMode = "guest";
         }
 
@@ -296,7 +296,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void onLoginResponse(final String trackUrl, LoginResponse response) {
         try {
             if (response.getErrCode() == 0) {
-                UserManager.getInstance().saveLoginInfo(response);
+                AccountManager.getInstance().saveLoginInfo(response);
                 if (response.isUpToAd()) {
                     reportAdLogin();
                 }

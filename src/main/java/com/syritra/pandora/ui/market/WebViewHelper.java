@@ -13,7 +13,7 @@ import android.webkit.WebView;
 
 import com.syritra.pandora.App;
 import com.syritra.pandora.base.BaseApp;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.utils.AppInfoUtils;
 import com.syritra.pandora.UrlConfig;
 
@@ -37,21 +37,21 @@ public class WebViewHelper {
         cookieManager.removeSessionCookie();// 移除
 
         List<HttpCookie> cookieList = new ArrayList<>();
-        cookieList.add(new HttpCookie("openid", UserManager.getOpenid()));
-        cookieList.add(new HttpCookie("openidApp", UserManager.getOpenidApp()));
-        cookieList.add(new HttpCookie("api_token", UserManager.getApiToken()));
-        cookieList.add(new HttpCookie("projectId", UserManager.getProjectId()));
+        cookieList.add(new HttpCookie("openid", AccountManager.getOpenid()));
+        cookieList.add(new HttpCookie("openidApp", AccountManager.getOpenidApp()));
+        cookieList.add(new HttpCookie("api_token", AccountManager.getApiToken()));
+        cookieList.add(new HttpCookie("projectId", AccountManager.getProjectId()));
         cookieList.add(new HttpCookie("deviceId", App.deviceId));
 
         //游客模式传guest
-        cookieList.add(new HttpCookie("accessMode", UserManager.isGuestMode() ? "guest" : ""));
+        cookieList.add(new HttpCookie("accessMode", AccountManager.isGuestMode() ? "guest" : ""));
 
 
         if (url.startsWith(UrlConfig.mallUserBaseUrl())) {
             setCookies(url, cookieManager, cookieList);
         } else {
             //拼接带projectId的地址
-            String newUrl = UrlConfig.mallUserBaseUrl() + UserManager.getProjectId();
+            String newUrl = UrlConfig.mallUserBaseUrl() + AccountManager.getProjectId();
             setCookies(newUrl, cookieManager, cookieList);
             //原本的url也添加cookie
             setCookies(url, cookieManager, cookieList);

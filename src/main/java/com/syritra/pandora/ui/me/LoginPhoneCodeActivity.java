@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.syritra.pandora.ActivityLoginPhoneCodeBinding;
 import com.syritra.pandora.KeyboardUtils;
 import com.syritra.pandora.R;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.base.BaseActivity;
 import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.viewmodle.menu.LoginViewModel;
@@ -122,7 +122,7 @@ public class LoginPhoneCodeActivity extends BaseActivity<LoginViewModel, Activit
         KeyboardUtils.hideSoftInput(this, getWindow().getCurrentFocus());
         // Goes to the main screen only in bind mode or once logged in. Otherwise it just finishes
         // back to the previous screen.
-        if (isBindPhone || UserManager.getInstance().isLogin()) {
+        if (isBindPhone || AccountManager.getInstance().isLoggedIn()) {
             MainActivity.start(this, "LoginActivity", -1);
         }
         finish();

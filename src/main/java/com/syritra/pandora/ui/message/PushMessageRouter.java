@@ -8,14 +8,14 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
-import com.syritra.pandora.AppLogger;
+import com.syritra.pandora.LogUtils;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.R;
 import com.syritra.pandora.ResultCallback;
 import com.syritra.pandora.ShareUtils;
 import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.UrlConfig;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.bean.track.StateBean;
 import com.syritra.pandora.bean.track.TrackExceptionBean;
 import com.syritra.pandora.bean.track.TrackReviewReportBean;
@@ -102,7 +102,7 @@ public class PushMessageRouter {
         // Guests only have local records, so the incoming id is marked read here. Logged-in users
         // switch to the server id from the payload. If that id is empty, openMessageDetail later
         // returns without opening anything.
-        if (UserManager.isGuestMode()) {
+        if (AccountManager.isGuestMode()) {
             // 点击了 , 标记此条推送为已读
             if (!TextUtils.isEmpty(messageId)) {
                 MessageStore.markAsRead(messageId);
@@ -140,7 +140,7 @@ public class PushMessageRouter {
             }
 
             if (action.getJumpType().equals("internal") && !TextUtils.isEmpty(action.getJumpPage())){
-                AppLogger.debug("消息跳转 ----------");
+                LogUtils.debug("消息跳转 ----------");
                 // 跳转到应用内部
                 switch (action.getJumpPage()) {
                     case "home":
@@ -190,7 +190,7 @@ public class PushMessageRouter {
                     case "blackCard":
                         // This return leaves the whole method, so guests get no page and no
                         // fallback.
-                        if (UserManager.isGuestMode()) return;
+                        if (AccountManager.isGuestMode()) return;
                         // 需要先请求会员卡的信息 , 再进入页面
                         String uri = "api/me/membershipCard";
                         // The request is asynchronous. The page opens only when errCode is 0 and
@@ -229,7 +229,7 @@ public class PushMessageRouter {
                         break;
                     case "courseNotice":
                         // Guests get nothing here, the same as with "blackCard".
-                        if (UserManager.isGuestMode()) return;
+                        if (AccountManager.isGuestMode()) return;
                         MyCourseRemindActivity.start(context);
                         break;
                     case "crashCoupons":
@@ -258,7 +258,7 @@ public class PushMessageRouter {
                         break;
                     case "transcript":
                         // Guests get nothing. The report also needs a shareId.
-                        if (UserManager.isGuestMode()) return;
+                        if (AccountManager.isGuestMode()) return;
                         if (!TextUtils.isEmpty(action.getShareId())){
                             CourseReportActivity.start(context, false, action.getShareId(), "messageInit ");
                         }
@@ -335,7 +335,7 @@ public class PushMessageRouter {
             // An empty id opens nothing, even for guests. Guests always see the guest message
             // list, whatever the id is.
             if (TextUtils.isEmpty(id)) return;
-            if (UserManager.isGuestMode()) {
+            if (AccountManager.isGuestMode()) {
                 GuestMessageActivity.start(context);
             } else {
                 MineMessageDetailActivity.start(context, id);
@@ -402,7 +402,7 @@ public class PushMessageRouter {
                     break;
                 default:
                     // Unlike pushes, unknown internal pages here are only logged and open nothing.
-                    AppLogger.debug("jumpPage:" + noticeBaseInfo.getJumpPage());
+                    LogUtils.debug("jumpPage:" + noticeBaseInfo.getJumpPage());
                     break;
             }
         } else if ("externalProduct".equals(noticeBaseInfo.getJumpType())) {

@@ -18,7 +18,7 @@ import cn.jzvd.JZVideoPlayer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.gyf.barlibrary.ImmersionBar;
-import com.syritra.pandora.AppLogger;
+import com.syritra.pandora.LogUtils;
 import com.syritra.pandora.AppToast;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.ApiClient;
@@ -26,7 +26,7 @@ import com.syritra.pandora.ProfileBinding3;
 import com.syritra.pandora.R;
 import com.syritra.pandora.ResultCallback;
 import com.syritra.pandora.StudyTracker;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.bean.event.GiftPaySuccessEvent;
 import com.syritra.pandora.bean.track.TrackPayBean;
 import com.syritra.pandora.bean.track.TrackPayCardBean;
@@ -37,7 +37,7 @@ import com.syritra.pandora.network.bean.PayResultBean;
 import com.syritra.pandora.network.bean.RequestPayCardOrderBean;
 import com.syritra.pandora.network.bean.RequestPayCourseOrderBean;
 import com.syritra.pandora.network.bean.WxPayStateResponse;
-import com.syritra.pandora.utils.RxSchedulers;
+import com.syritra.pandora.utils.RxUtils;
 import com.syritra.pandora.utils.StringUtils;
 import com.syritra.pandora.utils.ToastUtils;
 import com.syritra.pandora.utils.widget.dialog.CouponDialog;
@@ -139,7 +139,7 @@ public class PayPreviewOrderActivity extends Activity
         }
         // Only the disposables of the two payment-state queries are stored here. Coupon and order
         // requests are not disposed.
-        RxSchedulers.dispose(disposable);
+        RxUtils.disposeQuietly(disposable);
     }
 
     /**
@@ -147,7 +147,7 @@ public class PayPreviewOrderActivity extends Activity
      * then runnable runs; it still executes after finish() has been called.
      */
     private void queryPayResult(final Runnable runnable) {
-        AppLogger.log("支付成功，请求服务器支付结果");
+        LogUtils.log("支付成功，请求服务器支付结果");
         ApiRequests.getPayResult(orderId, null, new ResultCallback<PayResultBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
@@ -632,7 +632,7 @@ public class PayPreviewOrderActivity extends Activity
     public void createOrder() {
         final IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 
-        if (!UserManager.getInstance().checkLogin()) {
+        if (!AccountManager.getInstance().checkLogin()) {
             return;
         }
 

@@ -5,7 +5,7 @@ import com.syritra.pandora.BaseObserver
 import com.syritra.pandora.base.extension.printError
 import com.syritra.pandora.base.ui.BasePresenter
 import com.syritra.pandora.bean.response.PeriodProductsResponse
-import com.syritra.pandora.utils.RxSchedulers
+import com.syritra.pandora.utils.RxUtils
 
 class ExpireListPresenter: BasePresenter<ExpireListView>() {
 
@@ -20,7 +20,7 @@ class ExpireListPresenter: BasePresenter<ExpireListView>() {
 
     fun loadExpireProducts() {
         ApiClient.getApiService().getPeriodProducts(courseId)
-            .compose(RxSchedulers.io2main())
+            .compose(RxUtils.ioToMainTransformer())
             .compose(mView.bindUntilDestroy())
             .subscribe(object : BaseObserver<PeriodProductsResponse>() {
                 override fun onSuccess(bean: PeriodProductsResponse) {

@@ -13,7 +13,7 @@ import com.syritra.pandora.bean.response.PayOrdersResponse
 import com.syritra.pandora.bean.track.TrackExceptionBean
 import com.syritra.pandora.network.bean.PayResultBean
 import com.syritra.pandora.network.bean.WxPayStateResponse
-import com.syritra.pandora.utils.RxSchedulers
+import com.syritra.pandora.utils.RxUtils
 import com.syritra.pandora.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -36,7 +36,7 @@ class PayPresenter : BasePresenter<PayView>() {
         val loadingView = mView.asLoadingView()
         ApiClient.getApiService().createPayOrder(
             ApiPayOrderRequest(uid, goodId)
-        ).compose(RxSchedulers.io2main())
+        ).compose(RxUtils.ioToMainTransformer())
             .compose(mView.bindUntilDestroy())
             .subscribe(object : BaseObserver<PayOrdersResponse>(loadingView) {
                 override fun onSuccess(bean: PayOrdersResponse) {
@@ -119,7 +119,7 @@ class PayPresenter : BasePresenter<PayView>() {
         val uiView = mView ?: return
         val loadingView = uiView.asLoadingView()
         ApiClient.getApiService().getWxPayState(orderId)
-            .compose(RxSchedulers.io2main())
+            .compose(RxUtils.ioToMainTransformer())
             .compose(uiView.bindUntilDestroy())
             .subscribe(WxPayQueryCallback(reQueryCount, count, loadingView))
     }
@@ -138,7 +138,7 @@ class PayPresenter : BasePresenter<PayView>() {
         val uiView = mView ?: return
         val loadingView = uiView.asLoadingView()
         ApiClient.getApiService().getPayResult(orderId)
-            .compose(RxSchedulers.io2main())
+            .compose(RxUtils.ioToMainTransformer())
             .compose(uiView.bindUntilDestroy())
             .subscribe(PaySuccessQueryCallback(count, loadingView))
     }

@@ -18,7 +18,7 @@ import com.syritra.pandora.base.widget.DialogUtils
 import com.syritra.pandora.bean.event.CashCouponExchangeStateEvent
 import com.syritra.pandora.bean.request.CashCouponExchangeRequest
 import com.syritra.pandora.bean.response.SimpleResponse
-import com.syritra.pandora.utils.RxSchedulers
+import com.syritra.pandora.utils.RxUtils
 import com.syritra.pandora.utils.widget.Toolbar
 import org.greenrobot.eventbus.EventBus
 
@@ -50,7 +50,7 @@ class CashCouponFragment : BaseFragment() {
         }
         requireView().findViewById<ExchangeCashStateView>(R.id.tv_confirm).showLoading()
         ApiClient.getApiService().exchangeCashCoupon(CashCouponExchangeRequest(code))
-            .compose(RxSchedulers.ioToMainTransformer())
+            .compose(RxUtils.ioToMainTransformer())
             .compose(bindUntilDestroy())
             .subscribe(object : BaseObserver<SimpleResponse>() {
                 override fun onSuccess(response: SimpleResponse) {

@@ -23,7 +23,7 @@ import com.syritra.pandora.ScrollPageBinding;
 import com.syritra.pandora.ShareUtils;
 import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.UrlConfig;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.PermissionUtils;
 import com.syritra.pandora.base.extension.ViewsKt;
 import com.syritra.pandora.base.ui.BindingFragment;
@@ -148,7 +148,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
      * the target page.
      */
     private View.OnClickListener clickListener = view -> {
-        if (UserManager.isGuestMode()) {
+        if (AccountManager.isGuestMode()) {
             DialogUtils.showLoginDialog(mContext, () -> LoginActivity.startWithBackButton(mContext));
         } else {
             int id = view.getId();
@@ -227,7 +227,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
     @NonNull
     private String getProjectParam() {
         // Starts with "?", so it can only follow a base URL that has no query string yet.
-        return "?projectId=" + UserManager.getProjectId();
+        return "?projectId=" + AccountManager.getProjectId();
     }
 
     private void refreshCurrency() {
@@ -279,7 +279,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
         binding3.settingButton.setOnClickListener(ignored -> MineSettingActivity.start(getActivity(), ""));
         binding3.loginButton.setOnClickListener(ignored -> LoginActivity.startWithBackButton(mContext));
         binding3.messageLayout.setOnClickListener(ignored -> {
-            if (UserManager.isGuestMode()) {
+            if (AccountManager.isGuestMode()) {
                 GuestMessageActivity.start(mContext);
             } else {
                 MineMessageActivity.start(mContext);
@@ -311,7 +311,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
         }
         // Guests only fetch the card product id; the return skips the presenter and the app-center
         // request.
-        if (UserManager.isGuestMode()) {
+        if (AccountManager.isGuestMode()) {
             ApiRequests.getDarkCard("api/me/membershipCard", null, new ResultCallback<MineDarkCardBean>() {
                 @Override
                 public void onSuccess(@NonNull MineDarkCardBean mineDarkCardBean) {
@@ -443,7 +443,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
                         UrlConfig.payUrl, cardProductId, "1");
             } else if (model.type.equals("invite")) {
                 // Guests are stopped here before any invite request reaches the presenter.
-                if (UserManager.isGuestMode()) {
+                if (AccountManager.isGuestMode()) {
                     DialogUtils.showLoginDialog(mContext, () -> LoginActivity.startWithBackButton(mContext));
                     return;
                 }
@@ -462,7 +462,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
         if (this.binding3 == null || this.binding3.loggedInLayout == null || this.binding3.loginButton == null) {
             return;
         }
-        final boolean isGuest = UserManager.isGuestMode();
+        final boolean isGuest = AccountManager.isGuestMode();
         // INVISIBLE keeps the logged-in area's space, so the layout does not shift when the login
         // button (GONE when logged in) swaps in.
         this.binding3.loggedInLayout.setVisibility(isGuest ? View.INVISIBLE : View.VISIBLE);
@@ -521,7 +521,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
         if (this.binding3 == null || this.binding3.hotVipLayout == null || this.binding3.hotVipText == null) {
             return;
         }
-        boolean isHotVip = UserManager.isHotVip();
+        boolean isHotVip = AccountManager.isHotVip();
 
         if (this.binding3.hotVipLayout != null) {
             this.binding3.hotVipLayout.setVisibility(isHotVip ? View.VISIBLE : View.GONE);
@@ -536,7 +536,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
             return;
         }
         // Guests see the locally stored count; logged-in users see MessageCounter's count.
-        int messageUnreadCount = UserManager.isGuestMode() ? unreadMessageCount : MessageCounter.getUnreadMessageCount();
+        int messageUnreadCount = AccountManager.isGuestMode() ? unreadMessageCount : MessageCounter.getUnreadMessageCount();
         int totalUnreadCount = MessageCounter.getNoticeCount();
         if (this.binding3.messageCountText != null) {
             // Counts of 1000 or more show as "999+"; 999 shows as "999". Zero hides the badge but
@@ -601,7 +601,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
         // Only a switch from guest to logged in refreshes this page.
         if (event.fromGuest) {
             if (this.binding3 != null && this.binding3.userIdText != null) {
-                this.userId = UserManager.getUserId();
+                this.userId = AccountManager.getUserId();
                 this.binding3.userIdText.setText(getString(R.string.personal_id, userId));
             }
             this.refreshLoginViews();

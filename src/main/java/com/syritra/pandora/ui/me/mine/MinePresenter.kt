@@ -11,7 +11,7 @@ import com.syritra.pandora.bean.response.InvitationPrizeListResponse
 import com.syritra.pandora.bean.response.TotalCouponResponse
 import com.syritra.pandora.ui.course.CourseDetailActivity
 import com.syritra.pandora.utils.CommonUtils
-import com.syritra.pandora.utils.RxSchedulers
+import com.syritra.pandora.utils.RxUtils
 import com.syritra.pandora.utils.widget.web.WebActivity
 
 class MinePresenter : BasePresenter<MineView>() {
@@ -19,7 +19,7 @@ class MinePresenter : BasePresenter<MineView>() {
     fun loadInvitationPrizes() {
         ApiClient.getApiService()
                 .getInvitationPrizeList()
-                .compose(RxSchedulers.ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(mView.bindUntilDestroy())
                 .subscribe(object : BaseObserver<InvitationPrizeListResponse>(mView.asLoadingView()) {
                     override fun onSuccess(response: InvitationPrizeListResponse) {
@@ -47,7 +47,7 @@ class MinePresenter : BasePresenter<MineView>() {
     fun loadTotalCoupon() {
         ApiClient.getApiService()
                 .totalCoupon
-                .compose(RxSchedulers.ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(mView.bindUntilDestroy())
                 .subscribe(object : BaseObserver<TotalCouponResponse>() {
                     override fun onSuccess(t: TotalCouponResponse) {

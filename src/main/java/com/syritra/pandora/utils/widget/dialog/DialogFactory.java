@@ -50,7 +50,7 @@ import com.syritra.pandora.TipDialogBinding;
 import com.syritra.pandora.TwoImageBinding;
 import com.syritra.pandora.TwoOptionDialogBinding;
 import com.syritra.pandora.UrlConfig;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ValueCallback2;
 import com.syritra.pandora.WheelDialogBinding;
 import com.syritra.pandora.WheelPickerBinding;
@@ -681,7 +681,7 @@ public class DialogFactory {
                                             // After 1.5 s, on the main thread: log out, close all
                                             // activities, then kill the process, so the next
                                             // launch starts on the new host.
-                                            UserManager.getInstance().logout();
+                                            AccountManager.getInstance().logout();
                                             AppManager.getInstance().exitApp();
                                             android.os.Process.killProcess(android.os.Process.myPid());
                                         });

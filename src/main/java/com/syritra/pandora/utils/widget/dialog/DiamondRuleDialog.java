@@ -26,7 +26,7 @@ import com.syritra.pandora.RuleItemBinding;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.UrlConfig;
 import com.syritra.pandora.StudyTracker;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.base.extension.ContextExtKt;
 import com.syritra.pandora.bean.DiamondGainBean;
 import com.syritra.pandora.bean.event.DiamondGainRulesEvent;
@@ -134,7 +134,7 @@ public class DiamondRuleDialog extends Dialog {
      * come first. For example, projectId 7 and id abc give "?projectId=7&gainId=abc".
      */
     private String buildProjectQuery() {
-        return "?projectId=" + UserManager.getProjectId();
+        return "?projectId=" + AccountManager.getProjectId();
     }
 
     private String buildGainIdParam(String gainId) {

@@ -11,7 +11,7 @@ import com.syritra.pandora.ToastHelper;
 import com.syritra.pandora.bean.ShareMessageAndTimeline;
 import com.syritra.pandora.bean.StudyReportShareBean;
 import com.syritra.pandora.bean.track.YearlyReportBean;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ui.login.LoginActivity;
 
 import org.json.JSONException;
@@ -46,7 +46,7 @@ public class WebActivityJsInterface extends WebJsInterface {
   public void login(String result) {
     Logger2.debug("WebViewJsInterface", "login():: " + result);
     AppExecutors.mainThread().execute(() -> {
-      if (UserManager.isGuestMode()) {
+      if (AccountManager.isGuestMode()) {
         LoginActivity.startFromGuest(webActivity);
       } else {
         LoginActivity.startInNewTask(webActivity);

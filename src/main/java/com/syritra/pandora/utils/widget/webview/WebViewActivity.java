@@ -75,7 +75,7 @@ import com.syritra.pandora.utils.widget.webview.config.PandoraWebChromeClient;
 import com.syritra.pandora.utils.widget.webview.config.PandoraWebViewClient;
 import com.syritra.pandora.utils.widget.webview.config.WebViewListener;
 import com.syritra.pandora.utils.ResourceUtils;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ShareUtils;
 
 import java.util.Locale;
@@ -946,7 +946,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
      */
     public static void startCashCoupon(Context context) {
         startWithRightButton(context, context.getString(R.string.__pkg_text_cash_coupon), UrlConstants.CASH_COUPON_URL
-                + UserManager.getUserId(), true, TYPE_CASH, "使用兑换码");
+                + AccountManager.getUserId(), true, TYPE_CASH, "使用兑换码");
     }
 
     // 首页不在栈中时先启动首页，再打开本页

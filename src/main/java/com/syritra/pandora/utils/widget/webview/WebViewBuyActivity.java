@@ -22,7 +22,7 @@ import com.syritra.pandora.LogUtils;
 import com.syritra.pandora.R;
 import com.syritra.pandora.ShareUtils;
 import com.syritra.pandora.TrackUtils;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.base.extension.EventBusExt;
 import com.syritra.pandora.base.extension.ImageKt;
 import com.syritra.pandora.base.extension.ViewsKt;
@@ -393,10 +393,10 @@ public class WebViewBuyActivity extends BaseCompatActivity implements BuyPageVie
         }
         if (loginPending) {
             loginPending = false;
-            if (UserManager.getInstance().isLoggedIn()) {
+            if (AccountManager.getInstance().isLoggedIn()) {
                 Map<String, Object> loginInfo = new HashMap<>();
-                loginInfo.put("apiToken", UserManager.getApiToken());
-                loginInfo.put("openid", UserManager.getOpenId());
+                loginInfo.put("apiToken", AccountManager.getApiToken());
+                loginInfo.put("openid", AccountManager.getOpenid());
                 String data = JSON.toJSONString(loginInfo);
                 final String js = "PandoraJSBridge.callEvent('loginSuccess'," + data + ")";
                 webView.evaluateJavascript(js, s -> {

@@ -7,7 +7,7 @@ import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.base.ui.BasePresenter;
 import com.syritra.pandora.network.bean.CommonBean;
 import com.syritra.pandora.network.bean.CourseWordsListBean;
-import com.syritra.pandora.utils.RxSchedulers;
+import com.syritra.pandora.utils.RxUtils;
 import com.syritra.pandora.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class WordListPresenter extends BasePresenter<WordListView> {
     public void loadWords() {
         ApiClient.getApiService().getCourseWordsList(getPage(), getPageSize())
                 .compose(view.bindUntilDestroy())
-                .compose(RxSchedulers.ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new BaseObserver<CourseWordsListBean>() {
                     @Override
                     public void onSuccess(@NonNull CourseWordsListBean response) {
@@ -63,7 +63,7 @@ public class WordListPresenter extends BasePresenter<WordListView> {
 
     public void deleteWord(int position, String id) {
         ApiClient.getApiService().deleteWordNote(id)
-                .compose(RxSchedulers.ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(view.bindUntilDestroy())
                 .subscribe(new BaseObserver<CommonBean>(view.asLoadingView()) {
                     @Override
