@@ -567,7 +567,7 @@ public interface PandoraApi {
     Observable<PayResultBean> getPayResult(@Path("id") String id);
 
     /**
-     * Same login flow as login(), with a phone number added. The query parameters are appended
+     * Same login flow as wxLogin(), with a phone number added. The query parameters are appended
      * after the trailing question mark in the path.
      */
     @GET("base-gzh/app/gzh/login?")
@@ -705,7 +705,7 @@ public interface PandoraApi {
     Observable<GzhLoginBean> gzhLogin(@Url String url, @Body Object body);
 
     /**
-     * Same pattern as loginGzh, but the response is parsed as LoginResponse. Keep the two apart
+     * Same pattern as gzhLogin, but the response is parsed as LoginResponse. Keep the two apart
      * when changing either response type.
      */
     @POST
@@ -763,14 +763,14 @@ public interface PandoraApi {
     Observable<MineMsgListBean> getMessages(@Query("pageNumber") int pageNumber, @Query("messageType") String type);
 
     /**
-     * Shares its request type with batchReadMessages. Only the path decides whether messages are
+     * Shares its request type with batchMarkRead. Only the path decides whether messages are
      * deleted or marked read.
      */
     @POST("app/v1/message/batchDel")
     Observable<BaseResponse> batchDelete(@Body RequestMessageBatchOperation params);
 
     /**
-     * Same body as batchDeleteMessages. A wrong path swap would delete instead of marking read.
+     * Same body as batchDelete. A wrong path swap would delete instead of marking read.
      */
     @POST("app/v1/message/batchRead")
     Observable<BaseResponse> batchMarkRead(@Body RequestMessageBatchOperation params);
