@@ -1066,8 +1066,8 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
         binding.recordBar.setStateUpLoading(true);
         ApiClient.getApiService()
                 .getVoiceAddress(asLifecycleProvider())
-                .a(RxUtils.ioToMainTransformer())
-                .a(bindUntilDestroy())
+                .compose(RxUtils.ioToMainTransformer())
+                .compose(bindUntilDestroy())
                 .subscribe(new BaseObserver<VoiceAddressResponse>() {
                     @Override
                     public void onSuccess(@NonNull VoiceAddressResponse voiceAddressResponse) {
@@ -1105,14 +1105,14 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
         MultipartBody.Part file;
         try {
             params = new HashMap<>();
-            RequestBody request = buildFileBody(MediaType.b("multipart/form-data"), recordFile);
+            RequestBody request = buildFileBody(MediaType.parse("multipart/form-data"), recordFile);
             file = MultipartBody.Part.createFormData("file", recordFile.getName(), request);
             params.put("file=\"" + recordFile.getName(), request);
-            params.put("uid", buildTextBody(MediaType.b("multipart/form-data"), AccountManager.getUserId()));
-            params.put("text", buildTextBody(MediaType.b("multipart/form-data"), text == null ? "" : text));
-            params.put("mode", buildTextBody(MediaType.b("multipart/form-data"), "E"));
-            params.put("ext", buildTextBody(MediaType.b("multipart/form-data"), "mp3"));
-            params.put("scoreCoefficient", buildTextBody(MediaType.b("multipart/form-data"), coeffient));
+            params.put("uid", buildTextBody(MediaType.parse("multipart/form-data"), AccountManager.getUserId()));
+            params.put("text", buildTextBody(MediaType.parse("multipart/form-data"), text == null ? "" : text));
+            params.put("mode", buildTextBody(MediaType.parse("multipart/form-data"), "E"));
+            params.put("ext", buildTextBody(MediaType.parse("multipart/form-data"), "mp3"));
+            params.put("scoreCoefficient", buildTextBody(MediaType.parse("multipart/form-data"), coeffient));
         } catch (Exception e) {
             ToastUtils.showToast("参数异常，上传失败");
             binding.recordBar.setStateUpLoading(false);

@@ -638,8 +638,8 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
 
         ApiClient.getApiService()
             .getVoiceAddress(getVoiceAddressParam())
-            .a(RxUtils.ioToMainTransformer())
-            .a(bindUntilDestroy())
+            .compose(RxUtils.ioToMainTransformer())
+            .compose(bindUntilDestroy())
             .subscribe(new BaseObserver<VoiceAddressResponse>() {
                 @Override
                 public void onSuccess(
@@ -678,7 +678,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
         try {
             // Any exception while building the request, such as recordFile being null, resets the
             // bar and returns before anything is sent.
-            RequestBody file = createFileBody(MediaType.b("application/otcet-stream"),
+            RequestBody file = createFileBody(MediaType.parse("application/otcet-stream"),
                 recordFile);
 
             baseName = recordFile.getName();
@@ -687,13 +687,13 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
 
             map = new HashMap<>();
             // A null content is sent as an empty text field instead of failing the part.
-            map.put("text", createTextBody(MediaType.b("multipart/form-data"),
+            map.put("text", createTextBody(MediaType.parse("multipart/form-data"),
                 content == null ? "" : content));
-            map.put("uid", createTextBody(MediaType.b("multipart/form-data"),
+            map.put("uid", createTextBody(MediaType.parse("multipart/form-data"),
                 AccountManager.getUserId()));
-            map.put("mode", createTextBody(MediaType.b("multipart/form-data"), "E"));
-            map.put("ext", createTextBody(MediaType.b("multipart/form-data"), "mp3"));
-            map.put("scoreCoefficient", createTextBody(MediaType.b("multipart/form-data"), coefficient));
+            map.put("mode", createTextBody(MediaType.parse("multipart/form-data"), "E"));
+            map.put("ext", createTextBody(MediaType.parse("multipart/form-data"), "mp3"));
+            map.put("scoreCoefficient", createTextBody(MediaType.parse("multipart/form-data"), coefficient));
         } catch (Exception e) {
             ToastUtils.showToast("参数异常，上传失败");
             binding.recordBar.setMiddleRecording(false);

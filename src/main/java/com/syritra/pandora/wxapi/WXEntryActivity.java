@@ -12,11 +12,11 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonSyntaxException;
-import com.syritra.pandora.ApiCallback;
+import com.syritra.pandora.ResultCallback;
 import com.syritra.pandora.ApiClient;
-import com.syritra.pandora.ApiObserver;
+import com.syritra.pandora.BaseObserver;
 import com.syritra.pandora.ApiUrls;
-import com.syritra.pandora.DiamondApi;
+import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.Logger;
 import com.syritra.pandora.ProgressManager;
 import com.syritra.pandora.TrackUtils;
@@ -35,7 +35,7 @@ import com.syritra.pandora.ui.login.BindingWXActivity;
 import com.syritra.pandora.ui.login.LoginActivity;
 import com.syritra.pandora.ui.login.LoginBindPhoneActivity;
 import com.syritra.pandora.utils.DeviceIdUtils;
-import com.syritra.pandora.utils.SchedulerUtils;
+import com.syritra.pandora.utils.RxUtils;
 import com.syritra.pandora.utils.ToastUtils;
 import com.syritra.pandora.utils.widget.dialog.ConfirmDialog;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -88,7 +88,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
         AdReportLoginRequest report = AdReportLoginRequest.getInstance();
-        DiamondApi.sendRequest(report, null, new ApiCallback<Object>() {
+        ApiRequests.reportAdLogin(report, null, new ResultCallback<Object>() {
             @Override
             public void onSuccess(@NonNull Object data) {
                 ProgressManager.setInProgress(false);
@@ -102,7 +102,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void fetchUserInfo() {
         String methodName = "api/getDefaultOpenid";
-        DiamondApi.callMethod(methodName, null, new ApiCallback<CourseGetOpenIdBean>() {
+        ApiRequests.getOpenId(methodName, null, new ResultCallback<CourseGetOpenIdBean>() {
             @Override
             public void onSuccess(@NonNull CourseGetOpenIdBean data) {
                 // An empty openid leaves the stored one unchanged.
@@ -113,8 +113,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         });
         ApiClient.getApiService()
                 .checkAppUpdate(RequestSendSystemParams.getInstance())
-                .a(SchedulerUtils.applyScheduler())
-                .subscribe(new ApiObserver<AppUpDataBean>() {
+                .compose(RxUtils.ioToMainTransformer())
+                .subscribe(new BaseObserver<AppUpDataBean>() {
                     @Override
                     public void onSuccess(@NonNull AppUpDataBean requestBaiduAppUpdata) {
                         if (requestBaiduAppUpdata.getErrCode() == 0) {
@@ -239,8 +239,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (BindingWXActivity.bindInfo.isBinding()) {
             ApiClient.getApiService()
                     .wxLoginWithBinding("YOUR_WX_APP_ID", code, DeviceIdUtils.getDeviceId(), accessMode, BindingWXActivity.bindInfo.getBindToken())
-                    .a(SchedulerUtils.applyScheduler())
-                    .subscribe(new ApiObserver<LoginResponse>() {
+                    .compose(RxUtils.ioToMainTransformer())
+                    .subscribe(new BaseObserver<LoginResponse>() {
                         @Override
                         public void onSuccess(@NonNull LoginResponse response) {
                             Log.e("loginCode", response.getErrCode() + "");
@@ -271,8 +271,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         } else {
             ApiClient.getApiService()
                     .wxLogin("YOUR_WX_APP_ID", code, DeviceIdUtils.getDeviceId(), accessMode)
-                    .a(SchedulerUtils.applyScheduler())
-                    .subscribe(new ApiObserver<LoginResponse>() {
+                    .compose(RxUtils.ioToMainTransformer())
+                    .subscribe(new BaseObserver<LoginResponse>() {
                         @Override
                         public void onSuccess(@NonNull LoginResponse response) {
                             onLoginResponse(trackUrl, response);

@@ -162,8 +162,8 @@ public class CourseChangeActivity extends BaseActivity<CourseChangeBinding> {
         final String url = "api/channelPayRecord/channelList?groupName=" + groupName;
         ApiClient.getApiService()
                 .getChannelList(groupName, channelId)
-                .a(RxUtils.ioToMainTransformer())
-                .a(bindUntilDestroy())
+                .compose(RxUtils.ioToMainTransformer())
+                .compose(bindUntilDestroy())
                 .subscribe(new BaseObserver<CourseChangeBean>() {
                     @Override
                     public void onSuccess(@NonNull CourseChangeBean result) {
@@ -231,8 +231,8 @@ public class CourseChangeActivity extends BaseActivity<CourseChangeBinding> {
         DialogFactory.showChangeNumberDialog(this, currentChannelName, name,
                 () -> ApiClient.getApiService()
                         .changeChannel(new RequestCourseChangeChannelParams(channelId, id))
-                        .a(RxUtils.ioToMainTransformer())
-                        .a(bindUntilDestroy())
+                        .compose(RxUtils.ioToMainTransformer())
+                        .compose(bindUntilDestroy())
                         .subscribe(new CourseChangeObserver(CourseChangeActivity.this, asLoadingView())));
     }
 }

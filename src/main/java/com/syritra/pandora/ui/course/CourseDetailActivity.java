@@ -1126,7 +1126,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         // Trials request the "experience" detail.
         String type = isTrial ? "experience" : null;
 
-        ApiClient.getApiService().getPracticeDetail(practiceId, 1, type).a(RxUtils.ioToMainTransformer()).a(bindUntilDestroy())
+        ApiClient.getApiService().getPracticeDetail(practiceId, 1, type).compose(RxUtils.ioToMainTransformer()).compose(bindUntilDestroy())
                 .subscribe(new BaseObserver<CourseDetailFatherBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

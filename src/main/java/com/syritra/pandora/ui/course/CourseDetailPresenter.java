@@ -58,8 +58,8 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailView> {
         // collect is true while the course is collected, so the request removes it
         (collect ? ApiClient.getApiService().removeCollection(new CourseCollectionRequest(practiceId, channelId)) :
                 ApiClient.getApiService().addCollection(new CourseCollectionRequest(practiceId, channelId)))
-                .a(view.bindUntilDestroy())
-                .a(RxUtils.ioToMainTransformer())
+                .compose(view.bindUntilDestroy())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new BaseObserver<CourseCollectionResponse>(view) {
                     @Override
                     public void onSuccess(@NonNull CourseCollectionResponse collectionResponse) {

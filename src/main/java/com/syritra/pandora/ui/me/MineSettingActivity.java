@@ -58,8 +58,8 @@ public class MineSettingActivity extends BaseActivity<ProfileBinding2> {
      */
     private void loadUpgradeInfo() {
         ApiClient.getApiService().checkUpgrade(AppInfoUtils.getVersionCode())
-                .a(RxUtils.ioToMainTransformer())
-                .a(bindUntilDestroy())
+                .compose(RxUtils.ioToMainTransformer())
+                .compose(bindUntilDestroy())
                 .subscribe(new BaseObserver<ResponseUpgradeAPPBean>(asLoadingView()) {
 
                     @Override

@@ -114,8 +114,8 @@ public class NoteDetailActivity extends BaseCompatActivity implements TimerManag
     private void getLoadingDialog() {
         ApiClient.getApiService()
                 .getNoteDetail(channelId, practiceId)
-                .a(RxUtils.ioToMainTransformer())
-                .a(bindUntilDestroy())
+                .compose(RxUtils.ioToMainTransformer())
+                .compose(bindUntilDestroy())
                 .subscribe(new BaseObserver<NoteDetailResponse>() {
                     @Override
                     public void onSuccess(@NonNull NoteDetailResponse response) {

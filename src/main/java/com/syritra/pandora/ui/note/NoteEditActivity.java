@@ -137,8 +137,8 @@ public class NoteEditActivity extends BaseCompatActivity implements TimerManager
 
     private void deleteNote() {
         ApiClient.getApiService().deleteNote(new NoteDeleteRequest(noteId))
-                .a(RxUtils.ioToMainTransformer())
-                .a(bindUntilDestroy())
+                .compose(RxUtils.ioToMainTransformer())
+                .compose(bindUntilDestroy())
                 .subscribe(new BaseObserver<NoteDeleteResponse>() {
                     @Override
                     public void onSuccess(@NonNull NoteDeleteResponse response) {
@@ -181,8 +181,8 @@ public class NoteEditActivity extends BaseCompatActivity implements TimerManager
     private void loadNoteDetail() {
         ApiClient.getApiService()
                 .getNoteDetail(channelId, practiceId)
-                .a(RxUtils.ioToMainTransformer())
-                .a(bindUntilDestroy())
+                .compose(RxUtils.ioToMainTransformer())
+                .compose(bindUntilDestroy())
                 .subscribe(new BaseObserver<NoteDetailResponse>() {
                     @Override
                     public void onSuccess(@NonNull NoteDetailResponse response) {
@@ -393,8 +393,8 @@ public class NoteEditActivity extends BaseCompatActivity implements TimerManager
     private void uploadNote(String channelId, String practiceId, String title, String html) {
         // The request takes the content before the title, unlike this method's parameters.
         ApiClient.getApiService().uploadNote(new NoteUploadRequest(channelId, practiceId, html, title))
-                .a(bindUntilDestroy())
-                .a(RxUtils.ioToMainTransformer())
+                .compose(bindUntilDestroy())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new BaseObserver<NoteUploadResponse>(asLoadingView()) {
                     @Override
                     public void onSuccess(@NonNull NoteUploadResponse response) {

@@ -64,18 +64,18 @@ public class NotePicPresenter extends BasePresenter<NoteEditView> {
         }
 
         Map<String, RequestBody> requestBody = new HashMap<>();
-        RequestBody fileRequestBody = filePart(imageFile, MediaType.b("image/*"));
-        requestBody.put("channelId", textPart(channelId, MediaType.b("multipart/form-data")));
-        requestBody.put("practiceId", textPart(practiceId, MediaType.b("multipart/form-data")));
+        RequestBody fileRequestBody = filePart(imageFile, MediaType.parse("image/*"));
+        requestBody.put("channelId", textPart(channelId, MediaType.parse("multipart/form-data")));
+        requestBody.put("practiceId", textPart(practiceId, MediaType.parse("multipart/form-data")));
         // userId comes from AccountManager. The other ids come from setPracticeInfo.
-        requestBody.put("userId", textPart(AccountManager.getUserId(), MediaType.b("multipart/form-data")));
+        requestBody.put("userId", textPart(AccountManager.getUserId(), MediaType.parse("multipart/form-data")));
         // The part name carries the file name along with it.
         String formFieldName = "file\"; filename=\"" + imageFile.getName();
         requestBody.put(formFieldName, fileRequestBody);
 
         ApiClient.getApiService().uploadNoteImage(requestBody)
-                .a(RxUtils.ioToMainTransformer())
-                .a(view.bindUntilDestroy())
+                .compose(RxUtils.ioToMainTransformer())
+                .compose(view.bindUntilDestroy())
                 .subscribe(new BaseObserver<NoteImageUploadResponse>() {
                     @Override
                     public void onSuccess(@NonNull NoteImageUploadResponse response) {
@@ -114,8 +114,8 @@ public class NotePicPresenter extends BasePresenter<NoteEditView> {
             return;
         }
         ApiClient.getApiService().verifyText(new TextVerifyRequest(event.text))
-                .a(RxUtils.ioToMainTransformer())
-                .a(view.bindUntilDestroy())
+                .compose(RxUtils.ioToMainTransformer())
+                .compose(view.bindUntilDestroy())
                 .subscribe(new BaseObserver<TextVerifyResponse>() {
                     @Override
                     public void onSuccess(@NonNull TextVerifyResponse response) {

@@ -47,8 +47,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import okhttp3.a0;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -116,7 +116,7 @@ public class LoginViewModel extends BaseViewModel {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("phone", phone);
         jsonObject.put("password", password);
-        a0 requestBody = a0.a(v.b("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         ApiRequests.resetGzhPassword(requestBody, null, new ResultCallback<ResponseCaptchaCode>() {
             @Override
             public void onSuccess(@NonNull ResponseCaptchaCode responseCaptchaCode) {
@@ -151,7 +151,7 @@ public class LoginViewModel extends BaseViewModel {
                 });
 
         ApiClient.getApiService().checkAppUpdate(RequestSendSystemParams.getInstance())
-                .a(RxUtils.ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new BaseObserver<AppUpDataBean>() {
                     @Override
                     public void onSuccess(@NonNull AppUpDataBean data) {
@@ -309,7 +309,7 @@ public class LoginViewModel extends BaseViewModel {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("phone", phone);
         jsonObject.put("smsCode", smsCode);
-        a0 requestBody = a0.a(v.b("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         ApiRequests.verifyGzhSmsCode(requestBody, null, new ResultCallback<ResponseCaptchaCode>() {
             @Override
             public void onSuccess(@NonNull ResponseCaptchaCode responseCaptchaCode) {

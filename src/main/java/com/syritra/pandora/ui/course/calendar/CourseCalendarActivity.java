@@ -293,7 +293,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
         }
         ApiClient.getApiService()
                 .getChannelPayRecordState(channelId)
-                .a(RxUtils.ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .a(asLifecycleProvider())
                 .subscribe(new BaseObserver<ChannelPayRecordStateResponse>() {
                     @Override

@@ -200,8 +200,8 @@ public class CourseCalendarVipActivity
     private void loadHotVipInfo() {
         ApiClient.getApiService()
                 .getHotVipConfig()
-                .a(RxUtils.ioToMainTransformer())
-                .a(bindUntilDestroy())
+                .compose(RxUtils.ioToMainTransformer())
+                .compose(bindUntilDestroy())
                 .subscribe(new BaseObserver<CourseHotVipConfigBean>(asLoadingView()) {
                     @Override
                     public void onSuccess(@NonNull CourseHotVipConfigBean bean) {

@@ -676,7 +676,7 @@ public class DialogFactory {
                                 ToastUtils.showError("正在切换环境，即将退出APP");
                                 // exit the process after a short delay so the toast can be seen
                                 q_2.c(1500L, TimeUnit.MILLISECONDS)
-                                        .a(RxUtils.ioToMainTransformer())
+                                        .compose(RxUtils.ioToMainTransformer())
                                         .a((ux<Long>) aLong -> {
                                             // After 1.5 s, on the main thread: log out, close all
                                             // activities, then kill the process, so the next
