@@ -809,7 +809,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
 
             // The returned lines are HTML and replace the plain sentence. The view is made visible
             // even for "tingdu" topics.
-            Spanned textLines = CommonUtils.fromHtml(bean.getLines());
+            Spanned textLines = CommonUtils.buildHtmlLines(bean.getLines());
 
             if (textLines != null) {
                 binding.countText.setText(textLines);

@@ -962,7 +962,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 currentLearnTime = time;
                 // The running timer is shown only in debug or non-release builds. runOnUiThread
                 // keeps the view update on the main thread whichever thread ticks.
-                if (BaseApp.isDebug() || !UrlConfig.isRelease())
+                if (BaseApp.isDebug() || !UrlConfig.isProduct())
                     runOnUiThread(() -> formatTimeText(binding.tvTimer, currentLearnTime));
             }
         });

@@ -136,7 +136,7 @@ public class CourseSearchActivity extends BaseCompatActivity {
                     // With channel "c1", practice "p9" and group id "g2" this gives HANDOUTS_URL +
                     // "c1/p9?groupName=g2". The parameter carries channelGroupId, not the
                     // "groupName" extra.
-                    String handoutsUrl = UrlConfig.HANDOUTS_URL + channelId + "/" + item.get_id() + "?groupName=" + channelGroupId;
+                    String handoutsUrl = UrlConfig.handoutsUrl + channelId + "/" + item.get_id() + "?groupName=" + channelGroupId;
                     WebActivity.startWebPage(activity, activity.getString(2131755193), handoutsUrl);
 
                     break;
