@@ -12,15 +12,15 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonSyntaxException;
-import com.syritra.pandora.ApiCallback;
+import com.syritra.pandora.ResultCallback;
 import com.syritra.pandora.ApiClient;
-import com.syritra.pandora.ApiObserver;
+import com.syritra.pandora.BaseObserver;
 import com.syritra.pandora.ApiUrls;
-import com.syritra.pandora.DiamondApi;
+import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.Logger;
 import com.syritra.pandora.ProgressManager;
 import com.syritra.pandora.TrackUtils;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.bean.event.CloseDialogEvent;
 import com.syritra.pandora.bean.event.LoginSuccessEvent;
 import com.syritra.pandora.bean.response.LoginResponse;
@@ -35,7 +35,7 @@ import com.syritra.pandora.ui.login.BindingWXActivity;
 import com.syritra.pandora.ui.login.LoginActivity;
 import com.syritra.pandora.ui.login.LoginBindPhoneActivity;
 import com.syritra.pandora.utils.DeviceIdUtils;
-import com.syritra.pandora.utils.SchedulerUtils;
+import com.syritra.pandora.utils.RxUtils;
 import com.syritra.pandora.utils.ToastUtils;
 import com.syritra.pandora.utils.widget.dialog.ConfirmDialog;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -88,7 +88,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
         AdReportLoginRequest report = AdReportLoginRequest.getInstance();
-        DiamondApi.sendRequest(report, null, new ApiCallback<Object>() {
+        ApiRequests.reportAdLogin(report, null, new ResultCallback<Object>() {
             @Override
             public void onSuccess(@NonNull Object data) {
                 ProgressManager.setInProgress(false);
@@ -102,19 +102,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void fetchUserInfo() {
         String methodName = "api/getDefaultOpenid";
-        DiamondApi.callMethod(methodName, null, new ApiCallback<CourseGetOpenIdBean>() {
+        ApiRequests.getOpenId(methodName, null, new ResultCallback<CourseGetOpenIdBean>() {
             @Override
             public void onSuccess(@NonNull CourseGetOpenIdBean data) {
                 // An empty openid leaves the stored one unchanged.
                 if (!TextUtils.isEmpty(data.getOpenid())) {
-                    UserManager.setOpenId(data.getOpenid());
+                    AccountManager.setOpenid(data.getOpenid());
                 }
             }
         });
-        ApiClient.getService()
-                .sendSystemParams(RequestSendSystemParams.getInstance())
-                .a(SchedulerUtils.applyScheduler())
-                .subscribe(new ApiObserver<AppUpDataBean>() {
+        ApiClient.getApiService()
+                .checkAppUpdate(RequestSendSystemParams.getInstance())
+                .compose(RxUtils.ioToMainTransformer())
+                .subscribe(new BaseObserver<AppUpDataBean>() {
                     @Override
                     public void onSuccess(@NonNull AppUpDataBean requestBaiduAppUpdata) {
                         if (requestBaiduAppUpdata.getErrCode() == 0) {
@@ -130,7 +130,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 }
                             }
                             // Set only when errCode is 0.
-                            UserManager.setHotVip(requestBaiduAppUpdata.isHotVipFlag());
+                            AccountManager.setHotVip(requestBaiduAppUpdata.isHotVipFlag());
                         }
                     }
                 });
@@ -222,12 +222,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * wx登录获取用户信息
      */
     private void loginWithWxCode(final String code) {
-        // "guestBuy" needs both LoginActivity flags. "guest" comes from UserManager. Otherwise the
+        // "guestBuy" needs both LoginActivity flags. "guest" comes from AccountManager. Otherwise the
         // value stays empty.
         String accessMode = "";
         if (LoginActivity.isFromGuest && LoginActivity.isFromBuy) {
             accessMode = "guestBuy";
-        } else if (UserManager.isGuest()) {
+        } else if (AccountManager.isGuestMode()) {
             accessMode = "guest";
         }
 
@@ -237,10 +237,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.e("BindingWXActivity", BindingWXActivity.bindInfo.isBinding() + "-" + BindingWXActivity.bindInfo.getBindToken());
         // While a binding is in progress, the bind token goes with the login request.
         if (BindingWXActivity.bindInfo.isBinding()) {
-            ApiClient.getService()
+            ApiClient.getApiService()
                     .wxLoginWithBinding("YOUR_WX_APP_ID", code, DeviceIdUtils.getDeviceId(), accessMode, BindingWXActivity.bindInfo.getBindToken())
-                    .a(SchedulerUtils.applyScheduler())
-                    .subscribe(new ApiObserver<LoginResponse>() {
+                    .compose(RxUtils.ioToMainTransformer())
+                    .subscribe(new BaseObserver<LoginResponse>() {
                         @Override
                         public void onSuccess(@NonNull LoginResponse response) {
                             Log.e("loginCode", response.getErrCode() + "");
@@ -269,10 +269,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         }
                     });
         } else {
-            ApiClient.getService()
+            ApiClient.getApiService()
                     .wxLogin("YOUR_WX_APP_ID", code, DeviceIdUtils.getDeviceId(), accessMode)
-                    .a(SchedulerUtils.applyScheduler())
-                    .subscribe(new ApiObserver<LoginResponse>() {
+                    .compose(RxUtils.ioToMainTransformer())
+                    .subscribe(new BaseObserver<LoginResponse>() {
                         @Override
                         public void onSuccess(@NonNull LoginResponse response) {
                             onLoginResponse(trackUrl, response);
@@ -296,7 +296,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void onLoginResponse(final String trackUrl, LoginResponse response) {
         try {
             if (response.getErrCode() == 0) {
-                UserManager.getInstance().saveLoginInfo(response);
+                AccountManager.getInstance().saveLoginInfo(response);
                 if (response.isUpToAd()) {
                     reportAdLogin();
                 }

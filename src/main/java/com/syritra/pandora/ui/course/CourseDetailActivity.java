@@ -962,7 +962,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 currentLearnTime = time;
                 // The running timer is shown only in debug or non-release builds. runOnUiThread
                 // keeps the view update on the main thread whichever thread ticks.
-                if (BaseApp.isDebug() || !UrlConfig.isRelease())
+                if (BaseApp.isDebug() || !UrlConfig.isProduct())
                     runOnUiThread(() -> formatTimeText(binding.tvTimer, currentLearnTime));
             }
         });
@@ -1126,7 +1126,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         // Trials request the "experience" detail.
         String type = isTrial ? "experience" : null;
 
-        ApiClient.getService().getPracticeDetail(practiceId, 1, type).a(RxUtils.ioToMainTransformer()).a(bindUntilDestroy())
+        ApiClient.getApiService().getPracticeDetail(practiceId, 1, type).compose(RxUtils.ioToMainTransformer()).compose(bindUntilDestroy())
                 .subscribe(new BaseObserver<CourseDetailFatherBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -5,7 +5,7 @@ import com.syritra.pandora.BaseObserver
 import com.syritra.pandora.base.extension.printError
 import com.syritra.pandora.base.ui.BasePresenter
 import com.syritra.pandora.bean.response.PeriodProductsResponse
-import com.syritra.pandora.utils.RxSchedulers
+import com.syritra.pandora.utils.RxUtils
 
 class ExpireListPresenter: BasePresenter<ExpireListView>() {
 
@@ -19,8 +19,8 @@ class ExpireListPresenter: BasePresenter<ExpireListView>() {
     }
 
     fun loadExpireProducts() {
-        ApiClient.apiService.getPeriodProducts(courseId)
-            .compose(RxSchedulers.io2main())
+        ApiClient.getApiService().getPeriodProducts(courseId)
+            .compose(RxUtils.ioToMainTransformer())
             .compose(mView.bindUntilDestroy())
             .subscribe(object : BaseObserver<PeriodProductsResponse>() {
                 override fun onSuccess(bean: PeriodProductsResponse) {

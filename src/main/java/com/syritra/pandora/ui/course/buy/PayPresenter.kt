@@ -13,7 +13,7 @@ import com.syritra.pandora.bean.response.PayOrdersResponse
 import com.syritra.pandora.bean.track.TrackExceptionBean
 import com.syritra.pandora.network.bean.PayResultBean
 import com.syritra.pandora.network.bean.WxPayStateResponse
-import com.syritra.pandora.utils.RxSchedulers
+import com.syritra.pandora.utils.RxUtils
 import com.syritra.pandora.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -34,9 +34,9 @@ class PayPresenter : BasePresenter<PayView>() {
 
     fun createOrder(uid: String, goodId: String) {
         val loadingView = mView.asLoadingView()
-        ApiClient.apiService.createPayOrder(
+        ApiClient.getApiService().createPayOrder(
             ApiPayOrderRequest(uid, goodId)
-        ).compose(RxSchedulers.io2main())
+        ).compose(RxUtils.ioToMainTransformer())
             .compose(mView.bindUntilDestroy())
             .subscribe(object : BaseObserver<PayOrdersResponse>(loadingView) {
                 override fun onSuccess(bean: PayOrdersResponse) {
@@ -118,8 +118,8 @@ class PayPresenter : BasePresenter<PayView>() {
     private fun wxPayResultQuery(reQueryCount: Int, count: Ref.IntRef) {
         val uiView = mView ?: return
         val loadingView = uiView.asLoadingView()
-        ApiClient.apiService.queryWxPayState(orderId)
-            .compose(RxSchedulers.io2main())
+        ApiClient.getApiService().getWxPayState(orderId)
+            .compose(RxUtils.ioToMainTransformer())
             .compose(uiView.bindUntilDestroy())
             .subscribe(WxPayQueryCallback(reQueryCount, count, loadingView))
     }
@@ -137,8 +137,8 @@ class PayPresenter : BasePresenter<PayView>() {
     private fun afterPaySuccessQuery(count: Ref.IntRef) {
         val uiView = mView ?: return
         val loadingView = uiView.asLoadingView()
-        ApiClient.apiService.queryPayResult(orderId)
-            .compose(RxSchedulers.io2main())
+        ApiClient.getApiService().getPayResult(orderId)
+            .compose(RxUtils.ioToMainTransformer())
             .compose(uiView.bindUntilDestroy())
             .subscribe(PaySuccessQueryCallback(count, loadingView))
     }

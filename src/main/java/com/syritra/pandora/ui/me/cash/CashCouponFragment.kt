@@ -2,7 +2,7 @@ package com.syritra.pandora.ui.me.cash
 
 import android.widget.EditText
 import android.widget.TextView
-import com.syritra.pandora.ApiRepository
+import com.syritra.pandora.ApiClient
 import com.syritra.pandora.BaseObserver
 import com.syritra.pandora.R
 import com.syritra.pandora.RxTextUtils
@@ -18,7 +18,7 @@ import com.syritra.pandora.base.widget.DialogUtils
 import com.syritra.pandora.bean.event.CashCouponExchangeStateEvent
 import com.syritra.pandora.bean.request.CashCouponExchangeRequest
 import com.syritra.pandora.bean.response.SimpleResponse
-import com.syritra.pandora.utils.RxSchedulers
+import com.syritra.pandora.utils.RxUtils
 import com.syritra.pandora.utils.widget.Toolbar
 import org.greenrobot.eventbus.EventBus
 
@@ -49,8 +49,8 @@ class CashCouponFragment : BaseFragment() {
             return
         }
         requireView().findViewById<ExchangeCashStateView>(R.id.tv_confirm).showLoading()
-        ApiRepository.getApi().exchangeCashCoupon(CashCouponExchangeRequest(code))
-            .compose(RxSchedulers.ioToMainTransformer())
+        ApiClient.getApiService().exchangeCashCoupon(CashCouponExchangeRequest(code))
+            .compose(RxUtils.ioToMainTransformer())
             .compose(bindUntilDestroy())
             .subscribe(object : BaseObserver<SimpleResponse>() {
                 override fun onSuccess(response: SimpleResponse) {

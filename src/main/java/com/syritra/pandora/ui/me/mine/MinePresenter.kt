@@ -1,7 +1,7 @@
 package com.syritra.pandora.ui.me.mine
 
 import com.alibaba.fastjson.JSON
-import com.syritra.pandora.ApiRepository
+import com.syritra.pandora.ApiClient
 import com.syritra.pandora.BaseObserver
 import com.syritra.pandora.Logger2
 import com.syritra.pandora.base.extension.printError
@@ -11,15 +11,15 @@ import com.syritra.pandora.bean.response.InvitationPrizeListResponse
 import com.syritra.pandora.bean.response.TotalCouponResponse
 import com.syritra.pandora.ui.course.CourseDetailActivity
 import com.syritra.pandora.utils.CommonUtils
-import com.syritra.pandora.utils.RxSchedulers
+import com.syritra.pandora.utils.RxUtils
 import com.syritra.pandora.utils.widget.web.WebActivity
 
 class MinePresenter : BasePresenter<MineView>() {
 
     fun loadInvitationPrizes() {
-        ApiRepository.getApi()
+        ApiClient.getApiService()
                 .getInvitationPrizeList()
-                .compose(RxSchedulers.ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(mView.bindUntilDestroy())
                 .subscribe(object : BaseObserver<InvitationPrizeListResponse>(mView.asLoadingView()) {
                     override fun onSuccess(response: InvitationPrizeListResponse) {
@@ -45,9 +45,9 @@ class MinePresenter : BasePresenter<MineView>() {
     }
 
     fun loadTotalCoupon() {
-        ApiRepository.getApi()
+        ApiClient.getApiService()
                 .totalCoupon
-                .compose(RxSchedulers.ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(mView.bindUntilDestroy())
                 .subscribe(object : BaseObserver<TotalCouponResponse>() {
                     override fun onSuccess(t: TotalCouponResponse) {

@@ -50,7 +50,7 @@ import com.syritra.pandora.TipDialogBinding;
 import com.syritra.pandora.TwoImageBinding;
 import com.syritra.pandora.TwoOptionDialogBinding;
 import com.syritra.pandora.UrlConfig;
-import com.syritra.pandora.UserManager;
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ValueCallback2;
 import com.syritra.pandora.WheelDialogBinding;
 import com.syritra.pandora.WheelPickerBinding;
@@ -676,12 +676,12 @@ public class DialogFactory {
                                 ToastUtils.showError("正在切换环境，即将退出APP");
                                 // exit the process after a short delay so the toast can be seen
                                 q_2.c(1500L, TimeUnit.MILLISECONDS)
-                                        .a(RxUtils.ioToMainTransformer())
+                                        .compose(RxUtils.ioToMainTransformer())
                                         .a((ux<Long>) aLong -> {
                                             // After 1.5 s, on the main thread: log out, close all
                                             // activities, then kill the process, so the next
                                             // launch starts on the new host.
-                                            UserManager.getInstance().logout();
+                                            AccountManager.getInstance().logout();
                                             AppManager.getInstance().exitApp();
                                             android.os.Process.killProcess(android.os.Process.myPid());
                                         });

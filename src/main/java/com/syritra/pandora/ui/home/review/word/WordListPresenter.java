@@ -3,11 +3,11 @@ package com.syritra.pandora.ui.home.review.word;
 import android.support.annotation.NonNull;
 
 import com.syritra.pandora.BaseObserver;
-import com.syritra.pandora.ApiService;
+import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.base.ui.BasePresenter;
 import com.syritra.pandora.network.bean.CommonBean;
 import com.syritra.pandora.network.bean.CourseWordsListBean;
-import com.syritra.pandora.utils.RxSchedulers;
+import com.syritra.pandora.utils.RxUtils;
 import com.syritra.pandora.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ public class WordListPresenter extends BasePresenter<WordListView> {
     }
 
     public void loadWords() {
-        ApiService.getApiService().getCourseWordsList(getPage(), getPageSize())
+        ApiClient.getApiService().getCourseWordsList(getPage(), getPageSize())
                 .compose(view.bindUntilDestroy())
-                .compose(RxSchedulers.ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new BaseObserver<CourseWordsListBean>() {
                     @Override
                     public void onSuccess(@NonNull CourseWordsListBean response) {
@@ -62,8 +62,8 @@ public class WordListPresenter extends BasePresenter<WordListView> {
     }
 
     public void deleteWord(int position, String id) {
-        ApiService.getApiService().deleteWordNote(id)
-                .compose(RxSchedulers.ioToMainTransformer())
+        ApiClient.getApiService().deleteWordNote(id)
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(view.bindUntilDestroy())
                 .subscribe(new BaseObserver<CommonBean>(view.asLoadingView()) {
                     @Override
