@@ -64,6 +64,10 @@ public final class ToastUtils {
         showWarning(BaseApp.getApp().getString(warnId));
     }
 
+    public static void showSuccessFromRes(int successId) {
+        showSuccess(BaseApp.getApp().getString(successId));
+    }
+
     public static void postInfo(final CharSequence message) {
         handler.post(new Runnable() {
             @Override

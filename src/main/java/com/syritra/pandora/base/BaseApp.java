@@ -2,6 +2,7 @@ package com.syritra.pandora.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 
 import com.noober.background.BLAutoInjectController;
@@ -21,6 +22,13 @@ public class BaseApp extends Application {
 
     public static Application getAppInstance() {
         return instance;
+    }
+
+    /**
+     * True when the installed app is a debuggable build.
+     */
+    public static boolean isDebug() {
+        return instance != null && (instance.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**

@@ -88,7 +88,7 @@ public class AppInfoUtils {
         // 设置剪贴板文本
         cm.setText(copyStr.trim());
         // The toast shows on every copy, including one that became empty after trimming.
-        ToastUtils.showWarning(ResUtils.getStringById(R.string.copy_success));
+        ToastUtils.showWarning(StringUtils.getStringById(R.string.copy_success));
     }
 
 

@@ -136,7 +136,7 @@ public class DeviceIdUtils {
     }
 
     public static String getAndroidId() {
-        return Settings.System.getString(BaseApp.a().getContentResolver(),
+        return Settings.System.getString(BaseApp.getApp().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
     }
 }

@@ -10,10 +10,10 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.g;
 import com.blankj.utilcode.util.i;
 import com.syritra.pandora.R;
-import com.syritra.pandora.RxSchedulers;
-import com.syritra.pandora.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -42,11 +42,11 @@ public class ImageSaver {
     /**
      * 下载图片到本地
      */
-    private static io.reactivex.q_2<String> downloadImageObservable(final Activity activity, final String imageUrl, final String imageName) {
-        return io.reactivex.q_2
-                .a(new io.reactivex.s<String>() {
+    private static io.reactivex.Observable<String> downloadImageObservable(final Activity activity, final String imageUrl, final String imageName) {
+        return io.reactivex.Observable
+                .create(new io.reactivex.ObservableOnSubscribe<String>() {
                     @Override
-                    public void a(io.reactivex.r<String> emitter) throws Exception {
+                    public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
                         if (!TextUtils.isEmpty(imageUrl) && !TextUtils.isEmpty(imageName)) {
                             String fileName = buildFileName(g.a(imageUrl));
                             // Images go into a folder named after the app under the public
@@ -62,9 +62,9 @@ public class ImageSaver {
                                 // A blocking Glide get, which is why this runs on the IO
                                 // scheduler. Integer.MIN_VALUE for both sizes is Glide's
                                 // original-size marker.
-                                File temp = (File) com.bumptech.glide.c.a(activity)
-                                        .a(imageUrl)
-                                        .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                File temp = (File) com.bumptech.glide.Glide.with(activity)
+                                        .download(imageUrl)
+                                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .get();
                                 if (temp != null) {
                                     if (!i.a(temp, file)) {
@@ -84,7 +84,7 @@ public class ImageSaver {
                         }
                     }
                 })
-                .b(IoScheduler.io());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -103,10 +103,10 @@ public class ImageSaver {
 
         // Observing on the main scheduler keeps the toasts and onComplete on the main thread.
         downloadImageObservable(activity, imageUrl, imageName)
-                .a(RxSchedulers.getMainScheduler())
-                .subscribe(new io.reactivex.v<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<String>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -114,7 +114,7 @@ public class ImageSaver {
                         // Rebuilds the same directory the download used so the toast can show its
                         // path.
                         File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), activity.getString(R.string.app_name));
-                        ToastUtils.showToast(String.format(ResUtils.getStringById(R.string.toast_save_to_gallery), directory.getAbsolutePath()));
+                        ToastUtils.showToast(String.format(StringUtils.getStringById(R.string.toast_save_to_gallery), directory.getAbsolutePath()));
                         if (onComplete != null) {
                             onComplete.run();
                         }

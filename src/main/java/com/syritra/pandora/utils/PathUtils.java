@@ -14,14 +14,14 @@ public class PathUtils {
      */
     public static String getCachePath() {
         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-            File cacheDir = BaseApp.b().getExternalCacheDir();
+            File cacheDir = BaseApp.getApp().getExternalCacheDir();
             if(cacheDir == null){
-                return BaseApp.b().getCacheDir().getAbsolutePath()+"/";
+                return BaseApp.getApp().getCacheDir().getAbsolutePath()+"/";
             }else {
                 return cacheDir.getAbsolutePath()+"/";
             }
         }else{
-            return BaseApp.b().getCacheDir().getAbsolutePath()+"/";
+            return BaseApp.getApp().getCacheDir().getAbsolutePath()+"/";
         }
     }
 }

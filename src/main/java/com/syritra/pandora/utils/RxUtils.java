@@ -1,9 +1,9 @@
 package com.syritra.pandora.utils;
 
-import com.syritra.pandora.RxSchedulers;
-import com.syritra.pandora.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * RxJava相关工具。
@@ -12,13 +12,13 @@ public class RxUtils {
     /**
      * 在 IO 线程订阅，在主线程观察。
      */
-    public static <T> io.reactivex.u<T, T> ioToMainTransformer() {
+    public static <T> io.reactivex.ObservableTransformer<T, T> ioToMainTransformer() {
         // Subscribes on the IO scheduler and delivers results on the main scheduler.
-        return observable -> observable.b(IoScheduler.io())
-                .a(RxSchedulers.getMainScheduler());
+        return observable -> observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static void disposeQuietly(b disposable) {
+    public static void disposeQuietly(Disposable disposable) {
         // A null or already-disposed disposable is a no-op.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();

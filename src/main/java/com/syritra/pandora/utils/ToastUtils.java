@@ -22,6 +22,22 @@ final public class ToastUtils {
         com.syritra.pandora.ToastUtils.showWarning(message);
     }
 
+    public static void show(CharSequence message) {
+        showToast(message);
+    }
+
+    public static void show(final @StringRes int message) {
+        showToastRes(message);
+    }
+
+    public static void showSuccess(CharSequence message) {
+        com.syritra.pandora.ToastUtils.showSuccess(message);
+    }
+
+    public static void showFailure(CharSequence message) {
+        showError(message);
+    }
+
     public static void showToastRes(final @StringRes int message) {
         // 提醒toast 统一黄色警告色
         com.syritra.pandora.ToastUtils.showWarningResource(message);

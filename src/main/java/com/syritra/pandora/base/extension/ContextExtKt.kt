@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtKt")
+
 package com.syritra.pandora.base.extension
 
 import android.content.Context

@@ -1,6 +1,8 @@
+@file:JvmName("EventBusKt")
+
 package com.syritra.pandora.base.extension
 
-import com.syritra.pandora.base.extension.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 注册事件
@@ -8,8 +10,8 @@ import com.syritra.pandora.base.extension.EventBus
 inline fun register(subscriber: Any) {
     // register and unregister test the same a(subscriber), so only one of c or d can run for a
     // given state.
-    if(!EventBus.getDefault().a(subscriber)) {
-        EventBus.getDefault().c(subscriber)
+    if(!EventBus.getDefault().isRegistered(subscriber)) {
+        EventBus.getDefault().register(subscriber)
     }
 }
 
@@ -17,7 +19,7 @@ inline fun register(subscriber: Any) {
  * 注销事件
  */
 inline fun unregister(subscriber: Any) {
-    if(EventBus.getDefault().a(subscriber)) {
-        EventBus.getDefault().d(subscriber)
+    if(EventBus.getDefault().isRegistered(subscriber)) {
+        EventBus.getDefault().unregister(subscriber)
     }
 }

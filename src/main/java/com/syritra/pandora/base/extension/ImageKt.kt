@@ -14,9 +14,9 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.syritra.pandora.AppExecutors
-import com.syritra.pandora.BitmapTarget
-import com.syritra.pandora.GlideTarget
-import com.syritra.pandora.Transition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import com.syritra.pandora.ValueCallback2
 import com.syritra.pandora.base.R
 
@@ -33,7 +33,7 @@ fun loadBitmap(context: Context, url: String?, @DrawableRes resId: Int?, callbac
     }
     Glide.with(context).asBitmap()
             .load(url)
-            .into(object : BitmapTarget<Bitmap>() {
+            .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     // The loaded bitmap is passed on through AppExecutors.executor(), not on the
                     // thread Glide calls back on.
@@ -66,15 +66,15 @@ fun ImageView.loadRetry(url: String?,
         disable()
         Glide.with(context).load(url).error(errorHolder).placeholder(placeHolder)
                 .apply {
-                    b(object : RequestListener<Drawable> {
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: GlideTarget<Drawable>?,
+                    listener(object : RequestListener<Drawable> {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?,
                                                   isFirstResource: Boolean): Boolean {
                             enable()
                             // Returning false lets Glide show errorHolder.
                             return listener?.onLoadFailed(e, model, target, isFirstResource) ?: false
                         }
 
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: GlideTarget<Drawable>?,
+                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?,
                                                      dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                             return listener?.onResourceReady(resource, model, target, dataSource, isFirstResource) ?: false
                         }
@@ -101,7 +101,7 @@ fun ImageView.loadImage(url: String?,
 
     Glide.with(context).load(url).error(error).placeholder(placeholder)
             .apply {
-                b(listener)
+                listener(listener)
             }
             .into(this@loadImage)
 }

@@ -161,7 +161,7 @@ public abstract class BaseCompatActivity extends RxAppCompatActivity implements 
         return this;
     }
 
-    public android.arch.lifecycle.h asLifecycleOwner() {
+    public android.arch.lifecycle.LifecycleOwner asLifecycleOwner() {
         return this;
     }
 

@@ -16,7 +16,7 @@ import com.syritra.pandora.base.BaseApp;
 import com.syritra.pandora.base.widget.LoadingDialog;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.FragmentEvent;
-import com.trello.rxlifecycle2.components.support.a;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Lazy-load fragment: visibility callbacks fire only once the view exists and the fragment is
  * marked user-visible.
  */
-public abstract class BaseFragment extends a implements BaseView, LoadingView2, LifecycleBinder {
+public abstract class BaseFragment extends RxFragment implements BaseView, LoadingView2, LifecycleBinder {
 
     public p userInfo;
     private List<BasePresenter> presenters;
@@ -213,7 +213,7 @@ public abstract class BaseFragment extends a implements BaseView, LoadingView2, 
         return this;
     }
 
-    public android.arch.lifecycle.h asLifecycleOwner() {
+    public android.arch.lifecycle.LifecycleOwner asLifecycleOwner() {
         return this;
     }
 }

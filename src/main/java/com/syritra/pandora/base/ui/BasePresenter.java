@@ -3,12 +3,12 @@ package com.syritra.pandora.base.ui;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import io.reactivex.disposables.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BasePresenter<T extends BaseView> {
 
     protected T view;
-    protected a disposables;
+    protected CompositeDisposable disposables;
 
     /**
      * Pages count from 1. After two nextPage() calls page is 3; setPage(1) restarts. pageSize is
@@ -55,7 +55,7 @@ public abstract class BasePresenter<T extends BaseView> {
 
     protected void disposeRequests() {
         // No-op while disposables was never assigned.
-        if (disposables != null) disposables.a();
+        if (disposables != null) disposables.clear();
     }
 
     public void detachView() {

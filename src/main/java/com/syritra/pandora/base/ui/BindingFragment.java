@@ -15,7 +15,7 @@ public abstract class BindingFragment<T extends ViewDataBinding> extends BaseFra
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Set from the view inflated from getLayoutId(). It stays null until onCreateView has run.
-        binding = android.databinding.f.a(view);
+        binding = android.databinding.DataBindingUtil.bind(view);
         return view;
     }
 }

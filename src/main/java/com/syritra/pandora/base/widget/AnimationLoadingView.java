@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.syritra.pandora.base.R$styleable;
+import com.syritra.pandora.base.R;
 
 /**
  * Spinner of 12 round-capped strokes, 30° apart, whose brightness rotates while the animator runs.
@@ -48,12 +48,12 @@ public class AnimationLoadingView extends View {
 
 
     private void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.AnimationLoadingView);
-        mSegmentColor = typedArray.getColor(R$styleable.AnimationLoadingView_loadingView_color, mDefaultColor);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AnimationLoadingView);
+        mSegmentColor = typedArray.getColor(R.styleable.AnimationLoadingView_loadingView_color, mDefaultColor);
         // getDimensionPixelOffset truncates the length, while getDimensionPixelSize below rounds
         // the width and keeps any non-zero width at least 1 px.
-        mSegmentLength = typedArray.getDimensionPixelOffset(R$styleable.AnimationLoadingView_loadingView_length, mDefaultSegmentLength);
-        mSegmentWidth = typedArray.getDimensionPixelSize(R$styleable.AnimationLoadingView_loadingView_width, mDefaultSegmentWidth);
+        mSegmentLength = typedArray.getDimensionPixelOffset(R.styleable.AnimationLoadingView_loadingView_length, mDefaultSegmentLength);
+        mSegmentWidth = typedArray.getDimensionPixelSize(R.styleable.AnimationLoadingView_loadingView_width, mDefaultSegmentWidth);
         typedArray.recycle();
 
         mPaint = new Paint();

@@ -11,10 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.syritra.pandora.AppSettingsHelper;
-import com.syritra.pandora.base.R$id;
-import com.syritra.pandora.base.R$layout;
-import com.syritra.pandora.base.R$string;
-import com.syritra.pandora.base.R$style;
+import com.syritra.pandora.base.R;
 
 /**
  * 公共弹框工具类
@@ -26,7 +23,7 @@ public class DialogUtils {
      */
     public static void setDialogAnimation(Dialog dialog) {
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setWindowAnimations(R$style.CommonDialogAnimation);
+            dialog.getWindow().setWindowAnimations(R.style.CommonDialogAnimation);
         }
     }
 
@@ -59,7 +56,7 @@ public class DialogUtils {
                 return;
             }
         }
-        View dialogView = LayoutInflater.from(mActivity).inflate(R$layout.base_dialog_notice, null, false);
+        View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.base_dialog_notice, null, false);
 
         Dialog dialog = new Dialog(mActivity);
         // The no-title feature must be requested before setContentView, or the platform throws.
@@ -70,30 +67,30 @@ public class DialogUtils {
 
         // Empty title, confirm or cancel text keeps the layout's own text.
         if (!TextUtils.isEmpty(title)) {
-            ((TextView) dialogView.findViewById(R$id.tv_title)).setText(title);
+            ((TextView) dialogView.findViewById(R.id.tv_title)).setText(title);
         }
-        ((TextView) dialogView.findViewById(R$id.tv_content)).setText(contentTxt);
+        ((TextView) dialogView.findViewById(R.id.tv_content)).setText(contentTxt);
         if (!TextUtils.isEmpty(confirmTxt)) {
-            ((TextView) dialogView.findViewById(R$id.tv_sure)).setText(confirmTxt);
+            ((TextView) dialogView.findViewById(R.id.tv_sure)).setText(confirmTxt);
         }
         // Dismisses before running the callback, so the callback may open another dialog.
-        dialogView.findViewById(R$id.tv_sure).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.tv_sure).setOnClickListener(v -> {
             dialog.dismiss();
             if (onConfirmRun != null) {
                 onConfirmRun.run();
             }
         });
         if (!TextUtils.isEmpty(cancelTxt)) {
-            ((TextView) dialogView.findViewById(R$id.tv_cancel)).setText(cancelTxt);
+            ((TextView) dialogView.findViewById(R.id.tv_cancel)).setText(cancelTxt);
         }
-        dialogView.findViewById(R$id.tv_cancel).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             dialog.dismiss();
             if (onCancelRun != null) {
                 onCancelRun.run();
             }
         });
         // Closing with the icon runs neither callback.
-        dialogView.findViewById(R$id.iv_close).setOnClickListener(v -> dialog.dismiss());
+        dialogView.findViewById(R.id.iv_close).setOnClickListener(v -> dialog.dismiss());
         // Animation and background are applied before show() so the first appearance uses them.
         setDialogAnimation(dialog);
         setTransparentBackground(dialog);
@@ -121,7 +118,7 @@ public class DialogUtils {
                 return null;
             }
         }
-        View dialogView = LayoutInflater.from(mActivity).inflate(R$layout.base_dialog_notice_single, null, false);
+        View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.base_dialog_notice_single, null, false);
 
         Dialog dialog = new Dialog(mActivity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -129,19 +126,19 @@ public class DialogUtils {
         dialog.setCancelable(false);
 
         if (!TextUtils.isEmpty(title)) {
-            ((TextView) dialogView.findViewById(R$id.tv_title)).setText(title);
+            ((TextView) dialogView.findViewById(R.id.tv_title)).setText(title);
         }
-        ((TextView) dialogView.findViewById(R$id.tv_content)).setText(contentTxt);
+        ((TextView) dialogView.findViewById(R.id.tv_content)).setText(contentTxt);
         if (!TextUtils.isEmpty(confirmTxt)) {
-            ((TextView) dialogView.findViewById(R$id.tv_sure)).setText(confirmTxt);
+            ((TextView) dialogView.findViewById(R.id.tv_sure)).setText(confirmTxt);
         }
-        dialogView.findViewById(R$id.tv_sure).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.tv_sure).setOnClickListener(v -> {
             dialog.dismiss();
             if (onConfirmRun != null) {
                 onConfirmRun.run();
             }
         });
-        dialogView.findViewById(R$id.iv_close).setOnClickListener(v -> dialog.dismiss());
+        dialogView.findViewById(R.id.iv_close).setOnClickListener(v -> dialog.dismiss());
         setDialogAnimation(dialog);
         setTransparentBackground(dialog);
         dialog.show();
@@ -166,8 +163,8 @@ public class DialogUtils {
         // Unlike the helpers above, this does not check for a destroyed or finishing Activity. The
         // positive button opens this app's settings page, then closes the dialog.
         new AlertDialog.Builder(context).setTitle("")
-                .setMessage(context.getString(R$string.permission_grand_tips_adapter, permissionNames))
-                .setPositiveButton(R$string.permission_grand_go_to, (dialog, which) -> {
+                .setMessage(context.getString(R.string.permission_grand_tips_adapter, permissionNames))
+                .setPositiveButton(R.string.permission_grand_go_to, (dialog, which) -> {
                     AppSettingsHelper.openAppSettings(context.getPackageName());
                     dialog.cancel();
                 }).setNegativeButton("取消", (dialog, which) -> dialog.cancel()).create().show();

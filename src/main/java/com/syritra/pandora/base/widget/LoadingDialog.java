@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syritra.pandora.base.R$id;
-import com.syritra.pandora.base.R$layout;
+import com.syritra.pandora.base.R;
 
 public class LoadingDialog {
     private AlertDialog dialog;
@@ -26,11 +25,11 @@ public class LoadingDialog {
         if (dialog.getWindow() != null) {
             dialog.getWindow().setDimAmount(0.f);
         }
-        View view = LayoutInflater.from(context).inflate(R$layout.base_dialog_loading, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.base_dialog_loading, null, false);
         dialog.setView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        contentView = view.findViewById(R$id.tv_content);
-        loadingView = view.findViewById(R$id.loading_view);
+        contentView = view.findViewById(R.id.tv_content);
+        loadingView = view.findViewById(R.id.loading_view);
         // Stops the spinner however the dialog is dismissed, not only through dismiss().
         dialog.setOnDismissListener(dialog -> {
             if (loadingView != null) {

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.syritra.pandora.Consumer;
-import com.syritra.pandora.IoScheduler;
-import com.syritra.pandora.RxSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.syritra.pandora.UserTouchEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -18,7 +18,7 @@ import io.reactivex.subjects.Subject;
 
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class TouchFrameLayout extends FrameLayout {
     private boolean touchEventEnable = false;
@@ -45,10 +45,10 @@ public class TouchFrameLayout extends FrameLayout {
         if (subject == null) {
             subject = PublishSubject.create();
             // touches feed the subject; after 3000 ms the subscriber posts an event on the bus
-            disposable = subject.a(3000L, TimeUnit.MILLISECONDS)
-                    .b(IoScheduler.io())
-                    .a(RxSchedulers.getMainScheduler()).a((Consumer<Integer>) integer -> {
-                        c.c().b(new UserTouchEvent());
+            disposable = subject.debounce(3000L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Integer>) integer -> {
+                        EventBus.getDefault().post(new UserTouchEvent());
                     }, (Consumer<Throwable>) Throwable::printStackTrace);
         }
     }

@@ -189,7 +189,7 @@ class WordVoiceUploader {
                 TrackExceptionBean(
                     url + "录音上传失败",
                     e.message,
-                    BaseApp.app.getString(R.string.track_exception_type_data)
+                    BaseApp.getApp().getString(R.string.track_exception_type_data)
                 )
             )
             e.printStackTrace()
@@ -231,7 +231,7 @@ class WordVoiceUploader {
                 TrackExceptionBean(
                     url + "录音上传失败",
                     e.message + message,
-                    BaseApp.app.getString(R.string.track_exception_type_data)
+                    BaseApp.getApp().getString(R.string.track_exception_type_data)
                 )
             )
         }
