@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 public class SubtitleParser {
 
@@ -141,9 +141,9 @@ public class SubtitleParser {
     public static void loadSubtitles(Context context,String url, SubtitlesListener listener) {
         SubtitleParser.listener= listener;
         handler = new Handler(context.getMainLooper());
-        x.b builder = new x.b();
-        builder.a(10, TimeUnit.SECONDS);
-        builder.b(30, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
         try {
             downloadSubtitles(url,"");
         } catch (IOException e) {

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.syritra.pandora.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.syritra.pandora.MusicEvent;
 
 import java.io.IOException;
@@ -47,14 +47,14 @@ public class MusicService extends Service {
                     int min = mediaPlayer.getDuration() ;
                     // Code 1 carries the duration in milliseconds, or -1 when the player cannot
                     // report one.
-                    EventBus.getInstance().post(new MusicEvent(min, 1));
+                    EventBus.getDefault().post(new MusicEvent(min, 1));
                 }
             });
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     // Code 2 marks the end of playback and always carries 0.
-                    EventBus.getInstance().post(new MusicEvent(0, 2));
+                    EventBus.getDefault().post(new MusicEvent(0, 2));
                 }
             });
         } catch (IOException e) {
