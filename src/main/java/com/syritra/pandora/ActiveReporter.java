@@ -25,14 +25,14 @@ public class ActiveReporter {
     public static void reportActive() {
         synchronized (ActiveReporter.class) {
             activeCount++;
-            AppLogger.log("httpInfo", "" + activeCount);
+            Logger2.log("httpInfo", "" + activeCount);
             if (activeCount > 1) {
-                AppLogger.log("httpInfo", activeCount + " return");
+                Logger2.log("httpInfo", activeCount + " return");
                 return;
             }
 
             if (SPUtils.getInstance().getBoolean("ad_report_active_flag", false)) {
-                AppLogger.log("httpInfo", activeCount + " success");
+                Logger2.log("httpInfo", activeCount + " success");
                 return;
             }
 

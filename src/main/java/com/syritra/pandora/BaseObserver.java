@@ -86,7 +86,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
                     if (body != null) {
                         JSONObject errObj = new JSONObject(body.p());
                         String httpErrMsg = errObj.optString("errMsg");
-                        LogUtils.log("httpInfoErrMsg", httpErrMsg);
+                        Logger2.log("httpInfoErrMsg", httpErrMsg);
                         return httpErrMsg;
                     }
                 }

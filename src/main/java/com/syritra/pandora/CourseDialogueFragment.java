@@ -145,7 +145,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
             super.handleMessage(msg);
             switch (msg.what) {
                 case AUTO_NEXT_ROUND:
-                    AppLogger.debug("CourseDuihuaFragment",
+                    Logger2.debug("CourseDuihuaFragment",
                             "handleMessage()::AUTO_NEXT_ROUND:: round -> "
                                     + round + " , time -> " + attemptCount);
                     // Acts only after exactly one scored attempt. With 0 attempts nothing happens,
@@ -162,7 +162,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                             needAdvance = true;
                             pendingMessage = ADD_LEFT_QUEST;
                             handler.sendEmptyMessage(pendingMessage);
-                            AppLogger.warn("CourseDuihuaFragment",
+                            Logger2.warn("CourseDuihuaFragment",
                                     "handleMessage()::AUTO_NEXT_ROUND:: skip add round -> "
                                             + round + " , time -> " + attemptCount);
                         } else {
@@ -171,13 +171,13 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                     }
                     break;
                 case JUMP_TO_NEXT:
-                    AppLogger.warn("CourseDuihuaFragment",
+                    Logger2.warn("CourseDuihuaFragment",
                             "handleMessage()::JUMP_TO_NEXT:: round -> "
                                     + round + " , time -> " + attemptCount);
                     releaseTimer();
                     break;
                 case SHOW_NOTICE_FOOTER:
-                    AppLogger.debug("CourseDuihuaFragment",
+                    Logger2.debug("CourseDuihuaFragment",
                             "handleMessage()::SHOW_NOTICE_FOOTER:: round -> "
                                     + round + " , time -> " + attemptCount);
                     // Resets attempts and moves round on once if needAdvance is set. Past the last
@@ -188,7 +188,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                         if (needAdvance) {
                             needAdvance = false;
                             round++;
-                            AppLogger.warn("CourseDuihuaFragment",
+                            Logger2.warn("CourseDuihuaFragment",
                                     "handleMessage()::SHOW_NOTICE_FOOTER:: add round -> "
                                             + round + " , time -> " + attemptCount);
                         }
@@ -216,13 +216,13 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                     }
                     break;
                 case GO_STOP_RECORD:
-                    AppLogger.debug("CourseDuihuaFragment",
+                    Logger2.debug("CourseDuihuaFragment",
                             "handleMessage()::GO_STOP_RECORD:: round -> "
                                     + round + " , time -> " + attemptCount);
                     RecorderManager.stopRecording();
                     break;
                 case GO_TO_MARK:
-                    AppLogger.debug("CourseDuihuaFragment",
+                    Logger2.debug("CourseDuihuaFragment",
                             "handleMessage()::GO_TO_MARK:: round -> "
                                     + round + " , time -> " + attemptCount);
                     loadVoiceAddressAndScore(currentText, "asr2/scoreApp");
@@ -231,7 +231,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                  * 添加一条对方的回答并播放
                  */
                 case ADD_LEFT_ANSWER:
-                    AppLogger.debug("CourseDuihuaFragment",
+                    Logger2.debug("CourseDuihuaFragment",
                             "handleMessage()::ADD_LEFT_ANSWER:: round -> "
                                     + round + " , time -> " + attemptCount);
                     addDialogueItem("left_answer");
@@ -248,7 +248,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                  * 提示再说一次，之后自动进入下一轮
                  */
                 case ADD_LEFT_AGAIN:
-                    AppLogger.debug("CourseDuihuaFragment",
+                    Logger2.debug("CourseDuihuaFragment",
                             "handleMessage()::ADD_LEFT_AGAIN:: round -> "
                                     + round + " , time -> " + attemptCount);
                     binding.recordBar.setMiddleClickState(true);
@@ -262,7 +262,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                  * 添加我方录音，随后显示分数
                  */
                 case ADD_RIGHT_RECORD:
-                    AppLogger.debug("CourseDuihuaFragment",
+                    Logger2.debug("CourseDuihuaFragment",
                             "handleMessage()::ADD_RIGHT_RECORD:: round -> "
                                     + round + " , time -> " + attemptCount);
                     addDialogueItem("right_question");
@@ -274,7 +274,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                  * 验收分数
                  */
                 case ADD_LEFT_MARK:
-                    AppLogger.debug("CourseDuihuaFragment",
+                    Logger2.debug("CourseDuihuaFragment",
                             "handleMessage()::ADD_LEFT_MARK:: round -> "
                                     + round + " , time -> " + attemptCount);
                     // attemptCount is raised on upload success before ADD_RIGHT_RECORD is sent, so
@@ -284,7 +284,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                         binding.recordBar.setMiddleClickState(true);
                         if (answerMode) {
                             if (dialogs.get(round).isIsNoAnswer()) {
-                                AppLogger.debug("CourseDuihuaFragment",
+                                Logger2.debug("CourseDuihuaFragment",
                                         "handleMessage()::ADD_LEFT_MARK:: showFooter round -> "
                                                 + round + " , time -> " + attemptCount);
                                 pendingMessage = SHOW_NOTICE_FOOTER;
@@ -292,7 +292,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                                 // reset attemptCount to 0, so it never goes above 2.
                                 if (attemptCount == 2) {
                                     needAdvance = true;
-                                    AppLogger.warn("CourseDuihuaFragment",
+                                    Logger2.warn("CourseDuihuaFragment",
                                             "handleMessage()::ADD_LEFT_MARK:: noAnswer time2++ add round -> "
                                                     + round + " , time -> " + attemptCount);
                                 }
@@ -300,7 +300,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                                 pendingMessage = ADD_LEFT_QUEST;
                                 if (attemptCount == 2) {
                                     needAdvance = true;
-                                    AppLogger.warn("CourseDuihuaFragment",
+                                    Logger2.warn("CourseDuihuaFragment",
                                             "handleMessage()::ADD_LEFT_MARK:: addQues switchFlag round -> "
                                                     + round + " , time -> " + attemptCount);
                                 }
@@ -322,7 +322,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                  * 显示说话提示
                  */
                 case SHOW_SAY_NOTICE:
-                    AppLogger.debug("CourseDuihuaFragment",
+                    Logger2.debug("CourseDuihuaFragment",
                             "handleMessage()::SHOW_SAY_NOTICE:: round -> "
                                     + round + " , time -> " + attemptCount);
                     binding.rightText.setVisibility(View.VISIBLE);
@@ -330,13 +330,13 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                     handler.sendEmptyMessageDelayed(pendingMessage, 3 * 1000);
                     break;
                 case HIDE_SAY_NOTICE:
-                    AppLogger.debug("CourseDuihuaFragment",
+                    Logger2.debug("CourseDuihuaFragment",
                             "handleMessage()::HIDE_SAY_NOTICE:: round -> "
                                     + round + " , time -> " + attemptCount);
                     binding.rightText.setVisibility(View.GONE);
                     break;
                 case ADD_LEFT_QUEST:
-                    AppLogger.debug("CourseDuihuaFragment",
+                    Logger2.debug("CourseDuihuaFragment",
                             "handleMessage()::ADD_LEFT_QUEST:: round -> "
                                     + round + " , time -> " + attemptCount);
 
@@ -344,7 +344,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                         binding.recordBar.setMiddleClickState(false);
                         if (round < dialogs.size()) {
                             pendingMessage = SHOW_NOTICE_FOOTER;
-                            AppLogger.debug("CourseDuihuaFragment",
+                            Logger2.debug("CourseDuihuaFragment",
                                     "handleMessage()::ADD_LEFT_QUEST:: switch round -> "
                                             + round + " , time -> " + attemptCount);
                             // No-answer lines wait 500 ms. Otherwise the wait is the voice length
@@ -479,7 +479,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
      */
     private void initRecorder() {
         RecorderManager.getRecorder().setRecordResultListener(file -> {
-            AppLogger.info("RecordUtil", "onResult ::: " + file);
+            Logger2.info("RecordUtil", "onResult ::: " + file);
 
             //若录音已被手动终止
             if (ignoreRecordResult || !recording) {
@@ -514,7 +514,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
         final Subject<Integer> soundSubject = PublishSubject.create();
         soundSubject.a(90, TimeUnit.MILLISECONDS)
                 .a(integer -> {
-                            AppLogger.verbose("RecordUtil", "soundSize ::: " + integer);
+                            Logger2.verbose("RecordUtil", "soundSize ::: " + integer);
                             if (binding.recordBar != null) {
                                 binding.recordBar.setSoundSize(integer);
                             }
@@ -985,7 +985,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                     loadFailed = true;
                     resumePresenter();
                     // Posted through handler so the toast runs on the handler's thread.
-                    handler.post(() -> ToastHelper.showWarning("加载失败，请重试"));
+                    handler.post(() -> com.syritra.pandora.ToastUtils.showWarning("加载失败，请重试"));
                 }
             });
         }

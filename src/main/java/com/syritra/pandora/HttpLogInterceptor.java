@@ -48,7 +48,7 @@ public class HttpLogInterceptor implements Interceptor {
                 request.writeTo(buffer);
                 return buffer.p();
             } catch (Exception e) {
-                LogUtils.e("httpInfo", "bodyToString() Did not work.");
+                Logger2.e("httpInfo", "bodyToString() Did not work.");
                 return null;
             }
         }
@@ -57,7 +57,7 @@ public class HttpLogInterceptor implements Interceptor {
 
     public static void logRequest(Request request) {
         // Outside debug nothing is logged and no body is read.
-        if (!LogUtils.isDebug) {
+        if (!Logger2.isDebug) {
             return;
         }
 
@@ -82,7 +82,7 @@ public class HttpLogInterceptor implements Interceptor {
     }
 
     public static Response logResponse(Response response, long time, int hashCode) {
-        if (!LogUtils.isDebug) {
+        if (!Logger2.isDebug) {
             return response;
         }
         try {
@@ -105,7 +105,7 @@ public class HttpLogInterceptor implements Interceptor {
                 // string() reads the whole body and closes it, so a new body is built from the
                 // text, with the same content type, for whoever reads the response next.
                 String responseBody = resBody.string();
-                LogUtils.log(Log.DEBUG, "httpInfo", String.format(Locale.CHINA, "%d response body : %s", hashCode, responseBody.trim()));
+                Logger2.log(Log.DEBUG, "httpInfo", String.format(Locale.CHINA, "%d response body : %s", hashCode, responseBody.trim()));
                 Response.Builder b = response.newBuilder();
                 b.body(ResponseBody.create(resBody.contentType(), responseBody));
                 return b.build();

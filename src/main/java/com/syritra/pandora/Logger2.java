@@ -15,6 +15,7 @@ public class Logger2 {
     public static boolean enabled = true;
     public static boolean LOGGABLE = enabled;
     public static boolean isDebug = enabled;
+    public static boolean DEBUG = enabled;
 
     public static void log(int priority, String tag, String msg) {
         if (enabled) {
@@ -80,6 +81,14 @@ public class Logger2 {
 
     public static void info(String msg) {
         log(Log.INFO, DEFAULT_TAG, msg);
+    }
+
+    public static void verbose(String tag, String msg) {
+        log(Log.VERBOSE, tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        log(Log.ERROR, tag, msg);
     }
 
     public static void warn(String tag, String msg) {

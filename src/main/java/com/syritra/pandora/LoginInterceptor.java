@@ -56,7 +56,7 @@ public class LoginInterceptor implements Interceptor {
     // Uses a substring match, so any URL containing the announcement URL or "base-gzh/login" is
     // exempt.
     if (url.contains(UrlConfig.proclamationDataUrl()) || url.contains("base-gzh/login")) {
-      AppLogger.log("info", url + "token not verify");
+      Logger2.log("info", url + "token not verify");
       return false;
     }
     return true;

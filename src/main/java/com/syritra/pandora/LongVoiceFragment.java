@@ -314,7 +314,7 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
                     binding.voiceBar.showLoadingAnim(true);
                     // Kept so the seek-complete listener can check where playback actually landed.
                     lastSeekTime = seekTime;
-                    LogUtils.d("CourseLongVoiceFragment", "seekBar:onStopTrackingTouch():: seekTime -> " + seekTime);
+                    Logger2.d("CourseLongVoiceFragment", "seekBar:onStopTrackingTouch():: seekTime -> " + seekTime);
                 }
             }
         });
@@ -404,7 +404,7 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
         AudioPlayer.playUrl(topic.getLongVoiceUrl(), new AudioPlayer.PlayerListener() {
             @Override
             public void onPrepared2() {
-                LogUtils.d("CourseLongVoiceFragment", "IjkMediaHelper:onPrepared()");
+                Logger2.d("CourseLongVoiceFragment", "IjkMediaHelper:onPrepared()");
                 binding.voiceBar.showLoadingAnim(false);
                 AudioPlayer.setSpeed(speeds[speedIndex]);
                 // The duration is known only once the track is prepared; until then seeking and
@@ -435,21 +435,21 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
             }
         });
         AudioPlayer.getPlayer().setOnSeekCompleteListener(iMediaPlayer -> {
-            LogUtils.d("CourseLongVoiceFragment", "IjkMediaHelper:onSeekComplete() :: isPlaying -> "
+            Logger2.d("CourseLongVoiceFragment", "IjkMediaHelper:onSeekComplete() :: isPlaying -> "
                     + iMediaPlayer.isPlaying() + " currentPos ->" + iMediaPlayer.getCurrentPosition()
                     + " lastSeekTime -> " + lastSeekTime);
             // A seek that completes during a drag leaves playback paused; the final seek comes
             // from onStopTrackingTouch.
             if (seeking) {
                 iMediaPlayer.pause();
-                LogUtils.d("CourseLongVoiceFragment", "IjkMediaHelper:onSeekComplete() :: isSeeking -> true");
+                Logger2.d("CourseLongVoiceFragment", "IjkMediaHelper:onSeekComplete() :: isSeeking -> true");
                 return;
             }
             //判断是否拖到预期时间附近
             if (0 != lastSeekTime) {
                 if (iMediaPlayer.getCurrentPosition() < (lastSeekTime - 5000)
                         || iMediaPlayer.getCurrentPosition() > lastSeekTime + 5000) {
-                    LogUtils.d("CourseLongVoiceFragment", "IjkMediaHelper:onSeekComplete() :: 上一次未加载成功，需seek到 " + lastSeekTime);
+                    Logger2.d("CourseLongVoiceFragment", "IjkMediaHelper:onSeekComplete() :: 上一次未加载成功，需seek到 " + lastSeekTime);
                     AudioPlayer.seekTo(lastSeekTime);
                     return;
                 }
@@ -504,7 +504,7 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
             return;
         }
         scrollIndex = target;
-        LogUtils.d("CourseLongVoiceFragment", "scrollToPosition : " + target);
+        Logger2.d("CourseLongVoiceFragment", "scrollToPosition : " + target);
         try {
             CommonUtils.scrollToPosition(binding.recyclerView.getRecyclerView(), target, () -> scrollPending = true);
         } catch (Exception e) {
@@ -533,7 +533,7 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
             ((TickSeekBar) view.findViewById(R.id.seekBar)).setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
                 public void onSeeking(SeekParams seekParams) {
-                    LogUtils.d("CourseLongVoiceFragment", "seekParams: progress -> " + seekParams.progress
+                    Logger2.d("CourseLongVoiceFragment", "seekParams: progress -> " + seekParams.progress
                             + " thumbPosition -> " + seekParams.thumbPosition);
                     // Text size takes the thumb position, while speed below takes progress; each
                     // value indexes a four-entry array.

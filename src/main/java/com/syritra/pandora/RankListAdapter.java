@@ -34,7 +34,7 @@ public class RankListAdapter extends OneViewHolder<ResponseRankListBean.RankList
         int rank = (position + 1);
         binding.tvRank.setText(String.valueOf(rank));
         if (data.getInfo() != null) {
-            LogUtils.print(data.getInfo().getAvatarUrl());
+            Logger2.print(data.getInfo().getAvatarUrl());
             if (!TextUtils.isEmpty(data.getInfo().getAvatarUrl())) {
                 ImageLoader.loadWithPlaceholder(context, data.getInfo().getAvatarUrl(), binding.ivAvatar);
             }

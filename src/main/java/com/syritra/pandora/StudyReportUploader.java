@@ -128,11 +128,11 @@ public class StudyReportUploader {
         uploadBean.setRecordNum(recordCount);
 
         JSONObject data = (JSONObject) JSON.toJSON(uploadBean);
-        AppLogger.log(data.toJSONString());
+        Logger2.log(data.toJSONString());
         ApiRequests.getStudyReport(data, null, new ResultCallback<ResponseStudyReportBean>() {
             @Override
             public void onSuccess(@NonNull ResponseStudyReportBean result) {
-                AppLogger.log("上报学习成功：" + result.toString());
+                Logger2.log("上报学习成功：" + result.toString());
             }
         });
 

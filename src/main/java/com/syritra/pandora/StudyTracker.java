@@ -163,8 +163,8 @@ public class StudyTracker {
 
             // These lines log right after the call is queued, before any response, so they do not
             // show that the post succeeded.
-            AppLogger.log("httpInfo", "--> " + url);
-            AppLogger.log("httpInfo", "splunk body : " + body);
+            Logger2.log("httpInfo", "--> " + url);
+            Logger2.log("httpInfo", "splunk body : " + body);
         });
 
     }

@@ -30,6 +30,10 @@ final public class ToastUtils {
         showToastRes(message);
     }
 
+    public static void showShort(CharSequence message) {
+        showToast(message);
+    }
+
     public static void showSuccess(CharSequence message) {
         com.syritra.pandora.ToastUtils.showSuccess(message);
     }

@@ -30,7 +30,7 @@ import com.syritra.pandora.network.bean.CoursePassCourseBean;
 import com.syritra.pandora.network.bean.RequestCourseChildBean;
 import com.syritra.pandora.network.bean.RequestPastPracticeBean;
 import com.syritra.pandora.utils.CommonUtils;
-import com.syritra.pandora.utils.ToastHelper;
+import com.syritra.pandora.utils.ToastUtils;
 import com.syritra.pandora.utils.widget.dialog.DiscoveryShareDialog;
 import com.syritra.pandora.utils.widget.onerecycler.OneItemType;
 import com.syritra.pandora.utils.widget.onerecycler.OneViewHolder;
@@ -157,7 +157,7 @@ public class CourseShareMyCourseActivity extends Activity {
             // sharePractice stays null when no extra was given and the default-channel lookup has
             // not answered or had no channel. Sharing is refused with a toast in that case.
             if (sharePractice == null) {
-                ToastHelper.show("参数错误");
+                ToastUtils.show("参数错误");
                 return;
             }
             showShareDialog(sharePractice);

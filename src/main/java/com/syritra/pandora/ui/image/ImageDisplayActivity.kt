@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.syritra.pandora.AppLogger
+import com.syritra.pandora.Logger2
 import com.syritra.pandora.BitmapTarget
 import com.syritra.pandora.R
 import com.syritra.pandora.Transition
@@ -66,14 +66,14 @@ class ImageDisplayActivity : BaseCompatActivity() {
                         val bitmap =
                             BitmapFactory.decodeFile(resource.absolutePath, opts)
                         if (bitmap == null) {
-                            AppLogger.warn(
+                            Logger2.warn(
                                 "ImageDisplayActivity",
                                 "通过options获取到的bitmap为空 ==="
                             )
                         }
                         val imageHeight = opts.outHeight
                         val imgWidth = opts.outWidth
-                        AppLogger.info(
+                        Logger2.info(
                             "ImageDisplayActivity",
                             "通过Options获取到的图片大小::width:$imgWidth , height: $imageHeight"
                         )
@@ -87,7 +87,7 @@ class ImageDisplayActivity : BaseCompatActivity() {
                                 imageHeight * 1.0f / imgWidth.toFloat() * layoutParams.width
                             ).toInt()
                         iv_content.layoutParams = layoutParams
-                        AppLogger.info(
+                        Logger2.info(
                             "ImageDisplayActivity",
                             "View大小::width:${layoutParams.width} , height: ${layoutParams.height}"
                         )
@@ -102,7 +102,7 @@ class ImageDisplayActivity : BaseCompatActivity() {
                             toWidth = maxWidth.toInt()
                             toHeight =
                                 (toWidth * 1.0f / imgWidth.toFloat() * toHeight).toInt()
-                            AppLogger.warn(
+                            Logger2.warn(
                                 "ImageDisplayActivity",
                                 "Glide加载图片大小::width:$toWidth , height: $toHeight"
                             )

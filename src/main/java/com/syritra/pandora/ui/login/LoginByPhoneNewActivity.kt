@@ -20,7 +20,6 @@ import com.syritra.pandora.ActivityLoginByPhoneNewBinding
 import com.syritra.pandora.App
 import com.syritra.pandora.AccountManager
 import com.syritra.pandora.R
-import com.syritra.pandora.ToastHelper
 import com.syritra.pandora.base.BaseVMActivity
 import com.syritra.pandora.bean.event.LoginSuccessEvent
 import com.syritra.pandora.network.bean.GzhLoginBean
@@ -309,8 +308,8 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
         }
         timer.start()
         bindingView.tvGetCode.setText(getString(R.string.label_get_code))
-        ToastHelper.showCustomLayout(R.layout.view_toast_no_img)
-        ToastHelper.postFormatted("")
+        com.syritra.pandora.ToastUtils.showCustomLayout(R.layout.view_toast_no_img)
+        com.syritra.pandora.ToastUtils.postFormatted("")
     }
 
     private fun applyCodeIcon(resId: Int) {

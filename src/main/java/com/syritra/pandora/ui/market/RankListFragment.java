@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.syritra.pandora.ApiRequests;
-import com.syritra.pandora.AppLogger;
+import com.syritra.pandora.Logger2;
 import com.syritra.pandora.FragmentMallRankListBinding;
 import com.syritra.pandora.R;
 import com.syritra.pandora.RankListAdapter;
@@ -327,7 +327,7 @@ public class RankListFragment extends BindingFragment<FragmentMallRankListBindin
                     @Override
                     public void onSuccess(@NonNull ResponseRankListBean response) {
                         try {
-                            AppLogger.d(JSON.toJSONString(response));
+                            Logger2.d(JSON.toJSONString(response));
                             RankListFragment.this.response = (response);
                             rankList = RankListFragment.this.response.getRankList();
                             userInfo2 = RankListFragment.this.response.getUserInfo();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
-import com.syritra.pandora.AppLogger;
+import com.syritra.pandora.Logger2;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.R;
 import com.syritra.pandora.ResultCallback;
@@ -140,7 +140,7 @@ public class PushMessageRouter {
             }
 
             if (action.getJumpType().equals("internal") && !TextUtils.isEmpty(action.getJumpPage())){
-                AppLogger.debug("消息跳转 ----------");
+                Logger2.debug("消息跳转 ----------");
                 // 跳转到应用内部
                 switch (action.getJumpPage()) {
                     case "home":
@@ -402,7 +402,7 @@ public class PushMessageRouter {
                     break;
                 default:
                     // Unlike pushes, unknown internal pages here are only logged and open nothing.
-                    AppLogger.debug("jumpPage:" + noticeBaseInfo.getJumpPage());
+                    Logger2.debug("jumpPage:" + noticeBaseInfo.getJumpPage());
                     break;
             }
         } else if ("externalProduct".equals(noticeBaseInfo.getJumpType())) {

@@ -18,7 +18,7 @@ import cn.jzvd.JZVideoPlayer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.gyf.barlibrary.ImmersionBar;
-import com.syritra.pandora.AppLogger;
+import com.syritra.pandora.Logger2;
 import com.syritra.pandora.AppToast;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.ApiService;
@@ -147,7 +147,7 @@ public class PayPreviewOrderActivity extends Activity
      * then runnable runs; it still executes after finish() has been called.
      */
     private void queryPayResult(final Runnable runnable) {
-        AppLogger.log("支付成功，请求服务器支付结果");
+        Logger2.log("支付成功，请求服务器支付结果");
         ApiRequests.getPayResult(orderId, null, new ResultCallback<PayResultBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {

@@ -57,7 +57,6 @@ import com.syritra.pandora.utils.AppInfoUtils;
 import com.syritra.pandora.utils.DateUtils;
 import com.syritra.pandora.utils.TimeUtils;
 import com.syritra.pandora.utils.CommonUtils;
-import com.syritra.pandora.utils.ToastHelper;
 import com.syritra.pandora.utils.widget.CommonPopupWindow;
 import com.syritra.pandora.utils.widget.DanceNumberView;
 import com.syritra.pandora.utils.widget.dialog.DialogFactory;
@@ -313,7 +312,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                     public void onFailure(@NonNull Throwable throwable, @NonNull String msg) {
                         super.onFailure(throwable, msg);
                         if (TextUtils.isEmpty(msg)) {
-                            ToastHelper.showShort("加载失败");
+                            com.syritra.pandora.utils.ToastUtils.showShort("加载失败");
                         } else {
                             com.syritra.pandora.ToastUtils.showWarning(msg);
                         }
@@ -434,7 +433,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                             // updated by the selection callback below. It is empty only when
                             // nothing was ever selected.
                             if (TextUtils.isEmpty(couponId)) {
-                                ToastHelper.showShort(getString(2131755285));
+                                com.syritra.pandora.utils.ToastUtils.showShort(getString(2131755285));
                             } else {
                                 // The coupon id goes in the path. The body carries the channel and
                                 // the day picked in the calendar.

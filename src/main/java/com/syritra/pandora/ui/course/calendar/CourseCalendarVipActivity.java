@@ -54,7 +54,6 @@ import com.syritra.pandora.utils.AppInfoUtils;
 import com.syritra.pandora.utils.DateUtils;
 import com.syritra.pandora.utils.TimeUtils;
 import com.syritra.pandora.utils.StringUtils;
-import com.syritra.pandora.utils.ToastHelper;
 import com.syritra.pandora.utils.widget.CommonPopupWindow;
 import com.syritra.pandora.utils.widget.DanceNumberView;
 import com.syritra.pandora.utils.widget.dialog.DialogFactory;
@@ -248,7 +247,7 @@ public class CourseCalendarVipActivity
                     public void onFailure(@NonNull Throwable e, @NonNull String responseString) {
                         super.onFailure(e, responseString);
                         if (TextUtils.isEmpty(responseString)) {
-                            ToastHelper.showError("加载失败");
+                            com.syritra.pandora.utils.ToastUtils.showError("加载失败");
                         } else {
                             ToastUtils.showWarning(responseString);
                         }
@@ -259,7 +258,7 @@ public class CourseCalendarVipActivity
     final void loadCalendarData() {
         // Without a network connection, neither the calendar nor the coupon config is requested.
         if (!NetworkUtils.d()) {
-            ToastHelper.showWarningRes(R.string.submit_error);
+            com.syritra.pandora.utils.ToastUtils.showWarningRes(R.string.submit_error);
             return;
         }
 
@@ -568,7 +567,7 @@ public class CourseCalendarVipActivity
                 if (coupons.size() == 0) {
                     openStudyWebPage();
                 } else if (TextUtils.isEmpty(couponId)) {
-                    ToastHelper.showError(getString(R.string.set_select_coupon));
+                    com.syritra.pandora.utils.ToastUtils.showError(getString(R.string.set_select_coupon));
                 } else {
                     // The request is sent as the hot-VIP variant, with a body built from channelId
                     // and the punchTime of the tapped day.

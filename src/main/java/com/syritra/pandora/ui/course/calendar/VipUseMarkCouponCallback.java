@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 
 import me.alnerix.imaging.R;
 import com.syritra.pandora.ResultCallback;
-import com.syritra.pandora.ToastHelper;
 import com.syritra.pandora.network.bean.CourseUseMarkCouponsBean;
 import com.syritra.pandora.utils.ToastUtils;
 
@@ -37,7 +36,7 @@ class VipUseMarkCouponCallback extends ResultCallback<CourseUseMarkCouponsBean> 
         // An empty message adds no toast after the base handling.
         super.onError(e, msg);
         if (!msg.isEmpty()) {
-            ToastHelper.showWarning(msg);
+            com.syritra.pandora.ToastUtils.showWarning(msg);
         }
     }
 }

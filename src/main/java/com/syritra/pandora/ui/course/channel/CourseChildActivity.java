@@ -35,7 +35,7 @@ import com.syritra.pandora.R;
 import com.syritra.pandora.RefreshLayout;
 import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.ApiRequests;
-import com.syritra.pandora.AppLogger;
+import com.syritra.pandora.Logger2;
 import com.syritra.pandora.ResultCallback;
 import com.syritra.pandora.UrlConfig;
 import com.syritra.pandora.base.BaseCourseActivity;
@@ -511,8 +511,8 @@ public class CourseChildActivity extends BaseCourseActivity<ActivityCourseChildB
             public void onHeaderMoving(ChainedInterface header, boolean isDragging,
                                        float percent, int offset,
                                        int headerHeight, int extendHeight) {
-                if (AppLogger.DEBUG) {
-                    AppLogger.d("isDragging:" + isDragging + " ,percent: "
+                if (Logger2.DEBUG) {
+                    Logger2.d("isDragging:" + isDragging + " ,percent: "
                             + percent + " ,offset: " + offset);
                 }
                 if (isAnimator) {
@@ -1107,7 +1107,7 @@ public class CourseChildActivity extends BaseCourseActivity<ActivityCourseChildB
             if (!TextUtils.isEmpty(todayPractice.get_id())) {
                 String url = UrlConfig.handoutsUrl + getChannelId() + "/"
                         + todayPractice.get_id() + "?groupName=" + groupName;
-                AppLogger.log(url);
+                Logger2.log(url);
                 WebActivity.startWebPage(activity, "" + shortName, url);
             }
         });

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import com.google.gson.Gson;
 import com.syritra.pandora.AppExecutors;
 import com.syritra.pandora.Logger2;
-import com.syritra.pandora.ToastHelper;
+import com.syritra.pandora.ToastUtils;
 import com.syritra.pandora.bean.ShareMessageAndTimeline;
 import com.syritra.pandora.bean.StudyReportShareBean;
 import com.syritra.pandora.bean.track.YearlyReportBean;
@@ -59,7 +59,7 @@ public class WebActivityJsInterface extends WebJsInterface {
     Logger2.debug("WebViewJsInterface", "openPayWeb():: " + result);
     AppExecutors.mainThread().execute(() -> {
       if (TextUtils.isEmpty(result)) {
-        ToastHelper.showWarning("参数错误");
+        ToastUtils.showWarning("参数错误");
         return;
       }
       try {

@@ -57,7 +57,7 @@ import com.syritra.pandora.bean.track.TrackEndLearnBean;
 import com.syritra.pandora.bean.track.TrackReviewReportBean;
 import com.syritra.pandora.bean.track.YearlyReportBean;
 import com.syritra.pandora.ImageTarget;
-import com.syritra.pandora.LogUtils;
+import com.syritra.pandora.Logger2;
 import com.syritra.pandora.ImageTransition;
 import com.syritra.pandora.UrlConstants;
 import com.syritra.pandora.ui.MainActivity;
@@ -183,7 +183,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
                     PermissionKt.requestStorage(activity, () -> {
                         // 获取图片的路径
                         String picUrl = hitTestResult.getExtra();
-                        LogUtils.debug("picUrl", picUrl);
+                        Logger2.debug("picUrl", picUrl);
                         PictureUtils.savePicture(activity, picUrl, picUrl, () -> {
                             // The save callback runs after an asynchronous save, by which time the
                             // activity may be gone.
@@ -428,7 +428,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     public void finish() {
         super.finish();
         resetState();
-        LogUtils.debug("webViewActivity", "finish()");
+        Logger2.debug("webViewActivity", "finish()");
         WebViewHelper.release(webView);
     }
 
@@ -514,13 +514,13 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
 
     private void scrollToBottomViewPage() {
 
-        LogUtils.debug("WebViewActivity", "setOnCustomScrollChangeListener() !!!!");
+        Logger2.debug("WebViewActivity", "setOnCustomScrollChangeListener() !!!!");
 
         // One-shot: clearing both the flag and the pending page keeps the page from opening again
         // on later scroll events until resetState re-arms it.
         if (autoViewPage && ResourceUtils.isNotEmpty(pendingViewPage)) {
             autoViewPage = false;
-            LogUtils.debug("WebViewActivity", "scrollToBottom viewPage() !!!!");
+            Logger2.debug("WebViewActivity", "scrollToBottom viewPage() !!!!");
             PageViewer.show(activity, pendingViewPage);
             pendingViewPage = null;
         }
@@ -538,7 +538,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
             webView.postDelayed(() -> {
                 if (webView != null && ResourceUtils.isActivityAlive(activity)
                         && ViewsKt.isContentNotFull(webView)) {
-                    LogUtils.debug("WebViewActivity", "isContentNotFull() !!!!");
+                    Logger2.debug("WebViewActivity", "isContentNotFull() !!!!");
                     scrollToBottomViewPage();
                 }
             }, 500);
@@ -600,7 +600,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
             ToastUtils.show(R.string.no_connect);
             return;
         }
-        LogUtils.info("mUrl", url);
+        Logger2.info("mUrl", url);
         webView.loadUrl(url);
         loadIntentUrl(getIntent());
         EventBusKt.register(this);
@@ -613,7 +613,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         // of destruction rather than the last timer write.
         EventBusKt.unregister(this);
 
-        LogUtils.debug("webViewActivity", "onDestroy()");
+        Logger2.debug("webViewActivity", "onDestroy()");
         if (studyMaterialTime) {
             reportEndLearn();
             if (learnTimer != null) {
@@ -682,7 +682,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         // from a share, whatever page is open.
         webView.evaluateJavascript("PandoraJSBridge.callEvent('shareSuccessAnnualReports')", s -> {
         });
-        LogUtils.info("WebViewActivity", "backActivity");
+        Logger2.info("WebViewActivity", "backActivity");
     }
 
     @Override
@@ -819,7 +819,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     public void showYearlyReport(YearlyReportBean yearlyReportBean) {
         layoutReportAndShare(reportLayout);
         reportLayout.setVisibility(View.VISIBLE);
-        LogUtils.info("WebViewActivity", yearlyReportBean.toString());
+        Logger2.info("WebViewActivity", yearlyReportBean.toString());
         // With zero study days the stats and header images are hidden and a placeholder background
         // is shown instead.
         if (yearlyReportBean.getStudyDays() == 0) {

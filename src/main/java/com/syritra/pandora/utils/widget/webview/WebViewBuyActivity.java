@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.gyf.barlibrary.ImmersionBar;
-import com.syritra.pandora.LogUtils;
+import com.syritra.pandora.Logger2;
 import com.syritra.pandora.R;
 import com.syritra.pandora.ShareUtils;
 import com.syritra.pandora.TrackUtils;
@@ -249,10 +249,10 @@ public class WebViewBuyActivity extends BaseCompatActivity implements BuyPageVie
     }
 
     private void maybeShowViewPage() {
-        LogUtils.debug("WebViewBuyActivity", "setOnCustomScrollChangeListener() !!!!");
+        Logger2.debug("WebViewBuyActivity", "setOnCustomScrollChangeListener() !!!!");
         if (pageViewPending && ResourceUtils.isNotEmpty(pendingPageUrl)) {
             pageViewPending = false;
-            LogUtils.debug("WebViewBuyActivity", "viewPage() !!!!");
+            Logger2.debug("WebViewBuyActivity", "viewPage() !!!!");
             PageViewer.open(context, pendingPageUrl);
             pendingPageUrl = null;
         }
@@ -315,7 +315,7 @@ public class WebViewBuyActivity extends BaseCompatActivity implements BuyPageVie
         webView.post(() -> {
             webView.postDelayed(() -> {
                 if (webView != null && ResourceUtils.isContextValid(context) && ViewsKt.isContentNotFull(webView)) {
-                    LogUtils.debug("WebViewBuyActivity", "isContentNotFull() !!!!");
+                    Logger2.debug("WebViewBuyActivity", "isContentNotFull() !!!!");
                     maybeShowViewPage();
                 }
             }, 1000);
@@ -357,7 +357,7 @@ public class WebViewBuyActivity extends BaseCompatActivity implements BuyPageVie
         initViews();
         initWebView();
         WebViewHelper.prepareUrl(context, webView, url);
-        LogUtils.info(URL_KEY, url);
+        Logger2.info(URL_KEY, url);
         webView.loadUrl(url);
 
         EventBusExt.register(this);

@@ -21,7 +21,7 @@ import com.syritra.pandora.utils.AudioPlayer;
 import com.syritra.pandora.utils.DensityUtils;
 import com.syritra.pandora.utils.PressClickHelper;
 import com.syritra.pandora.utils.StringUtils;
-import com.syritra.pandora.AppLogger;
+import com.syritra.pandora.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -261,7 +261,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
 
 
             //add debug logs
-            AppLogger.debug("value -> " + value + ", screenHeight:" + screenHeight + ", location[1]:"
+            Logger2.debug("value -> " + value + ", screenHeight:" + screenHeight + ", location[1]:"
                     + location[1] + ", height:" + options.getHeight());
             if (0 < value) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) options.getLayoutParams();
