@@ -23,6 +23,11 @@ fun Context.requestStoragePermission(runnable: Runnable? = null) {
 fun Context.getDrawableWithBounds(@DrawableRes d: Int): Drawable? = ContextCompat.getDrawable(this, d)?.apply {
         setBounds(0, 0, getIntrinsicWidth(), getIntrinsicHeight()) }
 
+/**
+ * Screen width in pixels.
+ */
+val Context.screenWidth: Int get() = resources.displayMetrics.widthPixels
+
 fun Context.getColorCompat(@ColorRes color: Int): Int = ContextCompat.getColor(this, color)
 
 /**

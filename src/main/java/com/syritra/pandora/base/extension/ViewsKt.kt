@@ -131,6 +131,10 @@ fun RecyclerView.findFirstVisiblePosition(): Int? {
     }
 }
 
+fun View.setOnClick(runnable: Runnable?) {
+    setOnClickListener { runnable?.run() }
+}
+
 fun View.fastClick(runnable: Runnable?) {
     // Each call adds a new subscription and drops its disposable.
     clicksThrottled(1000, TimeUnit.MILLISECONDS)

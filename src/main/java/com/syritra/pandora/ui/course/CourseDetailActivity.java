@@ -985,7 +985,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             onNoteClick();
         });
         // Clicks within 500 ms of each other are ignored.
-        ViewsKt.setFastClickListener(binding.ivMore, 500L, () -> showTipPopup());
+        ViewsKt.fastClick(binding.ivMore, 500L, () -> showTipPopup());
         binding.ivSearch.setOnClickListener(v -> {
             EventBus.c().b(new CoursePlayerEvent(false));
             CourseWordsSearchActivity.start(CourseDetailActivity.this, channelName);

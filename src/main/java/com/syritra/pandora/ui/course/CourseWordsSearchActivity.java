@@ -400,7 +400,7 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
             return false;
         });
         binding.iconFourth.setOnClickListener(this);
-        ViewsKt.setFastClickListener(binding.iconFourth, () -> {
+        ViewsKt.fastClick(binding.iconFourth, () -> {
             // Without an audio URL the tap does nothing and the animation is not started.
             if (TextUtils.isEmpty(audioUrl)) {
                 return;

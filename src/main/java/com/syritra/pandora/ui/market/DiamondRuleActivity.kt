@@ -8,7 +8,7 @@ import com.syritra.pandora.ApiRepository
 import com.syritra.pandora.BaseObserver
 import com.syritra.pandora.R
 import com.syritra.pandora.base.extension.setVisibleOrGone
-import com.syritra.pandora.base.extension.showMsg
+import com.syritra.pandora.base.extension.showToast
 import com.syritra.pandora.base.ui.BaseCompatActivity
 import com.syritra.pandora.bean.response.ViewPageInfoResponse
 import com.syritra.pandora.ui.image.ImageDisplayActivity
@@ -33,13 +33,13 @@ class DiamondRuleActivity : BaseCompatActivity() {
                         if (t.errCode == 0 && t.item != null) {
                             showRule(t)
                         } else {
-                            showMsg("加载失败")
+                            showToast("加载失败")
                         }
                     }
 
                     override fun onFailure(e: Throwable, errorMsg: String) {
                         super.onFailure(e, errorMsg)
-                        showMsg("网络异常")
+                        showToast("网络异常")
                     }
                 })
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.syritra.pandora.R
 import com.syritra.pandora.base.extension.gone
-import com.syritra.pandora.base.extension.loadImageWithRetry
+import com.syritra.pandora.base.extension.loadRetry
 import com.syritra.pandora.base.extension.visible
 import com.syritra.pandora.utils.CommonUtils
 import kotlinx.android.synthetic.main.item_header_layout.view.*
@@ -59,7 +59,7 @@ class VoiceImageLayout : FrameLayout{
     fun loadImage(url : String?){
         // A null url leaves the current image as it is.
         url?.let {
-            iv_header_image.loadImageWithRetry(it, R.drawable.course_img_loading, R.drawable.course_img_error_load)
+            iv_header_image.loadRetry(it, R.drawable.course_img_loading, R.drawable.course_img_error_load)
         }
     }
 

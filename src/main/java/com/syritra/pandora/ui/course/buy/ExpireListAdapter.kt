@@ -9,7 +9,7 @@ import com.syritra.pandora.R
 import com.syritra.pandora.ValueCallback2
 import com.syritra.pandora.base.extension.clicksThrottled
 import com.syritra.pandora.base.extension.formatPrice
-import com.syritra.pandora.base.extension.getRealPosition
+import com.syritra.pandora.base.extension.realPosition
 import com.syritra.pandora.base.extension.gone
 import com.syritra.pandora.base.extension.subscribe
 import com.syritra.pandora.base.extension.visible
@@ -33,7 +33,7 @@ class ExpireListAdapter : BaseQuickAdapter<PeriodProductsResponse.ProductsBean, 
             holder.itemView.findViewById<TextView>(R.id.tv_days).text = String.format("%.0f天", bean.period)
             // Both branches are needed because recycled holders keep the badge state of the row
             // they last showed.
-            if (getRealPosition(holder) == 0) {
+            if (realPosition(holder) == 0) {
                 holder.itemView.findViewById<BLTextView>(R.id.tv_recommend).visible()
             } else {
                 holder.itemView.findViewById<BLTextView>(R.id.tv_recommend).gone()
@@ -49,7 +49,7 @@ class ExpireListAdapter : BaseQuickAdapter<PeriodProductsResponse.ProductsBean, 
             buyBtn.clicksThrottled().subscribe {
                 // Position is read when clicked, not when bound, so a recycled holder reports its
                 // current row.
-                buyCallback?.onReceiveValue(getRealPosition(holder))
+                buyCallback?.onReceiveValue(realPosition(holder))
             }
         }
     }

@@ -12,7 +12,7 @@ import com.syritra.pandora.RecordCallback
 import com.syritra.pandora.TrackReporter
 import com.syritra.pandora.ApiClient
 import com.syritra.pandora.Logger2
-import com.syritra.pandora.base.extension.subscribeNext
+import com.syritra.pandora.base.extension.subscribe
 import com.syritra.pandora.base.extension.printError
 import com.syritra.pandora.base.extension.showToast
 import com.syritra.pandora.base.ui.BaseCompatActivity
@@ -192,7 +192,7 @@ class WordSummaryActivity : BaseCompatActivity() {
         // throttleFirst keeps the first volume in each 90 ms window and drops the rest, so the
         // level updates at most about 11 times a second.
         subject.throttleFirst(90, TimeUnit.MILLISECONDS)
-            .subscribeNext {
+            .subscribe {
                 adapter.soundLevel = RecordUtil.calculateVolumeLevel(it)
             }
         RecordUtil.getInstance().a(SubjectPlayCallback(subject))

@@ -162,7 +162,7 @@ public class WebPrivacyActivity extends Activity implements WebViewCallback, Web
 
     webView.setOnCustomScrollChangeListener(
         (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-          if (scrollCheckEnabled && ViewsKt.isScrolledToBottom(v)) {
+          if (scrollCheckEnabled && ViewsKt.isAtBottom(v)) {
             onScrollReachedEnd();
           }
         });
@@ -218,7 +218,7 @@ public class WebPrivacyActivity extends Activity implements WebViewCallback, Web
           webView.postDelayed(
               () -> {
                 if (webView != null && CommonUtils.isActivityAlive(WebPrivacyActivity.this)
-                    && ViewsKt.isContentNotFull(webView)) {
+                    && ViewsKt.isAtTop(webView)) {
                   Logger2.info("WebPrivacyActivity", "isContentNotFull() !!!!");
                   onScrollReachedEnd();
                 }

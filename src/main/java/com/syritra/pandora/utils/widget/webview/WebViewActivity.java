@@ -343,7 +343,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         webView.setOnCustomScrollChangeListener((view, x, y, oldx, oldy) -> {
             // pageReady keeps a bottom-of-page scroll during loading from opening the pending page
             // too early.
-            if (pageReady && ViewsKt.isScrolledToBottom(view)) {
+            if (pageReady && ViewsKt.isAtBottom(view)) {
                 scrollToBottomViewPage();
             }
         });
@@ -537,7 +537,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         webView.post(() -> {
             webView.postDelayed(() -> {
                 if (webView != null && ResourceUtils.isActivityAlive(activity)
-                        && ViewsKt.isContentNotFull(webView)) {
+                        && ViewsKt.isAtTop(webView)) {
                     Logger2.debug("WebViewActivity", "isContentNotFull() !!!!");
                     scrollToBottomViewPage();
                 }

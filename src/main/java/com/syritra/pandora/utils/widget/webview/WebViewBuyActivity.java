@@ -193,7 +193,7 @@ public class WebViewBuyActivity extends BaseCompatActivity implements BuyPageVie
             }
         });
         webView.setOnCustomScrollChangeListener((view, x, y, oldx, oldy) -> {
-            if (pageLoaded && ViewsKt.isScrolledToBottom(view)) {
+            if (pageLoaded && ViewsKt.isAtBottom(view)) {
                 maybeShowViewPage();
             }
         });
@@ -314,7 +314,7 @@ public class WebViewBuyActivity extends BaseCompatActivity implements BuyPageVie
         pageLoaded = true;
         webView.post(() -> {
             webView.postDelayed(() -> {
-                if (webView != null && ResourceUtils.isContextValid(context) && ViewsKt.isContentNotFull(webView)) {
+                if (webView != null && ResourceUtils.isContextValid(context) && ViewsKt.isAtTop(webView)) {
                     Logger2.debug("WebViewBuyActivity", "isContentNotFull() !!!!");
                     maybeShowViewPage();
                 }
