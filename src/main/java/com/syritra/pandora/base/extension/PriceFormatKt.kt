@@ -1,3 +1,5 @@
+@file:JvmName("PriceFormatKt")
+
 package com.syritra.pandora.base.extension
 
 fun Float.formatPrice(): String =

@@ -113,7 +113,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import com.syritra.pandora.base.extension.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -754,7 +754,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         TimerManager.getInstance().setTrackingEnabled(true);
         // Returning from the buy page in a trial resumes players paused by the buy click.
         if (isTrial && isBuyClicked) {
-            EventBus.c().b(new CoursePlayerEvent(true));
+            EventBus.getDefault().post(new CoursePlayerEvent(true));
         }
     }
 
@@ -851,7 +851,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 }
                 break;
                 case 9001: { //恢复播放
-                    EventBus.c().b(new CoursePlayerEvent(true));
+                    EventBus.getDefault().post(new CoursePlayerEvent(true));
                 }
                 break;
             }
@@ -987,13 +987,13 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         // Clicks within 500 ms of each other are ignored.
         ViewsKt.fastClick(binding.ivMore, 500L, () -> showTipPopup());
         binding.ivSearch.setOnClickListener(v -> {
-            EventBus.c().b(new CoursePlayerEvent(false));
+            EventBus.getDefault().post(new CoursePlayerEvent(false));
             CourseWordsSearchActivity.start(CourseDetailActivity.this, channelName);
         });
         binding.tvBuy.setOnClickListener(v -> {
             // Remembered so onResume resumes players in a trial.
             isBuyClicked = true;
-            EventBus.c().b(new CoursePlayerEvent(false));
+            EventBus.getDefault().post(new CoursePlayerEvent(false));
             WebBuyActivity.start(CourseDetailActivity.this, sourceName, "", postUrl, channelId, "0");
         });
     }
@@ -1073,7 +1073,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         //笔记点击事件
         binding.ivNote.setOnClickListener(v -> {
             TimerManager.getInstance().pauseDelayed();
-            EventBus.c().b(new CoursePlayerEvent(false));
+            EventBus.getDefault().post(new CoursePlayerEvent(false));
             TrackReporter.trackState("STUDY_RECORD", "clickNote", new TrackStudyNoteBean(
                     channelName, practiceName
             ));
@@ -1235,7 +1235,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
     }
 
     private void finishTopicFlow() {
-        EventBus.c().b(new CoursePlayerEvent(false));
+        EventBus.getDefault().post(new CoursePlayerEvent(false));
         // Progress is saved so the course can resume. The page closes 400 ms later through
         // GO_TO_NEXT.
         saveProgress(getCurrentIndex());
@@ -1516,7 +1516,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             }
 
         } else {
-            EventBus.c().b(new CoursePlayerEvent(false));
+            EventBus.getDefault().post(new CoursePlayerEvent(false));
             submitPractice();
         }
     }

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import com.syritra.pandora.base.extension.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -83,13 +83,13 @@ public class NoteDetailActivity extends BaseCompatActivity implements TimerManag
         setupWebView();
         webView.loadUrl("file:///android_asset/note/detail.html");
         getLoadingDialog();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         WebViewHelper.destroyWebView(webView);
     }
 

@@ -48,7 +48,7 @@ import java.util.Locale;
 
 import notchtools.geek.com.notchtools.a;
 
-import com.syritra.pandora.base.extension.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits a note in a local WebView page. It loads the existing note, may insert a picture, and on
@@ -144,7 +144,7 @@ public class NoteEditActivity extends BaseCompatActivity implements TimerManager
                     public void onSuccess(@NonNull NoteDeleteResponse response) {
                         if (response.getCode() == 200) {
                             // Any open detail screen showing this note closes on this event.
-                            EventBus.getDefault().b(new NoteDeleteEvent(noteId));
+                            EventBus.getDefault().post(new NoteDeleteEvent(noteId));
                             ToastUtils.showWarning("保存成功");
                             finish();
                         } else if (CommonUtils.isNotEmptyString(response.getMessage())) {
@@ -402,7 +402,7 @@ public class NoteEditActivity extends BaseCompatActivity implements TimerManager
                             ToastUtils.showWarning("保存成功");
                             // For a note that was missing, noteId is null. A detail screen that
                             // also got a 404 has a null noteId and matches this event.
-                            EventBus.getDefault().b(new NoteUpdateEvent(noteId, html));
+                            EventBus.getDefault().post(new NoteUpdateEvent(noteId, html));
                             finish();
                         } else if (CommonUtils.isNotEmptyString(response.getMessage())) {
                             ToastUtils.showError(response.getMessage());

@@ -34,7 +34,7 @@ import me.alnerix.imaging.event.TextVerifyFinishEvent;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import com.syritra.pandora.base.extension.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -59,7 +59,7 @@ public class NotePicPresenter extends BasePresenter<NoteEditView> {
             ToastUtils.showError("图片不存在上传失败");
             // Every way out of uploadImage posts exactly one ImageUploadFinishEvent: true on
             // success, false otherwise.
-            mainHandler.postDelayed(() -> EventBus.getDefault().b(new ImageUploadFinishEvent(false)), 200);
+            mainHandler.postDelayed(() -> EventBus.getDefault().post(new ImageUploadFinishEvent(false)), 200);
             return;
         }
 
@@ -83,7 +83,7 @@ public class NotePicPresenter extends BasePresenter<NoteEditView> {
                                 CommonUtils.isNotEmptyString(response.getData().getResult())) {
                             // The success event is posted and the editor is opened with the image
                             // URL.
-                            mainHandler.postDelayed(() -> EventBus.getDefault().b(new ImageUploadFinishEvent(true)), 200);
+                            mainHandler.postDelayed(() -> EventBus.getDefault().post(new ImageUploadFinishEvent(true)), 200);
                             trackAndOpenNoteEdit(response.getData().getResult());
                         } else {
                             onFailure(new Throwable("error"), ErrorMessageParser.parse(response.getMessage()));
@@ -94,7 +94,7 @@ public class NotePicPresenter extends BasePresenter<NoteEditView> {
                     public void onFailure(@NonNull Throwable throwable, @NonNull String msg) {
                         super.onFailure(throwable, msg);
                         ToastUtils.showError("图片上传失败");
-                        mainHandler.postDelayed(() -> EventBus.getDefault().b(new ImageUploadFinishEvent(false)), 200);
+                        mainHandler.postDelayed(() -> EventBus.getDefault().post(new ImageUploadFinishEvent(false)), 200);
                     }
                 });
     }
@@ -110,7 +110,7 @@ public class NotePicPresenter extends BasePresenter<NoteEditView> {
     public void onEvent(TextVerifyEvent event) {
         // Empty text passes without a request and is reported as success.
         if (TextUtils.isEmpty(event.text)) {
-            mainHandler.postDelayed(() -> EventBus.getDefault().b(new TextVerifyFinishEvent(true, event.text)), 200);
+            mainHandler.postDelayed(() -> EventBus.getDefault().post(new TextVerifyFinishEvent(true, event.text)), 200);
             return;
         }
         ApiClient.getApiService().verifyText(new TextVerifyRequest(event.text))
@@ -122,7 +122,7 @@ public class NotePicPresenter extends BasePresenter<NoteEditView> {
                         if (response.getCode() == 200) {
                             m.a("event post -> TextVerifyFinishEvent 200");
                             mainHandler.postDelayed(() -> EventBus.getDefault()
-                                    .b(new TextVerifyFinishEvent(true, event.text)), 200);
+                                    .post(new TextVerifyFinishEvent(true, event.text)), 200);
                         } else {
                             // A non-200 message is shown here, then the failure path still posts a
                             // failed result.
@@ -139,7 +139,7 @@ public class NotePicPresenter extends BasePresenter<NoteEditView> {
                     public void onFailure(@NonNull Throwable throwable, @NonNull String msg) {
                         super.onFailure(throwable, msg);
                         mainHandler.postDelayed(() -> EventBus.getDefault()
-                                .b(new TextVerifyFinishEvent(false, throwable.getMessage())), 200);
+                                .post(new TextVerifyFinishEvent(false, throwable.getMessage())), 200);
                     }
                 });
     }

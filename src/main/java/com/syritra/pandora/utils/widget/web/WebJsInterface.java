@@ -10,7 +10,7 @@ import com.syritra.pandora.bean.event.HomeScrollEvent;
 import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.utils.CommonUtils;
 
-import com.syritra.pandora.base.extension.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
