@@ -1,7 +1,7 @@
 package com.syritra.pandora.utils;
 
-import com.syritra.pandora.RxSchedulers;
-import com.syritra.pandora.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -14,8 +14,8 @@ public class RxUtils {
      */
     public static <T> io.reactivex.ObservableTransformer<T, T> ioToMainTransformer() {
         // Subscribes on the IO scheduler and delivers results on the main scheduler.
-        return observable -> observable.subscribeOn(IoScheduler.io())
-                .observeOn(RxSchedulers.getMainScheduler());
+        return observable -> observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void disposeQuietly(Disposable disposable) {
