@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.R;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.bean.track.TrackExceptionBean;
 import com.syritra.pandora.utils.timer.TimerManager;
 
@@ -203,7 +203,7 @@ public class AudioPlayer {
                     }
                     //暂停计时
                     TimerManager.getInstance().pauseDelayed();
-                    TrackReporter.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(currentUrl, what + "", CommonUtils.getStringById(R.string.exception_audio_error)));
+                    StudyTracker.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(currentUrl, what + "", CommonUtils.getStringById(R.string.exception_audio_error)));
                     return false;
                 }
             });
@@ -212,7 +212,7 @@ public class AudioPlayer {
             // While a retry is in progress, each attempt is reported until onPrepared clears the
             // flag.
             if (retrying) {
-                TrackReporter.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(currentUrl, "", CommonUtils.getStringById(R.string.exception_retry)));
+                StudyTracker.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(currentUrl, "", CommonUtils.getStringById(R.string.exception_retry)));
             }
 
         }catch (IllegalArgumentException | IllegalStateException | SecurityException e) {

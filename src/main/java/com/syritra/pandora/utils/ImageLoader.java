@@ -18,7 +18,7 @@ import com.syritra.pandora.BitmapTarget;
 import com.syritra.pandora.GlideTarget;
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.R;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.Transition;
 import com.syritra.pandora.bean.track.TrackExceptionBean;
 
@@ -131,7 +131,7 @@ public class ImageLoader {
                 // Failures are reported only when a callback was given.
                 if (null != imageLoadListener) {
                     imageLoadListener.onFailure();
-                    TrackReporter.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(imageUrl, "", CommonUtils.getStringById(R.string.exception_img_error)));
+                    StudyTracker.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(imageUrl, "", CommonUtils.getStringById(R.string.exception_img_error)));
                 }
                 // Returning false in both callbacks lets Glide still apply the error drawable or
                 // the loaded resource to the view.

@@ -13,7 +13,7 @@ import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.App;
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.ResultCallback;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.VideoFragment;
 import com.syritra.pandora.base.BaseApp;
 import com.syritra.pandora.bean.track.TraceLearnHistoryBean;
@@ -311,7 +311,7 @@ public class TimerManager implements TimerContract {
         RequestFullLeanDurationBean requestBody
                 = new RequestFullLeanDurationBean(userId, DateUtils.getTodayStartMillis());
 
-        TrackReporter.trackState("upLoadLearnHistory", "fullLearnDuration",new TraceLearnHistoryBean("api/fullLearnDuration",
+        StudyTracker.trackState("upLoadLearnHistory", "fullLearnDuration",new TraceLearnHistoryBean("api/fullLearnDuration",
                 "learnTime:"+learnTime+",nowLearnTime:"+nowLearnTime+",requestBody"+ JSON.toJSONString(requestBody)));
         ApiRequests.reportFullLearnDuration(requestBody, null, new ResultCallback<CommonBean>() {
             @Override
@@ -325,7 +325,7 @@ public class TimerManager implements TimerContract {
                 super.onError(e, msg);
                 isMeetReach = false;
 
-                TrackReporter.trackState("upLoadLearnHistory", "fullLearnDurationFail",new TraceLearnHistoryBean("api/fullLearnDuration",
+                StudyTracker.trackState("upLoadLearnHistory", "fullLearnDurationFail",new TraceLearnHistoryBean("api/fullLearnDuration",
                 e.getMessage()+msg+ ",learnTime:" + learnTime + ",nowLearnTime:" + nowLearnTime +",requestBody:"+ JSON.toJSONString(requestBody)));
 
                 Logger2.log(TAG, "爆款vip打卡满足了18分钟，调打卡接口,但失败了" + e.getMessage() + msg);
@@ -412,7 +412,7 @@ public class TimerManager implements TimerContract {
             }
         });
 
-        TrackReporter.trackState("upLoadLearnHistory", "upLoadLearnHistoryCreate",new TraceLearnHistoryBean("track/trackCreate",JSON.toJSONString(createBody)));
+        StudyTracker.trackState("upLoadLearnHistory", "upLoadLearnHistoryCreate",new TraceLearnHistoryBean("track/trackCreate",JSON.toJSONString(createBody)));
 
         // 立刻上报后
         startTime = endTime; // 将上报的时间作为下一次上报轨迹的开始时间
@@ -443,7 +443,7 @@ public class TimerManager implements TimerContract {
         Logger2.log(TAG, "上报失败，存储记录：" + data);
 
 
-        TrackReporter.trackState("upLoadLearnHistory", "upLoadLearnHistoryFail",new TraceLearnHistoryBean("track/trackCreate",
+        StudyTracker.trackState("upLoadLearnHistory", "upLoadLearnHistoryFail",new TraceLearnHistoryBean("track/trackCreate",
         errMsg+",data:" + data));
     }
 
@@ -478,7 +478,7 @@ public class TimerManager implements TimerContract {
             Logger2.logDetail(TAG, msg);
 
             if (isVipEnabled) {
-                TrackReporter.trackState("upLoadLearnHistory", "isTodayLearnCheck",new TraceLearnHistoryBean("是否跨天重置学习时长",msg));
+                StudyTracker.trackState("upLoadLearnHistory", "isTodayLearnCheck",new TraceLearnHistoryBean("是否跨天重置学习时长",msg));
             }
         }
     }
@@ -530,7 +530,7 @@ public class TimerManager implements TimerContract {
                             + ",serverLearnTime:" + learnTime;
                     Logger2.logDetail(TAG, msg);
 
-                    TrackReporter.trackState("upLoadLearnHistory", "trackLearnDuration",new TraceLearnHistoryBean("track/learnDuration",
+                    StudyTracker.trackState("upLoadLearnHistory", "trackLearnDuration",new TraceLearnHistoryBean("track/learnDuration",
                     msg));
 
                     serverTimeOffset = BaseApp.isMallTestMode() ? 1 : response.getServeTime() - System.currentTimeMillis();
@@ -550,7 +550,7 @@ public class TimerManager implements TimerContract {
                         + ",cacheLearnTime:" + cacheLearnTime;
                 Logger2.log(TAG, msg2);
 
-                TrackReporter.trackState("upLoadLearnHistory", "trackLearnDuration",new TraceLearnHistoryBean("track/learnDuration",
+                StudyTracker.trackState("upLoadLearnHistory", "trackLearnDuration",new TraceLearnHistoryBean("track/learnDuration",
                 msg2));
 
                 // 重试一次
@@ -582,7 +582,7 @@ public class TimerManager implements TimerContract {
         if (time - lastUploadTime > 10000) {
             lastUploadTime = time;
 
-            TrackReporter.trackState("upLoadLearnHistory", "learnTimeTimer",new TraceLearnHistoryBean("本地计时器学习时长",
+            StudyTracker.trackState("upLoadLearnHistory", "learnTimeTimer",new TraceLearnHistoryBean("本地计时器学习时长",
             "learnTime:"+learnTime+",nowLearnTime:"+nowLearnTime));
         }
     }

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.q_2;
 import com.syritra.pandora.R;
 import com.syritra.pandora.SharePosterBinding;
 import com.syritra.pandora.ShareUtils;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.base.extension.ContextExtKt;
 import com.syritra.pandora.bean.track.TrackMallBean;
 import com.syritra.pandora.ui.market.MallFragment;
@@ -134,17 +134,17 @@ public class SharePosterDialog extends Dialog {
                 ToastUtils.showWarning(getContext().getString(R.string.share_poster_saved_to_gallery));
             });
             // Tracking is reported on the click itself, not from the save callback.
-            TrackReporter.trackState("store", shareType == 0 ? "savePicture" : "saveProductPicture",
+            StudyTracker.trackState("store", shareType == 0 ? "savePicture" : "saveProductPicture",
                     new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount, channel, productName));
         });
         binding.shareMomentsButton.setOnClickListener(v -> {
             saveBitmap(posterFile, bitmap, () -> ShareUtils.shareToMoments(posterFile.getAbsolutePath()));
-            TrackReporter.trackState("store", shareType == 0 ? "shareFriendCircleClick" : "shareProductFriendCircleClick",
+            StudyTracker.trackState("store", shareType == 0 ? "shareFriendCircleClick" : "shareProductFriendCircleClick",
                     new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount, channel, productName));
         });
         binding.shareFriendButton.setOnClickListener(v -> {
             saveBitmap(posterFile, bitmap, () -> ShareUtils.shareToFriend(posterFile.getAbsolutePath()));
-            TrackReporter.trackState("store", shareType == 0 ? "shareFriendClick" : "shareProductFriendClick",
+            StudyTracker.trackState("store", shareType == 0 ? "shareFriendClick" : "shareProductFriendClick",
                     new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount, channel, productName));
         });
     }

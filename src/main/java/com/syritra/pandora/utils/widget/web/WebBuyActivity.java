@@ -22,7 +22,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.ShareUtils;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.base.extension.EventBusKt;
 import com.syritra.pandora.base.extension.ImageKt;
 import com.syritra.pandora.base.extension.ViewsKt;
@@ -173,7 +173,7 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
         webView.loadUrl(url);
         EventBusKt.register(this);
 
-        TrackReporter.trackAli("INIT", "1".equals(courseType) ? "APP_PAY_CARD" : "APP_PAY");
+        StudyTracker.trackAli("INIT", "1".equals(courseType) ? "APP_PAY_CARD" : "APP_PAY");
     }
 
     private void parseIntent() {
@@ -194,7 +194,7 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
             if (paid) {
                 MainActivity.startFromSource(this, "BUY");
             }
-            TrackReporter.trackAli("close", courseType.equals("1") ? "APP_PAY_CARD" : "APP_PAY");
+            StudyTracker.trackAli("close", courseType.equals("1") ? "APP_PAY_CARD" : "APP_PAY");
             finish();
         }
     }
@@ -393,9 +393,9 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
         }
 
         if (isCourseBuy) {
-            TrackReporter.trackAppPay("ORDER_SUCCESS", trackPayBean);
+            StudyTracker.trackAppPay("ORDER_SUCCESS", trackPayBean);
         } else {
-            TrackReporter.trackWithAli("ORDER_SUCCESS",
+            StudyTracker.trackWithAli("ORDER_SUCCESS",
                     "APP_PAY_CARD", trackPayCardBean);
         }
     }
@@ -403,7 +403,7 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
 
     public void onCourseBuyInfo(CourseBuyInfoBean buyInfoBean) {
         if (buyInfoBean == null) {
-            TrackReporter.trackState("APP_PAY", "EXCEPTION ",
+            StudyTracker.trackState("APP_PAY", "EXCEPTION ",
                     new TrackExceptionBean("", "course:buyInfoBean==null"));
             return;
         }
@@ -422,7 +422,7 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
 
     public void onCardBuyInfo(CourseBuyInfoBean buyInfoBean) {
         if (buyInfoBean == null) {
-            TrackReporter.trackState("APP_PAY", "EXCEPTION ",
+            StudyTracker.trackState("APP_PAY", "EXCEPTION ",
                     new TrackExceptionBean("", "card:buyInfoBean==null"));
             return;
         }
@@ -478,22 +478,22 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
                         CommonUtils.getStringById(R.string.experience_course_title));
             }
         }
-        TrackReporter.trackAppPay("EXPERICENCE_OPEN", trackPayBean);
+        StudyTracker.trackAppPay("EXPERICENCE_OPEN", trackPayBean);
     }
 
     @Subscribe
     public void eventActiionTrial(MessageEvent event) {
         switch (event.getMessage()) {
             case "OneMinuteExperience_Leave":
-                TrackReporter.trackAppPay("OneMinuteExperience_Leave",
+                StudyTracker.trackAppPay("OneMinuteExperience_Leave",
                         trackPayBean);
                 break;
             case "OneMinuteExperience_Click":
-                TrackReporter.trackAppPay("OneMinuteExperience_Click",
+                StudyTracker.trackAppPay("OneMinuteExperience_Click",
                         trackPayBean);
                 break;
             case "EXPERICENCE_CLOSE":
-                TrackReporter.trackAppPay("EXPERICENCE_CLOSE", trackPayBean);
+                StudyTracker.trackAppPay("EXPERICENCE_CLOSE", trackPayBean);
                 break;
             default:
                 break;

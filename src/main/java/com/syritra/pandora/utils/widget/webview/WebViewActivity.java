@@ -254,7 +254,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         if (ResourceUtils.isNotEmpty(rightButtonType) && rightButtonType.equals(TYPE_CASH)) {
             rightButtonView.setText(rightButtonText);
             rightButtonView.setOnClickListener(view -> {
-                FragmentContainerActivity.a(activity, CashCouponFragment.class);
+                FragmentContainerActivity.start(activity, CashCouponFragment.class);
             });
         }
 
