@@ -14,12 +14,12 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.syritra.pandora.BitmapTarget;
-import com.syritra.pandora.GlideTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.R;
 import com.syritra.pandora.StudyTracker;
-import com.syritra.pandora.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.syritra.pandora.bean.track.TrackExceptionBean;
 
 public class ImageLoader {
@@ -29,8 +29,8 @@ public class ImageLoader {
      */
     public static void loadWithPlaceholder(Context context, String url, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .b(R.drawable.company_avatar_default)
-                .a(R.drawable.company_avatar_default);
+                .placeholder(R.drawable.company_avatar_default)
+                .error(R.drawable.company_avatar_default);
         Glide.with(context)
                 .load(url)
                 .apply(requestOptions)
@@ -39,7 +39,7 @@ public class ImageLoader {
 
     public static void loadWithDefaultImage(Context context, String url, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .a(R.mipmap.product_default);
+                .error(R.mipmap.product_default);
         Glide.with(context)
                 .load(url)
                 .apply(requestOptions)
@@ -59,8 +59,8 @@ public class ImageLoader {
 
     public static void loadWithPlaceholders(Context context, final String url, int place, int errorId, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .b(place)
-                .a(errorId);
+                .placeholder(place)
+                .error(errorId);
         Glide.with(context)
                 .load(url)
                 .apply(requestOptions)
@@ -79,11 +79,11 @@ public class ImageLoader {
      */
     public static void loadWithListener(Context context, String url, ImageView holderImage, RequestListener<Drawable> requestListener) {
         RequestOptions options = new RequestOptions()
-                .a(me.alnerix.imaging.R.drawable.course_img_loading)
-                .b(me.alnerix.imaging.R.drawable.course_img_loading);
+                .error(me.alnerix.imaging.R.drawable.course_img_loading)
+                .placeholder(me.alnerix.imaging.R.drawable.course_img_loading);
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(url);
-        requestBuilder.b(requestListener);
+        requestBuilder.listener(requestListener);
         requestBuilder.apply(options)
                 .into(holderImage);
     }
@@ -96,12 +96,12 @@ public class ImageLoader {
         // left unchanged.
         Glide.with(context)
                 .load(url)
-                .into(new BitmapTarget<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if (resource instanceof GifDrawable) {
                             GifDrawable gifDrawable = (GifDrawable) resource;
-                            gifDrawable.a(1);
+                            gifDrawable.setLoopCount(1);
                             imageView.setImageDrawable(resource);
                             gifDrawable.start();//开始动画
                         }
@@ -119,15 +119,15 @@ public class ImageLoader {
         String imageUrl = HostRouteManager.replaceImageHost(url);
         Logger2.debug("img：" + imageUrl);
         RequestOptions options = new RequestOptions()
-                .b(placeHolder)
-                .a(errerId);
+                .placeholder(placeHolder)
+                .error(errerId);
         // Passing an Activity ties the request to that activity's lifecycle.
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(url)
                 .apply(options);
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Failures are reported only when a callback was given.
                 if (null != imageLoadListener) {
                     imageLoadListener.onFailure();
@@ -139,7 +139,7 @@ public class ImageLoader {
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (null != imageLoadListener) {
                     imageLoadListener.onSuccess();
                 }
