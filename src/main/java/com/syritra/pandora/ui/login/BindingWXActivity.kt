@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
-import com.syritra.pandora.ActivityBindingWxBinding
+import com.syritra.pandora.ActivityBindingWXBinding
 import com.syritra.pandora.App
 import com.syritra.pandora.R
 import com.syritra.pandora.base.BaseVMActivity
 import com.syritra.pandora.viewmodle.menu.LoginViewModel
 
-class BindingWXActivity : BaseVMActivity<LoginViewModel, ActivityBindingWxBinding>() {
+class BindingWXActivity : BaseVMActivity<LoginViewModel, ActivityBindingWXBinding>() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.syritra.pandora.viewmodle.menu;
 
 import android.app.Activity;
 import android.app.Application;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.databinding.ObservableBoolean;
@@ -38,7 +38,6 @@ import com.syritra.pandora.network.bean.RequestCaptchaCode;
 import com.syritra.pandora.network.bean.RequestSendSystemParams;
 import com.syritra.pandora.network.bean.ResponseCaptchaCode;
 import com.syritra.pandora.ui.login.BindingWXActivity;
-import com.syritra.pandora.ui.login.LoginByPhoneActivity;
 import com.syritra.pandora.ui.login.LoginByPhoneNewActivity;
 import com.syritra.pandora.utils.AppInfoUtils;
 import com.syritra.pandora.utils.RxUtils;
@@ -68,13 +67,13 @@ public class LoginViewModel extends BaseViewModel {
 
     public ObservableInt clearIconVisibility = new ObservableInt();
 
-    public m<ResponseCaptchaCode> captchaResult = new m<>();
+    public MutableLiveData<ResponseCaptchaCode> captchaResult = new MutableLiveData<>();
     /**
      * Shared by loginWithPassword, checkPhone and verifySmsCode, which each post codes 0 and 4004
      * (checkPhone also posts 4001). Observers must tell results apart by errCode.
      */
-    public m<ResponseCaptchaCode> checkPhoneResult = new m<>();
-    public m<GzhLoginBean> gzhLoginResult = new m<>();
+    public MutableLiveData<ResponseCaptchaCode> checkPhoneResult = new MutableLiveData<>();
+    public MutableLiveData<GzhLoginBean> gzhLoginResult = new MutableLiveData<>();
 
     /**
      * Run in loginWithWeChat right before the auth request is sent, and only once every check
@@ -93,6 +92,10 @@ public class LoginViewModel extends BaseViewModel {
          * Starts at 0; every login response handler sets it to 3 on errCode 49007.
          */
         public ObservableInt loginType = new ObservableInt(0);
+        /**
+         * Set by the bind-WeChat screen when its button sends the WeChat auth request.
+         */
+        public ObservableBoolean wechatLoginInProgress = new ObservableBoolean(false);
 
     }
 
@@ -381,7 +384,7 @@ public class LoginViewModel extends BaseViewModel {
             ToastUtils.showToastRes(R.string.tips_agree_user);
             return;
         }
-        putArguments(LoginByPhoneActivity.class);
+        putArguments(LoginByPhoneNewActivity.class);
     });
 
 }
