@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
-import com.syritra.pandora.ActivityBindingWXBinding
+import com.syritra.pandora.ActivityBindingWxBinding
 import com.syritra.pandora.App
 import com.syritra.pandora.R
 import com.syritra.pandora.base.BaseVMActivity
 import com.syritra.pandora.viewmodle.menu.LoginViewModel
 
-class BindingWXActivity : BaseVMActivity<LoginViewModel, ActivityBindingWXBinding>() {
+class BindingWXActivity : BaseVMActivity<LoginViewModel, ActivityBindingWxBinding>() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,18 +21,18 @@ class BindingWXActivity : BaseVMActivity<LoginViewModel, ActivityBindingWXBindin
         setContentView(R.layout.activity_binding_wx)
         setBackIcon(R.drawable.ic_back)
         viewModel=LoginViewModel(App.getApplication())
-        bindingView.viewModel = viewModel
+        binding.viewModel = viewModel
         // The extra's key is the phone_number string resource, so the sender must use the same
         // resource text.
         phoneNumber = intent.getStringExtra(getString(R.string.phone_number))
         Log.e("bindingPhone",  phoneNumber)
         Log.e("bindingPhoneFlag",  bindingFlag.toString())
-        bindingView.tvLastName.text = SPUtils.getInstance().getString("loginLatName","")
+        binding.tvLastName.text = SPUtils.getInstance().getString("loginLatName","")
         setupClickListeners()
     }
 
     private fun setupClickListeners() {
-        bindingView.btnWxLogin.setOnClickListener(object : View.OnClickListener {
+        binding.btnWxLogin.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 viewModel.uiState.wechatLoginInProgress.set(true)
                 viewModel.loginWithWeChat(this@BindingWXActivity)

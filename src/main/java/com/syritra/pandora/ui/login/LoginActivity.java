@@ -11,6 +11,24 @@ import android.support.v7.app.AppCompatActivity;
 public class LoginActivity extends AppCompatActivity {
 
     /**
+     * True when the login screens were opened over a screen the user goes back to; the phone and
+     * password logins read it after a login and clear it.
+     */
+    public static boolean showBackButton;
+    /**
+     * Read with showBackButton: a login then only closes the login screen, and clears the flag.
+     */
+    public static boolean clearStack;
+    /**
+     * The login was started from guest mode (read and cleared by the WeChat callback).
+     */
+    public static boolean isFromGuest;
+    /**
+     * The login was started from a purchase (read and cleared by the WeChat callback).
+     */
+    public static boolean isFromBuy;
+
+    /**
      * Starts the login screen as a new task, clearing the activities of the current one: used from
      * the application context when the session has ended.
      */

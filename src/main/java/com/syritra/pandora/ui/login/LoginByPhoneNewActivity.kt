@@ -57,7 +57,7 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
                 viewModel.loadStartupInfo()
                 // The event carries showBackButton as it stands now, before the reset further
                 // down.
-                EventBus.getDefault().b(LoginSuccessEvent(LoginActivity.showBackButton))
+                EventBus.getDefault().post(LoginSuccessEvent(LoginActivity.showBackButton))
                 if (LoginActivity.showBackButton) {
                     // clearStack is used once: it is cleared, and this screen finishes without
                     // routing anywhere.
@@ -78,17 +78,17 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
     }
 
     private fun setupInputListeners() {
-        bindingView.etCode.inputType = (InputType.TYPE_CLASS_NUMBER)
-        bindingView.etPhone.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+        binding.etCode.inputType = (InputType.TYPE_CLASS_NUMBER)
+        binding.etPhone.setRawInputType(InputType.TYPE_CLASS_NUMBER)
         // The listener returns checkPhoneInput's result, so the editor action is consumed only
         // when the input is shorter than 11 characters.
-        bindingView.etPhone.setOnEditorActionListener { v, actionId, event ->
+        binding.etPhone.setOnEditorActionListener { v, actionId, event ->
             phoneNumber == v.text.toString()
             checkPhoneInput(phoneNumber)
         }
 
         // Typed characters are limited to codeCharset, which holds ASCII letters and digits.
-        bindingView.etCode.setKeyListener(object : DigitsKeyListener() {
+        binding.etCode.setKeyListener(object : DigitsKeyListener() {
             override fun getInputType(): Int {
                 return InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
@@ -100,7 +100,7 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
 
         // Validation runs only at exactly 11 characters. Any other length shows the error and
         // marks the phone invalid.
-        bindingView.etPhone.addTextChangedListener(object : TextWatcher {
+        binding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 Log.e("String", s.toString())
                 phoneNumber = s.toString()
@@ -108,7 +108,7 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
                     checkPhoneInput(phoneNumber)
 
                 } else {
-                    bindingView.errorPhone.visibility = View.VISIBLE
+                    binding.errorPhone.visibility = View.VISIBLE
                     phoneValid = false
                 }
             }
@@ -120,32 +120,32 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // 12sp while empty, 18sp once text is present.
                 if (s.isEmpty()) {
-                    bindingView.etPhone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
+                    binding.etPhone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
                 } else {
-                    bindingView.etPhone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+                    binding.etPhone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
                 }
             }
         })
 
         // The return value decides whether the editor action is consumed; see validateCaptcha.
-        bindingView.etCode.setOnEditorActionListener { v, actionId, event ->
+        binding.etCode.setOnEditorActionListener { v, actionId, event ->
             captcha = v.text.toString()
             validateCaptcha()
         }
 
-        bindingView.etCode.addTextChangedListener(object :TextWatcher{
+        binding.etCode.addTextChangedListener(object :TextWatcher{
             override fun afterTextChanged(s: Editable) {
                 captcha=s.toString()
                 // Login is clickable only at exactly 6 characters. Otherwise tvLoginBg is shown
                 // over the button.
                 if(s.length==6){
-                    bindingView.tvLogin.isClickable=true
-                    bindingView.tvLoginBg.visibility=View.GONE
+                    binding.tvLogin.isClickable=true
+                    binding.tvLoginBg.visibility=View.GONE
                     if(phoneValid){
                     }
                 }else{
-                    bindingView.tvLogin.isClickable=false
-                    bindingView.tvLoginBg.visibility=View.VISIBLE
+                    binding.tvLogin.isClickable=false
+                    binding.tvLoginBg.visibility=View.VISIBLE
                     if(s.length >= 1){
                     }
                 }
@@ -157,14 +157,14 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.isEmpty()) {
-                    bindingView.etCode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+                    binding.etCode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                 } else {
-                    bindingView.etCode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+                    binding.etCode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                 }
             }
         })
 
-        bindingView.etCode.onFocusChangeListener = object : View.OnFocusChangeListener {
+        binding.etCode.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 // The keyboard is hidden whenever the code field loses focus.
                 if (!hasFocus) {
@@ -175,35 +175,35 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
     }
 
     private fun setupButtonListeners() {
-        bindingView.ivClearCode.setOnClickListener({
-            bindingView.etCode.setText("")
+        binding.ivClearCode.setOnClickListener({
+            binding.etCode.setText("")
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(bindingView.etCode.windowToken, 0)
+            imm.hideSoftInputFromWindow(binding.etCode.windowToken, 0)
         })
 
-        bindingView.tvGetCode.setOnClickListener({
+        binding.tvGetCode.setOnClickListener({
             val imm =
                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(bindingView.etCode.windowToken, 0)
+            imm.hideSoftInputFromWindow(binding.etCode.windowToken, 0)
             // A code is requested only for a phone number that has passed validation; otherwise
             // the error is shown.
             if(phoneValid){
-                bindingView.etCode.requestFocus()
+                binding.etCode.requestFocus()
                 viewModel.loginWithCode(phoneNumber, getString(R.string.text_hint))
             }else{
-                bindingView.errorPhone.visibility=View.VISIBLE
+                binding.errorPhone.visibility=View.VISIBLE
             }
         })
 
-        bindingView.tvLogin.setOnClickListener({
+        binding.tvLogin.setOnClickListener({
             Log.e("login",phoneNumber)
             var imm =
                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(bindingView.etCode.windowToken, 0)
+            imm.hideSoftInputFromWindow(binding.etCode.windowToken, 0)
             viewModel.loginWithGzh(phoneNumber, 1, captcha, "", this)
         })
 
-        bindingView.tvPasswordLogin.setOnClickListener(View.OnClickListener {
+        binding.tvPasswordLogin.setOnClickListener(View.OnClickListener {
             openPasswordScreen()
         })
     }
@@ -216,18 +216,18 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
         try {
             if (s.length < 11) {
                 Log.e("phone", matchesPhoneFormat(s).toString())
-                bindingView.errorPhone.visibility = View.VISIBLE
+                binding.errorPhone.visibility = View.VISIBLE
                 return true
             } else if (matchesPhoneFormat(s)) {
-                bindingView.errorPhone.visibility = View.INVISIBLE
-                bindingView.etCode.requestFocus()
+                binding.errorPhone.visibility = View.INVISIBLE
+                binding.etCode.requestFocus()
                 phoneValid = true
                 Log.e("phone", "" + matchesPhoneFormat(s))
             } else {
-                bindingView.errorPhone.visibility = View.VISIBLE
+                binding.errorPhone.visibility = View.VISIBLE
             }
         }catch (e:NullPointerException){
-            bindingView.errorPhone.visibility = View.INVISIBLE
+            binding.errorPhone.visibility = View.INVISIBLE
         }
         return false
     }
@@ -279,7 +279,7 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
         setContentView(R.layout.activity_login_by_phone_new)
         setBackIcon(R.drawable.ic_back)
         viewModel = LoginViewModel(App.getApplication())
-        bindingView.viewModel = viewModel
+        binding.viewModel = viewModel
 
         setupInputListeners()
         observeViewModel()
@@ -292,22 +292,22 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
      * displays "59".
      */
     fun requestCode(v: View?) {
-        bindingView.tvGetCode.setEnabled(false)
+        binding.tvGetCode.setEnabled(false)
         // The 999 ms interval keeps ticks just under a second apart.
         val timer = object : CountDownTimer(60000, 999) {
             override fun onTick(ms: Long) {
-                bindingView.tvGetCode.text = (ms / 1000).toString() + "s后重新获取"
+                binding.tvGetCode.text = (ms / 1000).toString() + "s后重新获取"
             }
 
             // Re-enables the button and restores its label and icon.
             override fun onFinish() {
-                bindingView.tvGetCode.setEnabled(true)
-                bindingView.tvGetCode.setText(R.string.label_get_code)
+                binding.tvGetCode.setEnabled(true)
+                binding.tvGetCode.setText(R.string.label_get_code)
                 applyCodeIcon(R.drawable.ic_get_code)
             }
         }
         timer.start()
-        bindingView.tvGetCode.setText(getString(R.string.label_get_code))
+        binding.tvGetCode.setText(getString(R.string.label_get_code))
         com.syritra.pandora.ToastUtils.showCustomLayout(R.layout.view_toast_no_img)
         com.syritra.pandora.ToastUtils.postFormatted("")
     }
@@ -317,7 +317,7 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
         // setCompoundDrawables uses the drawable's own bounds, so bounds must be set here or
         // nothing is drawn.
         codeIcon!!.setBounds(0, 0, codeIcon!!.minimumWidth, codeIcon!!.minimumHeight)
-        bindingView.tvGetCode.setCompoundDrawables(codeIcon, null, null, null)
+        binding.tvGetCode.setCompoundDrawables(codeIcon, null, null, null)
     }
 
     /**
