@@ -21,18 +21,18 @@ class BindingWXActivity : BaseVMActivity<LoginViewModel, ActivityBindingWxBindin
         setContentView(R.layout.activity_binding_wx)
         setBackIcon(R.drawable.ic_back)
         viewModel=LoginViewModel(App.getApplication())
-        bindingView.viewModel = viewModel
+        binding.viewModel = viewModel
         // The extra's key is the phone_number string resource, so the sender must use the same
         // resource text.
         phoneNumber = intent.getStringExtra(getString(R.string.phone_number))
         Log.e("bindingPhone",  phoneNumber)
         Log.e("bindingPhoneFlag",  bindingFlag.toString())
-        bindingView.tvLastName.text = SPUtils.getInstance().getString("loginLatName","")
+        binding.tvLastName.text = SPUtils.getInstance().getString("loginLatName","")
         setupClickListeners()
     }
 
     private fun setupClickListeners() {
-        bindingView.btnWxLogin.setOnClickListener(object : View.OnClickListener {
+        binding.btnWxLogin.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 viewModel.uiState.wechatLoginInProgress.set(true)
                 viewModel.loginWithWeChat(this@BindingWXActivity)
