@@ -20,6 +20,15 @@ public final class LocalServer {
     private static StandInServer server;
 
     public static synchronized StandInServer use() {
+        // Each test has a new Application: AccountManager's singleton must not keep the last one's
+        // preferences.
+        try {
+            java.lang.reflect.Field instance = AccountManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = StandInServer.start(0);
         }

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 
+import com.syritra.pandora.ActiveReporter;
 import com.syritra.pandora.R;
 import com.syritra.pandora.bean.event.HomeScrollEvent;
 
@@ -89,6 +90,7 @@ public class MainActivity extends AppCompatActivity {
             bottomBar.getChildAt(i).setOnClickListener(v -> selectTab(tab));
         }
         isReady = true;
+        ActiveReporter.reportOnLaunch(this);
         handleIntent(getIntent());
         if (selectedPosition < 0) {
             selectTab(0);

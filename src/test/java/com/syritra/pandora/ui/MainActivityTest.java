@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.syritra.pandora.App;
+import com.syritra.pandora.LocalServer;
 import com.syritra.pandora.R;
 
 import org.junit.Test;
@@ -17,13 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
-    public void startsOnTheCourseHomeTabAndSwitchesTabs() {
+    public void startsOnTheCourseHomeTabAndSwitchesTabs() throws InterruptedException {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        LocalServer.use();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         ViewGroup bottomBar = activity.findViewById(R.id.bottom_bar);
@@ -32,6 +36,12 @@ public class MainActivityTest {
         assertEquals(0, activity.selectedPosition);
         assertTrue(activity.isReady);
         assertTrue(App.isForeground);
+        // The launch reports the install as active once; the server's answer sets the flag.
+        for (int i = 0; i < 1000 && !SPUtils.getInstance().getBoolean("ad_report_active_flag", false); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(SPUtils.getInstance().getBoolean("ad_report_active_flag", false));
 
         bottomBar.getChildAt(3).performClick();
         assertEquals(3, activity.selectedPosition);
