@@ -7,11 +7,14 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 /**
- * Binding for layout/course_bottom_record_view: it binds only the root, and declares no variables.
+ * Binding for layout/course_bottom_record_view: the record bar's thirteen views, and no variables.
  */
-public class CourseBottomRecordViewBinding extends ViewDataBinding {
+public class CourseBottomRecordViewBinding extends RecordBarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -19,8 +22,20 @@ public class CourseBottomRecordViewBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Only the root is bound, so no view needs an id entry.
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_left, 1);
+        sViewsWithIds.put(R.id.iv_middle, 2);
+        sViewsWithIds.put(R.id.iv_right, 3);
+        sViewsWithIds.put(R.id.left, 4);
+        sViewsWithIds.put(R.id.loading, 5);
+        sViewsWithIds.put(R.id.loading_view, 6);
+        sViewsWithIds.put(R.id.middle, 7);
+        sViewsWithIds.put(R.id.pb_sound, 8);
+        sViewsWithIds.put(R.id.right, 9);
+        sViewsWithIds.put(R.id.tv_left, 10);
+        sViewsWithIds.put(R.id.tv_middle, 11);
+        sViewsWithIds.put(R.id.tv_right, 12);
+        sViewsWithIds.put(R.id.wave, 13);
     }
 
     private long mDirtyFlags = -1L;
@@ -28,12 +43,25 @@ public class CourseBottomRecordViewBinding extends ViewDataBinding {
     private final FrameLayout rootLayout;
 
     public CourseBottomRecordViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // One slot: the root.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        // Slot 0 for the root and slots 1 to 13 for the views mapped above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private CourseBottomRecordViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+                , (ImageView) bindings[2]
+                , (ImageView) bindings[3]
+                , (View) bindings[4]
+                , (ProgressBar) bindings[5]
+                , (View) bindings[6]
+                , (View) bindings[7]
+                , (ProgressBar) bindings[8]
+                , (View) bindings[9]
+                , (TextView) bindings[10]
+                , (TextView) bindings[11]
+                , (TextView) bindings[12]
+                , (View) bindings[13]);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

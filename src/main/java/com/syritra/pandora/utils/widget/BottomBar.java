@@ -43,27 +43,27 @@ public class BottomBar extends FrameLayout implements View.OnClickListener {
     public BottomBar(@NonNull final Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.image_progress, this, true);
-        mBinding.right.setOnClickListener(this);
-        mBinding.rightText.setOnClickListener(this);
-        mBinding.left.setOnClickListener(this);
-        mBinding.middle.setOnClickListener(this);
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.course_bottom_view, this, true);
+        mBinding.iconImage.setOnClickListener(this);
+        mBinding.subtitleText.setOnClickListener(this);
+        mBinding.bottomImage.setOnClickListener(this);
+        mBinding.roundedImage.setOnClickListener(this);
         PressClickHelper pressClickHelper = new PressClickHelper();
-        pressClickHelper.setTouchDownCallback(pair -> mBinding.right.animate().scaleX(0.91f).scaleY(0.91f).setDuration(130)
-                .setListener(new PressDownAnimatorListener(this, pair)).start());
+        pressClickHelper.setTouchDownCallback(pair -> mBinding.iconImage.animate().scaleX(0.91f).scaleY(0.91f).setDuration(130)
+                .setListener(new BottomBarEndListener(this, pair)).start());
         pressClickHelper.setCancelListener(v -> onReleaseAnim(false));
         pressClickHelper.setClickListener(v -> onReleaseAnim(true));
-        pressClickHelper.attachTo(mBinding.right);
+        pressClickHelper.attachTo(mBinding.iconImage);
     }
 
 
     private void onReleaseAnim(boolean state) {
-        mBinding.right.animate().scaleX(1f).scaleY(1f).setDuration(80).setListener(new AnimatorListenerAdapter() {
+        mBinding.iconImage.animate().scaleX(1f).scaleY(1f).setDuration(80).setListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (state) {
-                    onClick(mBinding.right);
+                    onClick(mBinding.iconImage);
                 }
             }
         }).start();
@@ -73,9 +73,9 @@ public class BottomBar extends FrameLayout implements View.OnClickListener {
         stopWaveAnimation();
         final ImageView middleImage = mBinding.middleImage;
         AnimatorSet set = new AnimatorSet();
-        set.play(AnimationUtils2.createFloatAnimator(mBinding.middle, "alpha", 0.08f, 0.16f, 120, 0)).
-                with(AnimationUtils2.createFloatAnimator(mBinding.middle, "scaleX", 1f, 0.95f, 120, 0)).
-                with(AnimationUtils2.createFloatAnimator(mBinding.middle, "scaleY", 1f, 0.95f, 120, 0)).
+        set.play(AnimationUtils2.createFloatAnimator(mBinding.roundedImage, "alpha", 0.08f, 0.16f, 120, 0)).
+                with(AnimationUtils2.createFloatAnimator(mBinding.roundedImage, "scaleX", 1f, 0.95f, 120, 0)).
+                with(AnimationUtils2.createFloatAnimator(mBinding.roundedImage, "scaleY", 1f, 0.95f, 120, 0)).
                 with(AnimationUtils2.createFloatAnimator(mBinding.middleImage, "alpha", 1f, 0f, 120, 0)).
                 with(AnimationUtils2.createFloatAnimator(mBinding.middleImage, "rotation", 0f, 25f, 120, 0));
         set.addListener(new AnimatorListenerAdapter() {
@@ -84,21 +84,21 @@ public class BottomBar extends FrameLayout implements View.OnClickListener {
                 middleImage.setImageResource(R.drawable.ic_puas);
                 middleImage.setRotation(-80f);
                 middleImage.animate().rotation(0f).alpha(1f).setInterpolator(new AccelerateInterpolator()).setDuration(100).start();
-                BottomBar.this.mBinding.middle.animate().scaleX(1f).scaleY(1f).alpha(0.08f).setDuration(100).start();
+                BottomBar.this.mBinding.roundedImage.animate().scaleX(1f).scaleY(1f).alpha(0.08f).setDuration(100).start();
             }
         });
         set.start();
     }
 
     public void setLeftVisible(boolean visible) {
-        mBinding.left.setVisibility(visible ? VISIBLE : GONE);
-        mBinding.leftIcon.setVisibility(visible ? VISIBLE : GONE);
-        mBinding.leftText.setVisibility(visible ? VISIBLE : GONE);
+        mBinding.bottomImage.setVisibility(visible ? VISIBLE : GONE);
+        mBinding.topImage.setVisibility(visible ? VISIBLE : GONE);
+        mBinding.titleText.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setLeftText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            mBinding.leftText.setText(text);
+            mBinding.titleText.setText(text);
         }
     }
 
@@ -123,25 +123,25 @@ public class BottomBar extends FrameLayout implements View.OnClickListener {
 
     public void showLoadingAnim(boolean state) {
         mBinding.middleImage.setVisibility(state ? View.GONE : View.VISIBLE);
-        mBinding.loadingView.setVisibility(state ? View.VISIBLE : View.GONE);
+        mBinding.progressBar.setVisibility(state ? View.VISIBLE : View.GONE);
     }
 
     public void animateToPlay() {
         startWaveAnimation();
         final ImageView middleImage = mBinding.middleImage;
         AnimatorSet set = new AnimatorSet();
-        set.play(AnimationUtils2.createFloatAnimator(mBinding.middle, "alpha", 0.08f, 0.16f, 120, 0)).
-                with(AnimationUtils2.createFloatAnimator(mBinding.middle, "scaleX", 1f, 0.95f, 120, 0)).
-                with(AnimationUtils2.createFloatAnimator(mBinding.middle, "scaleY", 1f, 0.95f, 120, 0)).
+        set.play(AnimationUtils2.createFloatAnimator(mBinding.roundedImage, "alpha", 0.08f, 0.16f, 120, 0)).
+                with(AnimationUtils2.createFloatAnimator(mBinding.roundedImage, "scaleX", 1f, 0.95f, 120, 0)).
+                with(AnimationUtils2.createFloatAnimator(mBinding.roundedImage, "scaleY", 1f, 0.95f, 120, 0)).
                 with(AnimationUtils2.createFloatAnimator(mBinding.middleImage, "alpha", 1f, 0f, 120, 0));
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 middleImage.setImageResource(R.drawable.ic_run);
                 middleImage.setRotation(-90f);
-                mBinding.middle.setAlpha(0.16f);
+                mBinding.roundedImage.setAlpha(0.16f);
                 middleImage.animate().rotation(0f).alpha(1f).setInterpolator(new AccelerateInterpolator()).setDuration(110).start();
-                mBinding.middle.animate().scaleX(1f).scaleY(1f).alpha(0.08f).setDuration(100).start();
+                mBinding.roundedImage.animate().scaleX(1f).scaleY(1f).alpha(0.08f).setDuration(100).start();
             }
         });
         set.start();
@@ -159,18 +159,18 @@ public class BottomBar extends FrameLayout implements View.OnClickListener {
     public void startWaveAnimation() {
         stopWaveAnimation();
         waveAnimator = new AnimatorSet();
-        ObjectAnimator flip1 = AnimationUtils2.createFloatAnimator(mBinding.waveView, "scaleX", 1.1f, 1.6f, 1500, 0);
+        ObjectAnimator flip1 = AnimationUtils2.createFloatAnimator(mBinding.divider, "scaleX", 1.1f, 1.6f, 1500, 0);
         flip1.setRepeatCount(-1);
-        ObjectAnimator flip2 = AnimationUtils2.createFloatAnimator(mBinding.waveView, "scaleY", 1.1f, 1.6f, 1500, 0);
+        ObjectAnimator flip2 = AnimationUtils2.createFloatAnimator(mBinding.divider, "scaleY", 1.1f, 1.6f, 1500, 0);
         flip2.setRepeatCount(-1);
-        ObjectAnimator flip3 = AnimationUtils2.createFloatAnimator(mBinding.waveView, "alpha", 0.08f, 0, 1500, 0);
+        ObjectAnimator flip3 = AnimationUtils2.createFloatAnimator(mBinding.divider, "alpha", 0.08f, 0, 1500, 0);
         flip3.setRepeatCount(-1);
         waveAnimator.playTogether(flip1, flip2, flip3);
         waveAnimator.start();
     }
 
     public void stopWaveAnimation() {
-        mBinding.waveView.setAlpha(0);
+        mBinding.divider.setAlpha(0);
         if (waveAnimator != null) {
             if (waveAnimator.isRunning()) {
                 waveAnimator.cancel();
@@ -180,7 +180,7 @@ public class BottomBar extends FrameLayout implements View.OnClickListener {
     }
 
     public int getRightViewHeight() {
-        int distence = (mBinding.getRoot().getHeight() - mBinding.rightText.getHeight()) / 2;
+        int distence = (mBinding.getRoot().getHeight() - mBinding.subtitleText.getHeight()) / 2;
         int big = DensityUtils.dpToPx(24);
         return distence > big ? distence - big : big - distence;
     }
@@ -197,14 +197,14 @@ public class BottomBar extends FrameLayout implements View.OnClickListener {
                 bottomBarListener.onFinish();
                 break;
 
-            case R.id.right:
+            case R.id.right_button:
                 bottomBarListener.execute();
                 break;
             case me.alnerix.imaging.R.id.middle:
                 bottomBarListener.prepare();
                 break;
 
-            case R.id.rightText:
+            case R.id.tv_right:
                 bottomBarListener.doWork();
                 break;
             default:
@@ -213,7 +213,7 @@ public class BottomBar extends FrameLayout implements View.OnClickListener {
     }
 
     public void setRightTextOver() {
-        mBinding.rightText.setVisibility(View.VISIBLE);
-        mBinding.right.setVisibility(View.GONE);
+        mBinding.subtitleText.setVisibility(View.VISIBLE);
+        mBinding.iconImage.setVisibility(View.GONE);
     }
 }

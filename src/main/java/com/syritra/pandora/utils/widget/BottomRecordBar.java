@@ -54,16 +54,16 @@ public class BottomRecordBar extends FrameLayout implements View.OnClickListener
     super(context, attrs, defStyleAttr);
     mBinding = DataBindingUtil.inflate(
         LayoutInflater.from(getContext()), 2131492931, this, true);
-    mBinding.F.setOnClickListener(this);
-    mBinding.A.setOnClickListener(this);
-    mBinding.D.setOnClickListener(this);
+    mBinding.right.setOnClickListener(this);
+    mBinding.left.setOnClickListener(this);
+    mBinding.middle.setOnClickListener(this);
     // F gets a press effect: F and z both shrink to 0.91 over 130 ms on touch down and scale back
     // on release.
     PressClickHelper helper = new PressClickHelper();
     helper.setTouchDownCallback(pair -> {
-      mBinding.z.animate().scaleX(0.91f).scaleY(0.91f)
+      mBinding.ivRight.animate().scaleX(0.91f).scaleY(0.91f)
           .setDuration(130).start();
-      mBinding.F.animate()
+      mBinding.right.animate()
           .scaleX(0.91f)
           .scaleY(0.91f)
           .setDuration(130)
@@ -77,7 +77,7 @@ public class BottomRecordBar extends FrameLayout implements View.OnClickListener
     helper.setClickListener(v -> {
       onReleaseAnim(true);
     });
-    helper.attachTo(mBinding.F);
+    helper.attachTo(mBinding.right);
   }
 
   /**
@@ -85,17 +85,17 @@ public class BottomRecordBar extends FrameLayout implements View.OnClickListener
    * ends, so the action follows the visual release.
    */
   private void onReleaseAnim(boolean click) {
-    mBinding.F.animate().scaleX(1f).scaleY(1f)
+    mBinding.right.animate().scaleX(1f).scaleY(1f)
         .setDuration(80)
         .setListener(new AnimatorListenerAdapter() {
           @Override public void onAnimationEnd(Animator animation) {
             if (click) {
-              onClick(mBinding.F);
+              onClick(mBinding.right);
             }
           }
         })
         .start();
-    mBinding.z.animate().scaleX(1f).scaleY(1f)
+    mBinding.ivRight.animate().scaleX(1f).scaleY(1f)
         .setDuration(100)
         .start();
   }
@@ -134,13 +134,13 @@ public class BottomRecordBar extends FrameLayout implements View.OnClickListener
   }
 
   public void setLeftClickState(boolean enable) {
-    mBinding.A.setEnabled(enable);
-    mBinding.x.animate().alpha(enable ? 1f : 0.3f).setDuration(100).start();
-    mBinding.G.animate().alpha(enable ? 1f : 0.3f).setDuration(100).start();
+    mBinding.left.setEnabled(enable);
+    mBinding.ivLeft.animate().alpha(enable ? 1f : 0.3f).setDuration(100).start();
+    mBinding.tvLeft.animate().alpha(enable ? 1f : 0.3f).setDuration(100).start();
   }
 
   public void setLeftPlayOrPause(boolean isPlaying) {
-    mBinding.x.setImageResource(
+    mBinding.ivLeft.setImageResource(
         isPlaying ? 2131231020 : 2131231058);
   }
 
@@ -149,7 +149,7 @@ public class BottomRecordBar extends FrameLayout implements View.OnClickListener
    */
   public void setLeftRes(int normalRes) {
     if (normalRes != -1) {
-      mBinding.x.setImageResource(normalRes);
+      mBinding.ivLeft.setImageResource(normalRes);
     }
   }
 
@@ -158,19 +158,19 @@ public class BottomRecordBar extends FrameLayout implements View.OnClickListener
    */
   public void setLeftText(String text) {
     if (!TextUtils.isEmpty(text)) {
-      mBinding.G.setText(text);
+      mBinding.tvLeft.setText(text);
     }
   }
 
   public void setMiddleClickEnabled(boolean enabled) {
-    mBinding.D.setEnabled(enabled);
+    mBinding.middle.setEnabled(enabled);
   }
 
   public void setMiddleClickState(boolean enable) {
-    mBinding.D.setEnabled(enable);
-    mBinding.E.setProgress(enable ? 100 : 0);
-    mBinding.y.animate().alpha(enable ? 1f : 0.3f).setDuration(100).start();
-    mBinding.H.animate().alpha(enable ? 1f : 0.3f).setDuration(100).start();
+    mBinding.middle.setEnabled(enable);
+    mBinding.pbSound.setProgress(enable ? 100 : 0);
+    mBinding.ivMiddle.animate().alpha(enable ? 1f : 0.3f).setDuration(100).start();
+    mBinding.tvMiddle.animate().alpha(enable ? 1f : 0.3f).setDuration(100).start();
   }
 
   /**
@@ -180,13 +180,13 @@ public class BottomRecordBar extends FrameLayout implements View.OnClickListener
   public void setMiddleRecording(boolean recording) {
     recordingFlag = recording;
     if (recording) {
-      mBinding.E.setVisibility(VISIBLE);
+      mBinding.pbSound.setVisibility(VISIBLE);
       setSound(50);
       setMiddleRes(2131231019);
     } else {
       setMiddleRes(2131231018);
       setSound(100);
-      mBinding.E.setVisibility(INVISIBLE);
+      mBinding.pbSound.setVisibility(INVISIBLE);
     }
 
     showAnimRecording(recording);
@@ -196,23 +196,23 @@ public class BottomRecordBar extends FrameLayout implements View.OnClickListener
   }
 
   public void setMiddleRes(@DrawableRes int r) {
-    mBinding.y.setImageResource(r);
+    mBinding.ivMiddle.setImageResource(r);
   }
 
   public void setMiddleRetry() {
     showAnimLoading(false);
-    mBinding.x.setImageResource(2131231059);
+    mBinding.ivLeft.setImageResource(2131231059);
   }
 
   public void setRightClickState(boolean right) {
     canRight = right;
-    mBinding.F.setEnabled(right);
-    mBinding.z.animate().alpha(right ? 1f : 0.3f).setDuration(100).start();
-    mBinding.I.animate().alpha(right ? 1f : 0.3f).setDuration(100).start();
+    mBinding.right.setEnabled(right);
+    mBinding.ivRight.animate().alpha(right ? 1f : 0.3f).setDuration(100).start();
+    mBinding.tvRight.animate().alpha(right ? 1f : 0.3f).setDuration(100).start();
   }
 
   public void setRightTextOver() {
-    mBinding.I.setText(getContext().getString(2131755222));
+    mBinding.tvRight.setText(getContext().getString(2131755222));
   }
 
   /**
@@ -225,10 +225,10 @@ public class BottomRecordBar extends FrameLayout implements View.OnClickListener
       progressAnimator.cancel();
     }
     progressAnimator = new ValueAnimator();
-    progressAnimator.setIntValues(mBinding.E.getProgress(), soundSize);
+    progressAnimator.setIntValues(mBinding.pbSound.getProgress(), soundSize);
     progressAnimator.setDuration(80);
     progressAnimator.addUpdateListener(
-        animation -> mBinding.E.setProgress((Integer) animation.getAnimatedValue()));
+        animation -> mBinding.pbSound.setProgress((Integer) animation.getAnimatedValue()));
     progressAnimator.start();
   }
 
@@ -243,13 +243,13 @@ public class BottomRecordBar extends FrameLayout implements View.OnClickListener
   }
 
   public void setStateUpLoading(boolean isLoading) {
-    mBinding.H.setText(isLoading ? 2131755273 : 2131755233);
-    mBinding.B.setVisibility(isLoading ? VISIBLE : INVISIBLE);
+    mBinding.tvMiddle.setText(isLoading ? 2131755273 : 2131755233);
+    mBinding.loading.setVisibility(isLoading ? VISIBLE : INVISIBLE);
   }
 
   public void showAnimLoading(boolean show) {
-    mBinding.x.setVisibility(show ? GONE : VISIBLE);
-    mBinding.C.setVisibility(show ? VISIBLE : GONE);
+    mBinding.ivLeft.setVisibility(show ? GONE : VISIBLE);
+    mBinding.loadingView.setVisibility(show ? VISIBLE : GONE);
   }
 
   public void showAnimRecording(boolean show) {
@@ -270,13 +270,13 @@ public class BottomRecordBar extends FrameLayout implements View.OnClickListener
 
     waveAnimator = new AnimatorSet();
     ObjectAnimator animator =
-        AnimationUtils2.createFloatAnimator(mBinding.J, "scaleX", 1.1f, 1.6f, 1500, 0);
+        AnimationUtils2.createFloatAnimator(mBinding.wave, "scaleX", 1.1f, 1.6f, 1500, 0);
     animator.setRepeatCount(ValueAnimator.INFINITE);
     ObjectAnimator animator2 =
-        AnimationUtils2.createFloatAnimator(mBinding.J, "scaleY", 1.1f, 1.6f, 1500, 0);
+        AnimationUtils2.createFloatAnimator(mBinding.wave, "scaleY", 1.1f, 1.6f, 1500, 0);
     animator2.setRepeatCount(ValueAnimator.INFINITE);
     ObjectAnimator animator3 =
-        AnimationUtils2.createFloatAnimator(mBinding.J, "alpha", .16f, 0f, 1500, 0);
+        AnimationUtils2.createFloatAnimator(mBinding.wave, "alpha", .16f, 0f, 1500, 0);
     animator3.setRepeatCount(ValueAnimator.INFINITE);
     waveAnimator.playTogether(animator, animator2, animator3);
     waveAnimator.start();
@@ -284,7 +284,7 @@ public class BottomRecordBar extends FrameLayout implements View.OnClickListener
 
   public void stopWaveAnimation() {
     // Hides J even when no animation was ever started.
-    mBinding.J.setAlpha(0f);
+    mBinding.wave.setAlpha(0f);
     if (waveAnimator != null) {
       if (waveAnimator.isRunning()) {
         waveAnimator.cancel();
