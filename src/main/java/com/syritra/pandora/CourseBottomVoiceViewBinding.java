@@ -7,11 +7,15 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.warkiz.tickseekbar.TickSeekBar;
 
 /**
- * Binding for layout/course_bottom_voice_view: it binds only the root, and declares no variables.
+ * Binding for layout/course_bottom_voice_view: the voice bar's fourteen views, and no variables.
  */
-public class CourseBottomVoiceViewBinding extends ViewDataBinding {
+public class CourseBottomVoiceViewBinding extends VoiceBarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -19,8 +23,21 @@ public class CourseBottomVoiceViewBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Only the root is bound, so no view needs an id entry.
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fl_voice, 1);
+        sViewsWithIds.put(R.id.iv_play, 2);
+        sViewsWithIds.put(R.id.iv_voice, 3);
+        sViewsWithIds.put(R.id.ll_location, 4);
+        sViewsWithIds.put(R.id.ll_next, 5);
+        sViewsWithIds.put(R.id.ll_seek_bar, 6);
+        sViewsWithIds.put(R.id.ll_speed, 7);
+        sViewsWithIds.put(R.id.ll_text_size, 8);
+        sViewsWithIds.put(R.id.loading_view, 9);
+        sViewsWithIds.put(R.id.seek_bar, 10);
+        sViewsWithIds.put(R.id.time, 11);
+        sViewsWithIds.put(R.id.tv_duration, 12);
+        sViewsWithIds.put(R.id.tv_time, 13);
+        sViewsWithIds.put(R.id.tv_title_right, 14);
     }
 
     private long mDirtyFlags = -1L;
@@ -28,12 +45,26 @@ public class CourseBottomVoiceViewBinding extends ViewDataBinding {
     private final FrameLayout rootLayout;
 
     public CourseBottomVoiceViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // One slot: the root.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        // Slot 0 for the root and slots 1 to 14 for the views mapped above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private CourseBottomVoiceViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (View) bindings[1]
+                , (ImageView) bindings[2]
+                , (ImageView) bindings[3]
+                , (View) bindings[4]
+                , (View) bindings[5]
+                , (View) bindings[6]
+                , (View) bindings[7]
+                , (View) bindings[8]
+                , (View) bindings[9]
+                , (TickSeekBar) bindings[10]
+                , (View) bindings[11]
+                , (TextView) bindings[12]
+                , (TextView) bindings[13]
+                , (TextView) bindings[14]);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

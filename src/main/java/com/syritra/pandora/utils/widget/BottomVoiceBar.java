@@ -47,18 +47,18 @@ public class BottomVoiceBar extends FrameLayout {
    * in, starting 50 ms later.
    */
   public void animateToPause() {
-    mBinding.z.setAlpha(0f);
-    mBinding.z.setImageResource(2131231070);
-    mBinding.z.animate().alpha(1f).setDuration(200).setListener(new AnimatorListenerAdapter() {
+    mBinding.ivVoice.setAlpha(0f);
+    mBinding.ivVoice.setImageResource(2131231070);
+    mBinding.ivVoice.animate().alpha(1f).setDuration(200).setListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
-        mBinding.z.setImageResource(2131231070);
+        mBinding.ivVoice.setImageResource(2131231070);
       }
     }).start();
 
-    mBinding.y.setImageResource(2131231068);
-    mBinding.y.setAlpha(0f);
-    mBinding.y.setRotation(-90f);
-    mBinding.y.animate().alpha(1f).rotation(0f).setDuration(150).setStartDelay(50).start();
+    mBinding.ivPlay.setImageResource(2131231068);
+    mBinding.ivPlay.setAlpha(0f);
+    mBinding.ivPlay.setRotation(-90f);
+    mBinding.ivPlay.animate().alpha(1f).rotation(0f).setDuration(150).setStartDelay(50).start();
   }
 
   /**
@@ -66,17 +66,17 @@ public class BottomVoiceBar extends FrameLayout {
    * the new image never shows mid-fade.
    */
   public void animateToPlay() {
-    mBinding.z.animate().alpha(0f).setDuration(200).setListener(new AnimatorListenerAdapter() {
+    mBinding.ivVoice.animate().alpha(0f).setDuration(200).setListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
-        mBinding.z.setAlpha(1f);
-        mBinding.z.setImageResource(2131231067);
+        mBinding.ivVoice.setAlpha(1f);
+        mBinding.ivVoice.setImageResource(2131231067);
       }
     }).start();
 
-    mBinding.y.setImageResource(2131231066);
-    mBinding.y.setAlpha(0f);
-    mBinding.y.setRotation(-90f);
-    mBinding.y.animate().alpha(1f).rotation(0f).setDuration(150).setStartDelay(50).start();
+    mBinding.ivPlay.setImageResource(2131231066);
+    mBinding.ivPlay.setAlpha(0f);
+    mBinding.ivPlay.setRotation(-90f);
+    mBinding.ivPlay.animate().alpha(1f).rotation(0f).setDuration(150).setStartDelay(50).start();
   }
 
   public int getRightViewHeight() {
@@ -84,13 +84,13 @@ public class BottomVoiceBar extends FrameLayout {
   }
 
   public TickSeekBar getSeekBar() {
-    return mBinding.G;
+    return mBinding.seekBar;
   }
 
   public void hideSeekBar() {
     supportSeek = false;
-    mBinding.C.setVisibility(GONE);
-    mBinding.H.setVisibility(GONE);
+    mBinding.llSeekBar.setVisibility(GONE);
+    mBinding.time.setVisibility(GONE);
   }
 
   /**
@@ -99,54 +99,54 @@ public class BottomVoiceBar extends FrameLayout {
    */
   public void reset() {
     isLoading = false;
-    mBinding.z.setImageResource(2131231070);
-    mBinding.y.setImageResource(2131231068);
-    mBinding.G.setProgress(0);
+    mBinding.ivVoice.setImageResource(2131231070);
+    mBinding.ivPlay.setImageResource(2131231068);
+    mBinding.seekBar.setProgress(0);
   }
 
   public void setLeftTime(long duration) {
-    mBinding.J.setText(TimeUtils.formatDuration(duration));
+    mBinding.tvTime.setText(TimeUtils.formatDuration(duration));
   }
 
   public void setLocationClickListener(View.OnClickListener listener) {
-    mBinding.A.setOnClickListener(v -> {
+    mBinding.llLocation.setOnClickListener(v -> {
       if (listener != null) listener.onClick(v);
     });
   }
 
   public void setMiddleRetry() {
     showLoadingAnim(false);
-    mBinding.y.setImageResource(2131231059);
+    mBinding.ivPlay.setImageResource(2131231059);
   }
 
   public void setNextClickListener(View.OnClickListener listener) {
-    mBinding.B.setOnClickListener(v -> {
+    mBinding.llNext.setOnClickListener(v -> {
       if (listener != null) listener.onClick(v);
     });
   }
 
   public void setPauseState() {
     showLoadingAnim(false);
-    mBinding.z.setImageResource(2131231070);
-    mBinding.y.setImageResource(2131231068);
+    mBinding.ivVoice.setImageResource(2131231070);
+    mBinding.ivPlay.setImageResource(2131231068);
   }
 
   public void setPlayState() {
     showLoadingAnim(false);
-    mBinding.z.setImageResource(2131231067);
-    mBinding.y.setImageResource(2131231066);
+    mBinding.ivVoice.setImageResource(2131231067);
+    mBinding.ivPlay.setImageResource(2131231066);
   }
 
   public void setRightTextOver() {
-    mBinding.K.setText(getContext().getString(2131755178));
+    mBinding.tvTitleRight.setText(getContext().getString(2131755178));
   }
 
   public void setRightTime(long duration) {
-    mBinding.I.setText(TimeUtils.formatDuration(duration));
+    mBinding.tvDuration.setText(TimeUtils.formatDuration(duration));
   }
 
   public void setSpeedClickListener(View.OnClickListener listener) {
-    mBinding.D.setOnClickListener(v -> {
+    mBinding.llSpeed.setOnClickListener(v -> {
       if (listener != null) listener.onClick(v);
     });
   }
@@ -164,7 +164,7 @@ public class BottomVoiceBar extends FrameLayout {
   }
 
   public void setTextSizeClickListener(View.OnClickListener listener) {
-    mBinding.E.setOnClickListener(v -> {
+    mBinding.llTextSize.setOnClickListener(v -> {
       if (listener != null) listener.onClick(v);
     });
   }
@@ -173,7 +173,7 @@ public class BottomVoiceBar extends FrameLayout {
    * Clicks are dropped while showLoadingAnim(true) is in effect.
    */
   public void setVoiceClickListener(View.OnClickListener listener) {
-    mBinding.x.setOnClickListener(v -> {
+    mBinding.flVoice.setOnClickListener(v -> {
       if (isLoading) return;
       if (listener != null) listener.onClick(v);
     });
@@ -184,13 +184,13 @@ public class BottomVoiceBar extends FrameLayout {
    */
   public void showLoadingAnim(boolean show) {
     isLoading = show;
-    mBinding.y.setVisibility(show ? GONE : VISIBLE);
-    mBinding.F.setVisibility(show ? VISIBLE : GONE);
+    mBinding.ivPlay.setVisibility(show ? GONE : VISIBLE);
+    mBinding.loadingView.setVisibility(show ? VISIBLE : GONE);
   }
 
   public void showSeekBar() {
     supportSeek = true;
-    mBinding.C.setVisibility(VISIBLE);
-    mBinding.H.setVisibility(VISIBLE);
+    mBinding.llSeekBar.setVisibility(VISIBLE);
+    mBinding.time.setVisibility(VISIBLE);
   }
 }
