@@ -47,7 +47,7 @@ public abstract class BaseActivity<SV extends ViewDataBinding> extends BaseCompa
         if(emptyView == null){
             // A ViewStub can be inflated only once, so the inflated view is cached and later calls
             // only toggle its visibility.
-            ViewStub viewStub = findViewById(R.id.view_stub_retry);
+            ViewStub viewStub = findViewById(R.id.vs_error_refresh);
             emptyView = viewStub.inflate();
             emptyView.setOnClickListener(
                     new DebouncedClickListener(){
@@ -103,7 +103,7 @@ public abstract class BaseActivity<SV extends ViewDataBinding> extends BaseCompa
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
-        rootBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.base_activity_binding, null, false);
+        rootBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_base, null, false);
         binding = DataBindingUtil.inflate(getLayoutInflater(), layoutResID, null, false);
         // RelativeLayout params because the container is a RelativeLayout; the page fills it
         // completely.

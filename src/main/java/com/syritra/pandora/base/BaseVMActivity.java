@@ -11,6 +11,13 @@ public abstract class BaseVMActivity<VM extends AndroidViewModel, DB extends Vie
 
     protected VM viewModel;
 
+    /**
+     * The screen's own binding, under the name the Kotlin subclasses read (bindingView).
+     */
+    protected DB getBindingView() {
+        return binding;
+    }
+
     private void initViewModel() {
         // If no view-model class is resolved from this activity, viewModel stays null.
         Class cls = ViewModelUtils.getViewModelClass(this);

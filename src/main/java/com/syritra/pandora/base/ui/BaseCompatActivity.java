@@ -1,6 +1,7 @@
 package com.syritra.pandora.base.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import java.util.List;
  * Base for screens: loading dialog, presenter attachment, status-bar styling and an rx destroy
  * binding. Call initBase() after setContentView().
  */
-public abstract class BaseCompatActivity extends RxAppCompatActivity implements BaseView, LoadingView2, LifecycleBinder {
+public abstract class BaseCompatActivity extends RxAppCompatActivity implements BaseView, LoadingView2, LifecycleProvider {
 
     protected Activity activity;
 
@@ -157,11 +158,18 @@ public abstract class BaseCompatActivity extends RxAppCompatActivity implements 
         return this;
     }
 
-    public LifecycleBinder asLifecycleBinder() {
+    public LifecycleProvider asLifecycleProvider() {
         return this;
     }
 
     public android.arch.lifecycle.LifecycleOwner asLifecycleOwner() {
+        return this;
+    }
+
+    /**
+     * This screen as a context, under the name the Kotlin subclasses read (mContext).
+     */
+    protected Context getMContext() {
         return this;
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
  * Lazy-load fragment: visibility callbacks fire only once the view exists and the fragment is
  * marked user-visible.
  */
-public abstract class BaseFragment extends RxFragment implements BaseView, LoadingView2, LifecycleBinder {
+public abstract class BaseFragment extends RxFragment implements BaseView, LoadingView2, LifecycleProvider {
 
     public p userInfo;
     private List<BasePresenter> presenters;
@@ -209,11 +209,30 @@ public abstract class BaseFragment extends RxFragment implements BaseView, Loadi
         return this;
     }
 
-    public LifecycleBinder asLifecycleBinder() {
+    public LifecycleProvider asLifecycleProvider() {
         return this;
     }
 
     public android.arch.lifecycle.LifecycleOwner asLifecycleOwner() {
         return this;
+    }
+
+    /**
+     * The context from onAttach, under the name the Kotlin subclasses read (mContext).
+     */
+    protected Context getMContext() {
+        return context;
+    }
+
+    /**
+     * The view from onCreateView; throws if it does not exist yet (or any more).
+     */
+    @NonNull
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
     }
 }

@@ -21,6 +21,13 @@ public abstract class BasePresenter<T extends BaseView> {
         this.view = view;
     }
 
+    /**
+     * The attached view, under the name the Kotlin presenters read (mView).
+     */
+    protected T getMView() {
+        return view;
+    }
+
     public Context getContext2() {
         Context ctx = null;
         // An activity view is its own context. A fragment view returns null once detached, and any

@@ -7,7 +7,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 /**
  * Both base screens implement this by ending streams at their DESTROY event.
  */
-public interface LifecycleBinder {
+public interface LifecycleProvider {
     @NonNull
     <T> LifecycleTransformer<T> bindUntilDestroy();
 }
