@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.z;
 import com.syritra.pandora.base.BaseApp;
-import com.syritra.pandora.PermissionHelper;
+import com.syritra.pandora.PermissionUtils;
 import com.syritra.pandora.AccountManager;
 
 /**
@@ -28,10 +28,10 @@ public class DeviceIdUtils {
         // Nothing is requested until the user is logged in or has agreed to privacy. Until then
         // runnable never runs.
         if (AccountManager.getInstance().isLoggedIn() || userSp.a("agreePrivacy", false)) {
-            PermissionHelper.request(context, Manifest.permission.READ_PHONE_STATE, () -> {
+            PermissionUtils.requestPermissions(context, () -> {
                 String imei = readImei();
                 // A blank IMEI falls back to OAID, which then decides whether runnable runs.
-                if (CollectionUtils.hasText(imei)) {
+                if (CommonUtils.isNotEmptyString(imei)) {
                     SPUtils.b().b("imei", imei);
                     if(runnable!=null){
                         runnable.run();
@@ -39,7 +39,7 @@ public class DeviceIdUtils {
                 }else {
                     requestOaid(runnable);
                 }
-            });
+            }, Manifest.permission.READ_PHONE_STATE);
         }
     }
 
@@ -54,13 +54,20 @@ public class DeviceIdUtils {
     }
 
     /**
+     * The id sent with a login: the cached IMEI, else the cached OAID.
+     */
+    public static String getDeviceId() {
+        return CommonUtils.isNotEmptyString(getCachedImei()) ? getCachedImei() : getCachedOaid();
+    }
+
+    /**
      * On Android 10 and later a cached IMEI does not count, since only OAID is fetched there.
      */
     public static boolean hasDeviceId() {
         if(isQOrLater()){
-            return CollectionUtils.hasText(getCachedOaid());
+            return CommonUtils.isNotEmptyString(getCachedOaid());
         }
-        return CollectionUtils.hasText(getCachedImei()) || CollectionUtils.hasText(getCachedOaid());
+        return CommonUtils.isNotEmptyString(getCachedImei()) || CommonUtils.isNotEmptyString(getCachedOaid());
     }
 
     public static boolean isQOrLater() {
@@ -74,7 +81,7 @@ public class DeviceIdUtils {
             // runnable runs only when a non-blank OAID arrives. A blank result runs nothing and
             // caches nothing.
             oaidHelp.setListener(oaid -> {
-                if(CollectionUtils.hasText(oaid)){
+                if(CommonUtils.isNotEmptyString(oaid)){
                     SPUtils.b().b("device_oaid", oaid);
                     if(runnable!=null){
                         runnable.run();
