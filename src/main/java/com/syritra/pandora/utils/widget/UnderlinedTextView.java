@@ -14,6 +14,8 @@ public class UnderlinedTextView extends AppCompatTextView {
 
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float lineHeight;
+    /** Only the characters before this index are underlined; negative: all of them. */
+    private int lastUnderlineCharIndex = -1;
 
     public UnderlinedTextView(Context context) {
         this(context, null);
@@ -26,6 +28,11 @@ public class UnderlinedTextView extends AppCompatTextView {
     public UnderlinedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         lineHeight = context.getResources().getDisplayMetrics().density;
+    }
+
+    public void setLastUnderlineCharIndex(int lastUnderlineCharIndex) {
+        this.lastUnderlineCharIndex = lastUnderlineCharIndex;
+        invalidate();
     }
 
     @Override
@@ -41,7 +48,16 @@ public class UnderlinedTextView extends AppCompatTextView {
         int top = getExtendedPaddingTop();
         for (int i = 0; i < layout.getLineCount(); i++) {
             float y = top + layout.getLineBaseline(i) + lineHeight * 2;
-            canvas.drawLine(left + layout.getLineLeft(i), y, left + layout.getLineRight(i), y, linePaint);
+            float right = layout.getLineRight(i);
+            if (lastUnderlineCharIndex >= 0) {
+                if (layout.getLineStart(i) >= lastUnderlineCharIndex) {
+                    break;
+                }
+                if (layout.getLineEnd(i) > lastUnderlineCharIndex) {
+                    right = layout.getPrimaryHorizontal(lastUnderlineCharIndex);
+                }
+            }
+            canvas.drawLine(left + layout.getLineLeft(i), y, left + right, y, linePaint);
         }
     }
 }

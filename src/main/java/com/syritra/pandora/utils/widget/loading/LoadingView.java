@@ -64,7 +64,7 @@ public class LoadingView extends FrameLayout implements LoadingStateController{
         super(context, attrs, defStyleAttr);
         // Inflate the layout
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        mBinding= DataBindingUtil.inflate(inflater, R.layout.included_item,this,true);
+        mBinding= DataBindingUtil.inflate(inflater, R.layout.loading_view,this,true);
         // errorVsBinding stays null until the stub is first inflated, so code that runs before any
         // error must check it.
         mBinding.includedBinding.setOnInflateListener((stub, viewBinding) -> {
