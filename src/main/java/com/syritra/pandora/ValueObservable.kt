@@ -3,7 +3,7 @@ package com.syritra.pandora
 import io.reactivex.Observable
 import io.reactivex.Observer
 
-abstract class ValueObservable<T> : Observable<T>() {
+abstract class ValueObservable<T : Any> : Observable<T>() {
 
     // Emits the current value right after preparing the observer
     override fun subscribeActual(observer: Observer<in T>) {
