@@ -14,7 +14,7 @@ public class CacheLoader {
      * @param name 文件名称
      * @param listener 下载回调
      */
-    public static void load(String url, String directory, String name, DownloadCallback listener) {
+    public static void load(String url, String directory, String name, DownloadListener listener) {
         FileDownloader.download(url, directory, name, listener);
     }
 
@@ -23,7 +23,7 @@ public class CacheLoader {
      * @param url 下载地址
      * @param listener 下载回调
      */
-    public static void loadToCache(String url, DownloadCallback listener) {
+    public static void loadToCache(String url, DownloadListener listener) {
         if (!TextUtils.isEmpty(url)) {
             // An empty or null url returns without downloading, and the listener is never called.
             FileDownloader.download(url, BaseApp.getAppInstance().getCacheDir().getAbsolutePath(), CommonUtils.getShortFileName(url), listener);

@@ -32,7 +32,7 @@ final class DownloadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException error) {
-        CallbackDispatcher.post(new FailureRunnable(this, error));
+        AppExecutors.mainThread().execute(new FailureRunnable(this, error));
     }
 
     @Override
@@ -44,8 +44,8 @@ final class DownloadCallback implements Callback {
         // 储存下载文件的目录
         String savePath = FileDownloader.ensureDirectory(dir);
         try {
-            is = response.a().a();
-            long total = response.a().c();
+            is = response.body().byteStream();
+            long total = response.body().contentLength();
 
             // A null or empty fileName falls back to the last url segment.
             final String name = TextUtils.isEmpty(fileName) ? FileDownloader.getFileName(url) : fileName;
@@ -64,15 +64,15 @@ final class DownloadCallback implements Callback {
                 long curr = System.currentTimeMillis();
 
                 if (curr - begin > 500 || progress == 10) {
-                    CallbackDispatcher.post(new ProgressRunnable(this, progress));
+                    AppExecutors.mainThread().execute(new ProgressRunnable(this, progress));
                 }
             }
             // 下载完成
-            CallbackDispatcher.post(new SuccessRunnable(this, file));
+            AppExecutors.mainThread().execute(new SuccessRunnable(this, file));
         } catch (Exception e) {
-            EventTracker.track("EXCEPTION ", "LearnData",
+            StudyTracker.trackState("EXCEPTION ", "LearnData",
                     new TrackExceptionBean(url, "下载资源失败：" + e.toString()));
-            CallbackDispatcher.post(new ExceptionRunnable(this, e));
+            AppExecutors.mainThread().execute(new ExceptionRunnable(this, e));
         } finally {
             // The streams are closed separately, so a failure closing one still closes the other.
             // Close errors are ignored.

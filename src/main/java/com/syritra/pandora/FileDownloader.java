@@ -40,17 +40,17 @@ class FileDownloader {
                                 final String filename,
                                 final DownloadListener callback) {
         Request.Builder builder = new Request.Builder();
-        builder.b(url);
+        builder.url(url);
         Request request = builder.build();
 
         OkHttpClient client = new OkHttpClient();
         OkHttpClient.Builder okBuilder = client.newBuilder();
-        okBuilder.a(true);
-        okBuilder.a(30, TimeUnit.SECONDS);
-        okBuilder.b(60, TimeUnit.SECONDS);
-        okBuilder.c(60, TimeUnit.SECONDS);
-        okBuilder.a(SslConfig.create());
-        okBuilder.a();
+        okBuilder.retryOnConnectionFailure(true);
+        okBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        okBuilder.readTimeout(60, TimeUnit.SECONDS);
+        okBuilder.writeTimeout(60, TimeUnit.SECONDS);
+        okBuilder.sslSocketFactory(SslConfig.socketFactory(), SslConfig.trustManager());
+        okBuilder.build();
 
         // The call is asynchronous. The file is read and written in DownloadCallback on an OkHttp
         // worker thread, not on the caller's thread.

@@ -18,7 +18,7 @@ class SuccessRunnable implements Runnable {
     public void run() {
         // A null listener makes this a no-op.
         if (owner.callback != null) {
-            owner.callback.onComplete(owner.url, file.getAbsolutePath());
+            owner.callback.onSuccess(owner.url, file.getAbsolutePath());
         }
     }
 }
