@@ -33,13 +33,13 @@ public class StudyTracker {
 
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(15L, TimeUnit.SECONDS);
-        builder.c(15L, TimeUnit.SECONDS);
-        builder.b(15L, TimeUnit.SECONDS);
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.writeTimeout(15L, TimeUnit.SECONDS);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
         // The interceptors are added in this order: common, login, logging.
-        builder.a(new CommonInterceptor());
-        builder.a(new LoginInterceptor());
-        builder.a(new LoggingInterceptor());
+        builder.addInterceptor(new ApiClient.LoggingInterceptor());
+        builder.addInterceptor(new LoginInterceptor());
+        builder.addInterceptor(new HttpLogInterceptor());
         httpClient = builder.build();
     }
 
@@ -84,6 +84,19 @@ public class StudyTracker {
             default:
                 break;
         }
+    }
+
+    /** The same event as trackState, under the names other callers use. */
+    public static void track(String type, String action, StateBean stateBean) {
+        trackState(type, action, stateBean);
+    }
+
+    public static void trackException(String type, String action, StateBean stateBean) {
+        trackState(type, action, stateBean);
+    }
+
+    public static void trackReviewReport(String type, String action, StateBean stateBean) {
+        trackState(type, action, stateBean);
     }
 
     /**
@@ -140,11 +153,11 @@ public class StudyTracker {
         ThreadPoolManager.getInstance().execute(() -> {
             Request.Builder requestBuilder = new Request.Builder();
             //添加header
-            requestBuilder.a("Content-Type", "application/json");
+            requestBuilder.addHeader("Content-Type", "application/json");
 
             RequestBody requestBody = RequestBody.create(FileDownloader.MEDIA_TYPE_JSON, body);
-            requestBuilder.b(url);
-            requestBuilder.a(requestBody);
+            requestBuilder.url(url);
+            requestBuilder.post(requestBody);
             Request request = requestBuilder.build();
 
             // Both callbacks are empty, so failed or rejected posts are dropped without a retry or

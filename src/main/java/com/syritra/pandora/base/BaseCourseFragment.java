@@ -242,9 +242,9 @@ public abstract class BaseCourseFragment extends BaseFragment {
             return;
         }
         if (timer == null) {
-            listener.setProgress(getTopicIndex());
+            listener.skipTopic(getTopicIndex());
         } else if (timer.isFinished()) {
-            listener.setProgress(getTopicIndex());
+            listener.skipTopic(getTopicIndex());
         } else if (showDialog) {
             showLearnTimeDialog();
         }

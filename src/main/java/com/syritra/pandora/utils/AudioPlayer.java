@@ -93,7 +93,7 @@ public class AudioPlayer {
             player.start();
             paused = false;
             //开启计时
-            TimerManager.getInstance().resume2();
+            TimerManager.getInstance().resume();
         }
     }
 
@@ -179,7 +179,7 @@ public class AudioPlayer {
                         listener.onPrepared2();
                     }
                     //开启计时
-                    TimerManager.getInstance().resume2();
+                    TimerManager.getInstance().resume();
                 }
             });
             player.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {

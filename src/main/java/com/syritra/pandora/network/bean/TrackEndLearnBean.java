@@ -1,5 +1,7 @@
 package com.syritra.pandora.network.bean;
 
+import com.syritra.pandora.bean.track.StateBean;
+
 import java.io.Serializable;
 
 /**

@@ -2,6 +2,7 @@ package com.syritra.pandora.network.bean;
 
 import android.os.Build;
 
+import com.syritra.pandora.bean.track.TrackLearnBean;
 import com.syritra.pandora.ui.course.CourseDetailActivity;
 
 import java.io.Serializable;

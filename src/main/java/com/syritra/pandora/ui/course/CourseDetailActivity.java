@@ -51,7 +51,7 @@ import com.syritra.pandora.R;
 import com.syritra.pandora.ResultCallback;
 import com.syritra.pandora.StudyReportUploader;
 import com.syritra.pandora.ToastUtils;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.UrlConfig;
 import com.syritra.pandora.VideoFragment;
 import com.syritra.pandora.base.BaseApp;
@@ -84,7 +84,6 @@ import com.syritra.pandora.ui.note.NoteEditView;
 import com.syritra.pandora.ui.note.NotePicPresenter;
 import com.syritra.pandora.utils.ActivityStack;
 import com.syritra.pandora.utils.AppModeUtils;
-import com.syritra.pandora.utils.AppToast;
 import com.syritra.pandora.utils.AudioPlayer;
 import com.syritra.pandora.utils.CommonUtils;
 import com.syritra.pandora.utils.DateUtils;
@@ -215,9 +214,9 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             if (!isNormalMode()) {
                 return;
             }
-            if (TimerManager.getInstance().isRunning() && isTimerEnable) {
+            if (TimerManager.getInstance().isTrackingEnabled() && isTimerEnable) {
                 if (pausedByBackground) {
-                    if (TimerManager.getInstance().isVideoTopic()) {
+                    if (TimerManager.getInstance().isVideoShowing()) {
                         // A video topic resumes only if playback is meant to continue. Any other
                         // topic resumes only while audio is playing.
                         if (VideoFragment.keepPlaying) {
@@ -242,18 +241,18 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 return;
             }
             Logger2.d("TimerManager", "onBack: 1");
-            if (TimerManager.getInstance().isRunning() && isTimerEnable) {
-                if (TimerManager.getInstance().isVideoTopic()) {
+            if (TimerManager.getInstance().isTrackingEnabled() && isTimerEnable) {
+                if (TimerManager.getInstance().isVideoShowing()) {
                     WeakReference<VideoFragment> reference = VideoFragment.instanceRef;
                     if (reference != null && reference.get() != null && reference.get().isPlaying()) {
                         pausedByBackground = true;
                         // Pause first, then upload, so the time counted up to leaving is reported.
-                        TimerManager.getInstance().pause2();
+                        TimerManager.getInstance().pause();
                         TimerManager.getInstance().uploadElapsedTrack();
                     }
                 } else if (AudioPlayer.isPlaying()) {
                     pausedByBackground = true;
-                    TimerManager.getInstance().pause2();
+                    TimerManager.getInstance().pause();
                     TimerManager.getInstance().uploadElapsedTrack();
                 }
             }
@@ -389,8 +388,8 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             loadCourseDetail();
         } catch (Exception e) {
             e.printStackTrace();
-            AppToast.show("缓存数据异常，建议卸载后重新安装");
-            TrackReporter.trackState("EXCEPTION ", "courseDetailError:" + e.toString(), new StateBean());
+            com.syritra.pandora.utils.ToastUtils.show("缓存数据异常，建议卸载后重新安装");
+            StudyTracker.trackState("EXCEPTION ", "courseDetailError:" + e.toString(), new StateBean());
         }
     }
 
@@ -498,10 +497,10 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                     // setCollected, so the event names below follow the state before the toggle.
                     topicAdapterHelper.toggleCollection(isCollected, channelId, practiceId);
                     if (isCollected) {
-                        TrackReporter.trackState("STUDY_RECORD", "cancelCollectedLesson",
+                        StudyTracker.trackState("STUDY_RECORD", "cancelCollectedLesson",
                                 new TrackStudyCollectionBean(channelName, practiceName));
                     } else {
-                        TrackReporter.trackState("STUDY_RECORD", "collectLesson",
+                        StudyTracker.trackState("STUDY_RECORD", "collectLesson",
                                 new TrackStudyCollectionBean(channelName, practiceName));
                     }
                 });
@@ -566,7 +565,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
     public void submitPractice() {
         boolean isAllowed = NetworkUtils.d();
         if (!isAllowed) {
-            AppToast.show(getString(R.string.empty_data));
+            com.syritra.pandora.utils.ToastUtils.show(getString(R.string.empty_data));
             return;
         }
 
@@ -606,7 +605,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             }
             hideLoading();
 
-            TrackReporter.trackState("APP_Experience", "End", trialLearnBean);
+            StudyTracker.trackState("APP_Experience", "End", trialLearnBean);
             CourseReportTrialActivity.start(activity, totalScore, channelName, postUrl, experience, courseTest, isPaid, channelId, shareBean);
             finish();
             return;
@@ -658,7 +657,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                                 studyDataStore.clearRecord();
 
                                 // The timer is paused before the report page opens.
-                                TimerManager.getInstance().pause2();
+                                TimerManager.getInstance().pause();
                                 // 延迟跳转至报告页
                                 messageHandler.sendEmptyMessageDelayed(GO_TO_SHOW, 500);
                             }
@@ -682,7 +681,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 super.onError(e, errorMsg);
                 showLoadFailed();
                 //提交报告接口如果失败将埋点信息传给服务器
-                TrackReporter.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean("api/answers", e.getMessage() + errorMsg));
+                StudyTracker.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean("api/answers", e.getMessage() + errorMsg));
             }
         });
     }
@@ -835,7 +834,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 case GO_TO_SHOW: { //去报告页面
                     // Opens the report and finishes the page. The toast shows only when the timer
                     // is on and the goal was not met.
-                    onStepChanged(4);
+                    sendPlayerEvent(4);
                     CourseReportActivity.start2(CourseDetailActivity.this, isTrial, shareId, "ownInit");
                     if (isTimerEnable && !TimerManager.getInstance().canShowMeet()) {
                         ToastUtils.showCustomLayout(R.layout.toast_ok_tomorrow);
@@ -860,7 +859,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_course_detail;
+        return R.layout.course_detail_activity;
     }
 
     /**
@@ -971,7 +970,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         // Sets tomorrowZeroMillis, which the day timer started later in initPageState depends on.
         initBeijingTime();
         // The timer is started and then paused at once, as every topic switch also does.
-        timerManager.start6();
+        timerManager.start();
         timerManager.pauseDelayed();
     }
 
@@ -1074,7 +1073,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         binding.ivNote.setOnClickListener(v -> {
             TimerManager.getInstance().pauseDelayed();
             EventBus.getDefault().post(new CoursePlayerEvent(false));
-            TrackReporter.trackState("STUDY_RECORD", "clickNote", new TrackStudyNoteBean(
+            StudyTracker.trackState("STUDY_RECORD", "clickNote", new TrackStudyNoteBean(
                     channelName, practiceName
             ));
             NoteEditActivity.start5(activity, channelId, practiceId, practiceName, null); //进入做笔记页面
@@ -1138,13 +1137,13 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                     public void onSuccess(@NonNull CourseDetailFatherBean result) {
                         if (result.getErrCode() != 0) {
                             hideLoading();
-                            AppToast.showRes(R.string.load_practice_data_failed);
+                            com.syritra.pandora.utils.ToastUtils.showToastRes(R.string.load_practice_data_failed);
                             return;
                         }
 
                         if (result.getItem() == null) {
                             hideLoading();
-                            AppToast.showRes(R.string.practice_is_empty);
+                            com.syritra.pandora.utils.ToastUtils.showToastRes(R.string.practice_is_empty);
                             return;
                         }
 
@@ -1169,7 +1168,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                         } else {
                             ToastUtils.showWarning(errorMsg);
                         }
-                        TrackReporter.trackState("EXCEPTION ", "LearnData",
+                        StudyTracker.trackState("EXCEPTION ", "LearnData",
                                 new TrackExceptionBean("api/practices/", e.getMessage() + ",errMsg:" + errorMsg));
                     }
                 });
@@ -1180,7 +1179,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
      * track upload, with loading shown.
      */
     private void exitToNext() {
-        TimerManager.getInstance().pause2();  //退出页面，把计时器给暂停了
+        TimerManager.getInstance().pause();  //退出页面，把计时器给暂停了
         if (isTimerEnable) {
             if (CommonUtils.isNotEmpty(topics)) {
                 showLoading();
@@ -1220,7 +1219,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             if (isHotVip) {
                 trialLearnBean.setCardName(channelName);
             }
-            TrackReporter.trackState("APP_Experience", "INIT", trialLearnBean);
+            StudyTracker.trackState("APP_Experience", "INIT", trialLearnBean);
         } else {  //收费小课
             userInfo.b("learnedUndoneName", practiceName);
             userInfo.b("lessonType", "normal");
@@ -1280,7 +1279,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                         // The server-adjusted time is compared, not the raw device clock, so a
                         // wrong device clock does not move the day change.
                         if (localNow + timerManager.serverTimeOffset >= tomorrowZeroMillis) {
-                            TrackReporter.trackState("upLoadLearnHistory", "acrossTheDay", new TraceLearnHistoryBean("学习时长跨天", message));
+                            StudyTracker.trackState("upLoadLearnHistory", "acrossTheDay", new TraceLearnHistoryBean("学习时长跨天", message));
                             isCrossDay = true;
                             // The track is uploaded up to midnight before checkNewDay starts the
                             // new day's count.
@@ -1330,7 +1329,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         }
         endLearnBean.setChannelType(isHotVip);
 
-        TrackReporter.trackState("LearnData", "EndLearn", endLearnBean);
+        StudyTracker.trackState("LearnData", "EndLearn", endLearnBean);
     }
 
     /**
@@ -1503,7 +1502,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         if (topicId < topicFragmentClasses.size() - 1) {
 
             if (topics.get(topicId).isIsSkipEnable()) {
-                onStepChanged(7);
+                sendPlayerEvent(7);
                 // currentIndex must change before moveToCurrentTopic, which switches the pager to
                 // it.
                 currentIndex++;
@@ -1512,7 +1511,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 //做完一道题目记录一下
                 Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                     saveProgress(topicId);
-                }).b(IoScheduler.get()).a(IoScheduler.get()).g();
+                }).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe();
             }
 
         } else {
@@ -1623,7 +1622,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         // fresh. The same id resumes. A different id asks first, and on confirm clears that
         // channel's record and starts fresh.
         if (TextUtils.isEmpty(practiceId) || TextUtils.isEmpty(channelId)) {
-            AppToast.show("参数错误");
+            com.syritra.pandora.utils.ToastUtils.show("参数错误");
             return;
         }
 
@@ -1678,7 +1677,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
 
             @Override
             public void onSuccess(Object object, int length) {
-                dialog.closeDialog();
+                dialog.dismiss();
 
                 try {
                     String practiceData = object.toString();
@@ -1705,7 +1704,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
 
             @Override
             public void onFailure(Exception e) {
-                dialog.closeDialog();
+                dialog.dismiss();
                 ToastUtils.showWarning("加载失败");
             }
         });
@@ -1754,7 +1753,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 loadTopicStatics(practicesUrl, true);
             } else {
                 hideLoading();
-                AppToast.showRes(R.string.topic_url_is_empty);
+                com.syritra.pandora.utils.ToastUtils.showToastRes(R.string.topic_url_is_empty);
             }
             return;
         }
@@ -1763,7 +1762,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             loadTopicStatics(practicesUrl, false);
         } else {
             hideLoading();
-            AppToast.showRes(R.string.topic_url_is_empty);
+            com.syritra.pandora.utils.ToastUtils.showToastRes(R.string.topic_url_is_empty);
         }
 
         binding.tvBuy.setVisibility(View.GONE);
@@ -1811,7 +1810,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                     loadTopicStatics(anotherUrl, false);
                 } else {
                     showLoadFailed();
-                    TrackReporter.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(practicesUrl, e.toString()));
+                    StudyTracker.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(practicesUrl, e.toString()));
                 }
             }
         });

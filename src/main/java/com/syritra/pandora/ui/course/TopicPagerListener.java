@@ -7,7 +7,7 @@ package com.syritra.pandora.ui.course;
 public interface TopicPagerListener {
     void showTopic(int position);
 
-    void setProgress(int progress);
+    void skipTopic(int topicId);
 
     void onTopicReset();
 
