@@ -535,7 +535,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
         RecorderManager.getRecorder().setRecordStateListener(new RecordCallback() {
             @Override
             public void onError(String error) {
-                TrackReporter.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean("录音失败", error,
+                StudyTracker.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean("录音失败", error,
                         getString(R.string.track_page_login)));
             }
 
@@ -869,7 +869,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
         initRecorder();
 
         TrackLearnBean learnBean = new TrackLearnBean(courseActivity);
-        TrackReporter.trackState("STUDY_RECORD", "Dialog_Enter", learnBean);
+        StudyTracker.trackState("STUDY_RECORD", "Dialog_Enter", learnBean);
     }
 
     /**
@@ -1121,7 +1121,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
             TrackExceptionBean trackException = new TrackExceptionBean(url + "录音上传失败", e.getMessage(),
                     getString(R.string.track_page_login));
             trackException.setOther("fileSize:" + recordFile.length());
-            TrackReporter.trackState("EXCEPTION ", "LearnData", trackException);
+            StudyTracker.trackState("EXCEPTION ", "LearnData", trackException);
             e.printStackTrace();
             return;
         }
@@ -1135,7 +1135,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                             // leaves attemptCount unchanged.
                             if (bean.getCode() != 0) {
                                 uploadRecording("asr/scoreext", currentText, coeffient);
-                                TrackReporter.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(
+                                StudyTracker.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(
                                         url, bean.getCode() + "", getString(R.string.track_grades_notice)));
                                 return;
                             }
@@ -1151,7 +1151,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                             trackBean.setGetScoreDuration(String.valueOf(System.currentTimeMillis() - recordStartMillis));
                             trackBean.setScore(Math.round((float) bean.getScore()) + "");
                             trackBean.setVoiceUrl(bean.getRecordVoiceUrl());
-                            TrackReporter.trackState("STUDY_RECORD", "Speak_Commit", trackBean);
+                            StudyTracker.trackState("STUDY_RECORD", "Speak_Commit", trackBean);
                         } catch (Resources.NotFoundException e) {
                             e.printStackTrace();
                             ToastUtils.showToastRes(R.string.net_work_error_hint);
@@ -1171,7 +1171,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                         TrackExceptionBean trackException = new TrackExceptionBean(url + "录音上传失败", e.getMessage() + errorMsg + recordDuration,
                                 getString(R.string.track_page_login));
                         trackException.setOther("fileSize:" + recordFile.length());
-                        TrackReporter.trackState("EXCEPTION ", "LearnData", trackException);
+                        StudyTracker.trackState("EXCEPTION ", "LearnData", trackException);
 
                         // After the third failed upload while online, skipping is enabled.
                         // retryCount is not reset in this class, so it counts across rounds.

@@ -52,7 +52,7 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
      * Weak so this static cannot keep a destroyed fragment alive. It is refreshed on every
      * onVisible.
      */
-    public static WeakReference<VideoFragment> instance;
+    public static WeakReference<VideoFragment> instanceRef;
     /**
      * 学习界面：视频是否不在播放状态
      */
@@ -80,7 +80,7 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
 
     @Override
     public int getLayoutId() {
-        return R.layout.video_list;
+        return R.layout.course_fragment_video;
     }
 
     /**
@@ -90,14 +90,14 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
     private void initSubtitleList() {
         if (hasSubtitle && CommonUtils.isNotEmpty(subtitleTypes)) {
             FlowLayoutManager layoutManager = new FlowLayoutManager();
-            binding.tipView.setLayoutManager(layoutManager);
+            binding.recyclerView.setLayoutManager(layoutManager);
             if (!flowDecorationAdded) {
                 flowDecorationAdded = true;
-                binding.tipView.addItemDecoration(new UniformItemDecoration(10));
+                binding.recyclerView.addItemDecoration(new UniformItemDecoration(10));
             }
             SubtitleAdapter adapter = new SubtitleAdapter();
-            binding.tipView.setAdapter(adapter);
-            binding.tipView.setItemAnimator(null);
+            binding.recyclerView.setAdapter(adapter);
+            binding.recyclerView.setItemAnimator(null);
         }
     }
 
@@ -169,9 +169,9 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
                     emitter.onNext(bitmap);
                     emitter.onComplete();
                 }
-            }).a(RxUtils.ioToMainTransformer())
-                    .a(bindUntilDestroy())
-                    .a(bitmap -> {
+            }).compose(RxUtils.ioToMainTransformer())
+                    .compose(bindUntilDestroy())
+                    .subscribe(bitmap -> {
                         // The activity may be gone by the time the frame arrives. Errors are
                         // dropped, which leaves the default thumbnail.
                         if (bitmap != null && getActivity() != null && !getActivity().isDestroyed())
@@ -204,7 +204,7 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
 
             @Override
             public void doWork() {
-                handleBottomBarAction();
+                activity.onDoneClick();
             }
         });
     }
@@ -212,11 +212,11 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
     private void parseSubtitleTypes() {
         if (TextUtils.isEmpty(topic7.getVideoType()) || !"subtitle".equals(topic7.getVideoType())) {
             hasSubtitle = false;
-            binding.subtitleLayout.setVisibility(View.GONE);
+            binding.contentContainer.setVisibility(View.GONE);
             videoUrl = topic7.getVideoUrl();
         } else {
             hasSubtitle = true;
-            binding.subtitleLayout.setVisibility(View.VISIBLE);
+            binding.contentContainer.setVisibility(View.VISIBLE);
             subtitleTypes = topic7.getSubtitleType();
             if (CommonUtils.isNotEmpty(subtitleTypes)) {
                 for (CourseDetailBean.TopicsBean.SubtitleTypeBean subtitleType : subtitleTypes) {
@@ -267,15 +267,15 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
         // Setup exceptions are only printed, so a failure partway leaves the page shown without
         // playback.
         try {
-            instance = new WeakReference<>(this);
+            instanceRef = new WeakReference<>(this);
             TimerManager.getInstance().setVideoShowing(true);
             AudioPlayer.stop();
             initSubtitleList();
             setupVideo();
             initBottomBar();
             if (visibleToUser)
-                activity.adjustBottomBar(false, binding.bottomBar, binding.bottomBar.getRightViewHeight());
-            TrackReporter.trackState("STUDY_RECORD", "Video_Enter", new TrackLearnBean(activity));
+                activity.showFirstEndTip(false, binding.bottomBar, binding.bottomBar.getRightViewHeight());
+            StudyTracker.trackState("STUDY_RECORD", "Video_Enter", new TrackLearnBean(activity));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -396,7 +396,7 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
                 JZVideoPlayer.releaseAllVideos();
                 handler.sendEmptyMessageDelayed(PLAY, 200);
             });
-            TrackReporter.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean("asr/scoreext", "-10000", getString(R.string.scoreExt_error)));
+            StudyTracker.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean("asr/scoreext", "-10000", getString(R.string.scoreExt_error)));
             pauseTimer();
         }
     }
@@ -455,7 +455,7 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
                     videoUrl = HostRouteManager.replaceHost(videoUrl);
                     if (!TextUtils.isEmpty(videoUrl)) {
                         handler.sendEmptyMessageDelayed(PLAY, 200);
-                        TrackReporter.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(videoUrl, "", CommonUtils.getStringById(R.string.host_error)));
+                        StudyTracker.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(videoUrl, "", CommonUtils.getStringById(R.string.host_error)));
                     } else {
                         // When rerouting yields no URL, a fixed clip is set up and the failure
                         // path in q() runs.
@@ -481,7 +481,7 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
             subtitleController = new SubtitleController(getActivity(), subtitleUrl, this);
             if (cn.jzvd.h.b() != null)
                 cn.jzvd.h.b().setiPlayStateJZ(subtitleController);
-            subtitleController.start();
+            subtitleController.a();
         }
     }
 

@@ -36,15 +36,15 @@ public class TrackLearnBean extends StateBean implements Serializable {
 
     public TrackLearnBean(CourseDetailActivity activityContext) {
         super();
-        topicType = activityContext.getLearnInfo().getTopicType();
-        practiceId = activityContext.getLearnInfo().getPracticeId();
-        practiceName = activityContext.getLearnInfo().getPracticeName();
-        channelId = activityContext.getLearnInfo().getChannelId();
-        channelName = activityContext.getLearnInfo().getChannelName();
+        topicType = activityContext.buildPracticeInfo().getTopicType();
+        practiceId = activityContext.buildPracticeInfo().getPracticeId();
+        practiceName = activityContext.buildPracticeInfo().getPracticeName();
+        channelId = activityContext.buildPracticeInfo().getChannelId();
+        channelName = activityContext.buildPracticeInfo().getChannelName();
         // The index and size are turned into text, for example 2 becomes "2" and 11 becomes "11".
-        topicIndex = activityContext.getLearnInfo().getIndex() + "";
-        topicTotal = activityContext.getLearnInfo().getTopicSize() + "";
-        channelType = activityContext.getLearnInfo().isHotVip() ? "hotVip" : "normal";
+        topicIndex = activityContext.buildPracticeInfo().getIndex() + "";
+        topicTotal = activityContext.buildPracticeInfo().getTopicSize() + "";
+        channelType = activityContext.buildPracticeInfo().isHotVip() ? "hotVip" : "normal";
         // After a buy click the user type is always "unPayed". Otherwise the stored "userType" is
         // used, defaulting to "Payed".
         userType = activityContext.isBuyClicked() ? "unPayed" : SPUtils.getInstance("userInfo").getString("userType", "Payed");

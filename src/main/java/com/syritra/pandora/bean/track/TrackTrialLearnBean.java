@@ -25,10 +25,10 @@ public class TrackTrialLearnBean extends StateBean implements Serializable {
      */
     public TrackTrialLearnBean(CourseDetailActivity baseActivity, String userType, String sourceTag) {
         this.sourceTag = sourceTag;
-        this.practiceId = baseActivity.getPracticeInfo().getPracticeId();
-        this.practiceName = baseActivity.getPracticeInfo().getPracticeName();
-        this.channelId = baseActivity.getPracticeInfo().getChannelId();
-        this.channelName = baseActivity.getPracticeInfo().getChannelName();
+        this.practiceId = baseActivity.buildPracticeInfo().getPracticeId();
+        this.practiceName = baseActivity.buildPracticeInfo().getPracticeName();
+        this.channelId = baseActivity.buildPracticeInfo().getChannelId();
+        this.channelName = baseActivity.buildPracticeInfo().getChannelName();
         this.userType = userType;
     }
 

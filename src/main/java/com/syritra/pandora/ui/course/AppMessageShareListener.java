@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.syritra.pandora.bean.track.TrackShareCourseBean;
 import com.syritra.pandora.ShareUtils;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 
 /**
  * App-message share for the report screen. Unlike the timeline listener, it shares shareBitmap
@@ -39,7 +39,7 @@ class AppMessageShareListener implements ShareUtils.ShareListener {
         final String desc = this.activity.sharePractice.getAppMessageDesc();
         CourseReportActivity courseReportActivity = this.activity;
         ShareUtils.shareToAppMessage(courseReportActivity, topTitle, courseReportActivity.shareBitmap, desc, this.activity.shareUrl);
-        TrackReporter.trackState("INVITE", "SHARE", this.shareBean);
+        StudyTracker.trackState("INVITE", "SHARE", this.shareBean);
         this.activity.dismissLoading2();
     }
 }

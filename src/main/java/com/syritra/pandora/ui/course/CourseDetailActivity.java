@@ -219,7 +219,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                     if (TimerManager.getInstance().isVideoShowing()) {
                         // A video topic resumes only if playback is meant to continue. Any other
                         // topic resumes only while audio is playing.
-                        if (VideoFragment.keepPlaying) {
+                        if (!VideoFragment.videoNotPlaying) {
                             TimerManager.getInstance().resume();
                         }
                     } else if (AudioPlayer.isPlaying()) {
@@ -244,7 +244,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             if (TimerManager.getInstance().isTrackingEnabled() && isTimerEnable) {
                 if (TimerManager.getInstance().isVideoShowing()) {
                     WeakReference<VideoFragment> reference = VideoFragment.instanceRef;
-                    if (reference != null && reference.get() != null && reference.get().isPlaying()) {
+                    if (reference != null && reference.get() != null && !reference.get().releaseTimer()) {
                         pausedByBackground = true;
                         // Pause first, then upload, so the time counted up to leaving is reported.
                         TimerManager.getInstance().pause();
@@ -322,6 +322,10 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         if (currentIndex < CommonUtils.sizeOf(topics))
             practiceInfo.setTopicType(topics.get(currentIndex).getTypeCode());
         return practiceInfo;
+    }
+
+    public boolean isBuyClicked() {
+        return isBuyClicked;
     }
 
     public List<CourseDetailBean.TopicsBean> getTopics() {
@@ -495,7 +499,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                     transformerTip.b();
                     // The current state is passed in. isCollected changes only through
                     // setCollected, so the event names below follow the state before the toggle.
-                    topicAdapterHelper.toggleCollection(isCollected, channelId, practiceId);
+                    topicAdapterHelper.toggleCollection(isCollected, practiceId, channelId);
                     if (isCollected) {
                         StudyTracker.trackState("STUDY_RECORD", "cancelCollectedLesson",
                                 new TrackStudyCollectionBean(channelName, practiceName));
@@ -1489,7 +1493,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             BaseCourseFragment topicFragment = fragmentWeakReference.get();
             if (topicFragment != null) {
                 // The current fragment may veto the skip, for example while it still needs input.
-                if (topicFragment.interceptSkip()) {
+                if (topicFragment.showLearnTimeDialog()) {
                     return;
                 }
             }

@@ -68,7 +68,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailView> {
                         if (collectionResponse.getErrCode() == 0) {
                             // The event carries no fields, so it tells listeners only that a
                             // change happened, not which course or in which direction.
-                            EventBus.c().b(new CourseCollectionEvent());
+                            EventBus.getDefault().post(new CourseCollectionEvent());
                             CourseDetailPresenter.this.view.setCollected(!collect);
                             ToastUtils.showWarning(collect ? "已取消收藏" : "收藏成功");
                         } else {

@@ -61,7 +61,7 @@ import com.syritra.pandora.R;
 import com.syritra.pandora.ResultCallback;
 import com.syritra.pandora.ShareUtils;
 import com.syritra.pandora.Transition;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.UrlConfig;
 import com.syritra.pandora.base.BaseCourseActivity;
 import com.syritra.pandora.bean.track.TrackExceptionBean;
@@ -303,7 +303,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
                     // If the punch request fails, the user still goes on to the calendar instead
                     // of being left on this screen.
                     openCalendar();
-                    TrackReporter.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean("api/social/h5/punch?id=", e.getMessage() + responseThrowable));
+                    StudyTracker.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean("api/social/h5/punch?id=", e.getMessage() + responseThrowable));
                 }
             });
         }
@@ -634,7 +634,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
                     public void onError(@NonNull Throwable e, @NonNull String responseThrowable) {
                         super.onError(e, responseThrowable);
                         showErrorView();
-                        TrackReporter.trackState("EXCEPTION ", "LearnData"
+                        StudyTracker.trackState("EXCEPTION ", "LearnData"
                                 , new TrackExceptionBean(url, e.getMessage() + responseThrowable));
                     }
                 });

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.syritra.pandora.bean.track.TrackShareCourseBean;
 import com.syritra.pandora.ShareUtils;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 
 /**
  * Timeline share for the report screen. The bitmap from onBitmapReady is kept on the activity and
@@ -37,7 +37,7 @@ class TimelineShareListener implements ShareUtils.ShareListener {
         String str = topTitle.contains("#{nickName}") ? topTitle.replace("#{nickName}", this.activity.userInfo.a("nickName", "")) : topTitle;
         CourseReportActivity courseReportActivity = this.activity;
         ShareUtils.shareToTimeline(courseReportActivity, str, courseReportActivity.thumbBitmap, str, this.activity.shareUrl);
-        TrackReporter.trackState("INVITE", "SHARE", this.shareBean);
+        StudyTracker.trackState("INVITE", "SHARE", this.shareBean);
         this.activity.dismissLoading2();
     }
 }
