@@ -37,4 +37,13 @@ public class LoginActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
+
+    /**
+     * Starts the login screen over the current one from guest mode (a web page's or the buying
+     * page's login button); isFromGuest tells the login that follows where it came from.
+     */
+    public static void startFromGuest(Context context) {
+        isFromGuest = true;
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
 }

@@ -8,7 +8,7 @@ import com.syritra.pandora.R
 import com.syritra.pandora.RxTextUtils
 import com.syritra.pandora.base.extension.clicksThrottled
 import com.syritra.pandora.base.extension.getColor
-import com.syritra.pandora.base.extension.getTrimmedText
+import com.syritra.pandora.base.extension.trimmedText
 import com.syritra.pandora.base.extension.hideKeyboard
 import com.syritra.pandora.base.extension.printError
 import com.syritra.pandora.base.extension.showKeyboard
@@ -43,7 +43,7 @@ class CashCouponFragment : BaseFragment() {
 
     private fun submitExchangeCode() {
         val et = requireView().findViewById<EditText>(R.id.et_code)
-        val code = et.getTrimmedText()
+        val code = et.trimmedText
         if (code.isEmpty()) {
             showInputError("请输入兑换码", "请输入兑换码")
             return
@@ -77,7 +77,7 @@ class CashCouponFragment : BaseFragment() {
         when (response.errCode) {
             0 -> {
                 activity?.hideKeyboard()
-                DialogUtils.showSingleButtonDialog(mContext,
+                DialogUtils.showSingleButtonDialog(context,
                         null,
                         "兑换成功",
                         "立即查看",

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.syritra.pandora.ExchangeCashBinding;
+import com.syritra.pandora.LoadingViewBinding;
 
 /**
  * 兑换现金的状态View，包含普通状态、点击按钮成功正在处理状态
@@ -19,7 +19,7 @@ import com.syritra.pandora.ExchangeCashBinding;
  */
 public class ExchangeCashStateView extends FrameLayout {
 
-	private ExchangeCashBinding binding;
+	private LoadingViewBinding binding;
 
 	private String normalText = "确认兑换";
 	private String loadingText = "正在兑换中";

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.blankj.utilcode.util.q_2;
-import com.syritra.pandora.DiscoveryShareBinding;
+import com.syritra.pandora.ButtonPanelBinding;
 
 /**
  * Share sheet with copy, WeChat and Moments buttons. The setters return this, so they can be
@@ -18,7 +18,7 @@ import com.syritra.pandora.DiscoveryShareBinding;
  */
 public class DiscoveryShareDialog extends Dialog {
 
-    private DiscoveryShareBinding binding;
+    private ButtonPanelBinding binding;
     private View.OnClickListener onWechatClickListener;
     private View.OnClickListener onMomentsClickListener;
     private View.OnClickListener onCopyClickListener;
@@ -70,19 +70,19 @@ public class DiscoveryShareDialog extends Dialog {
         // Each button dismisses the sheet before running its listener, so anything the listener
         // opens appears after the sheet is gone. With a null listener the tap only closes the
         // sheet.
-        binding.copyView.setOnClickListener(view -> {
+        binding.sdDialogMiddleBtn.setOnClickListener(view -> {
             dismiss();
             if (onCopyClickListener != null) {
                 onCopyClickListener.onClick(view);
             }
         });
-        binding.wechatView.setOnClickListener(view -> {
+        binding.btnPositive.setOnClickListener(view -> {
             dismiss();
             if (onWechatClickListener != null) {
                 onWechatClickListener.onClick(view);
             }
         });
-        binding.momentsView.setOnClickListener(view -> {
+        binding.btnNegative.setOnClickListener(view -> {
             dismiss();
             if (onMomentsClickListener != null) {
                 onMomentsClickListener.onClick(view);

@@ -98,7 +98,7 @@ public class PrivacyChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        callback.setProgress(newProgress);
+        callback.updateProgress(newProgress);
     }
 
     /**

@@ -103,7 +103,7 @@ public class WebActivityChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        callback.setProgress(newProgress);
+        callback.updateProgress(newProgress);
     }
 
     /**

@@ -17,11 +17,11 @@ import android.webkit.WebViewClient;
 
 import com.alibaba.fastjson.JSON;
 import com.syritra.pandora.bean.track.TrackExceptionBean;
-import com.syritra.pandora.UserSession;
-import com.syritra.pandora.TrackHelper;
+import com.syritra.pandora.AccountManager;
+import com.syritra.pandora.TrackReporter;
 import com.syritra.pandora.ui.login.LoginActivity;
-import com.syritra.pandora.utils.ActivityUtils;
-import com.syritra.pandora.LogHelper;
+import com.syritra.pandora.utils.CommonUtils;
+import com.syritra.pandora.Logger2;
 
 import java.util.Map;
 
@@ -37,14 +37,14 @@ public class WebErrorClient extends WebViewClient{
      */
     private void redirectToLogin(Context context) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (context instanceof Activity && !ActivityUtils.isAlive((Activity) context))
+            if (context instanceof Activity && !CommonUtils.isActivityAlive((Activity) context))
                 return;
             // instanceof is false for null, so a null context passes the first check and stops
             // here.
             if (context == null)
                 return;
-            UserSession.getInstance().logout();
-            LoginActivity.start(context);
+            AccountManager.getInstance().logout();
+            LoginActivity.startInNewTask(context);
         },1800);
     }
 
@@ -62,13 +62,13 @@ public class WebErrorClient extends WebViewClient{
         // This overload reports nothing below API 23; older devices go through the legacy overload
         // further down.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            LogHelper.debug("WebClient", "onReceivedError():: error.getErrorCode() -> "  + error.getErrorCode() );
+            Logger2.debug("WebClient", "onReceivedError():: error.getErrorCode() -> "  + error.getErrorCode() );
             // A 401 with no cookie is tracked as cookieMissed and returns early. With a cookie,
             // the login redirect is scheduled and the generic report below still runs.
             if (error.getErrorCode() == 401) {
                 if (TextUtils.isEmpty(getCookie2(request.getUrl().toString()))) {
                     String desc = "code:" + error.getErrorCode() + ",desc:" + error.getDescription();
-                    TrackHelper.track("EXCEPTION ", "apiError"
+                    TrackReporter.track("EXCEPTION ", "apiError"
                             , new TrackExceptionBean(request.getUrl().toString(), desc, "cookieMissedHtmlOnReceivedError", true));
                     return;
                 }else {
@@ -78,7 +78,7 @@ public class WebErrorClient extends WebViewClient{
             // Tracking failures are swallowed so reporting never breaks the WebView callback.
             try {
                 String desc = "code:" + error.getErrorCode() + ",desc:" + error.getDescription();
-                TrackHelper.track("EXCEPTION ", "apiError"
+                TrackReporter.track("EXCEPTION ", "apiError"
                         , new TrackExceptionBean(request.getUrl().toString(), desc, "htmlOnReceivedError", true));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -91,7 +91,7 @@ public class WebErrorClient extends WebViewClient{
         super.onReceivedHttpError(view, request, errorResponse);
         // Nothing is reported below API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            LogHelper.debug("WebClient", "onReceivedHttpError()::  errorResponse.getStatusCode() -> " +
+            Logger2.debug("WebClient", "onReceivedHttpError()::  errorResponse.getStatusCode() -> " +
                     errorResponse.getStatusCode() + "  " + request.getUrl().toString());
             int code = errorResponse.getStatusCode();
             // Only 401 gets special handling. In its no-cookie report the code is joined directly
@@ -99,11 +99,11 @@ public class WebErrorClient extends WebViewClient{
             switch (code) {
                 case 401:
                     String cookie2 = getCookie2(request.getUrl().toString());
-                    LogHelper.print("WebClient", "cookie present: " + !TextUtils.isEmpty(cookie2));
+                    Logger2.debug("WebClient", "cookie present: " + !TextUtils.isEmpty(cookie2));
                     if (!TextUtils.isEmpty(cookie2)){
                         redirectToLogin(view.getContext());
                     } else {
-                        TrackHelper.track("EXCEPTION ", "apiError"
+                        TrackReporter.track("EXCEPTION ", "apiError"
                                 , new TrackExceptionBean(request.getUrl().toString(), code + errorResponse.getReasonPhrase(), "cookieMissedHtmlOnReceivedError", true));
                         return;
                     }
@@ -118,7 +118,7 @@ public class WebErrorClient extends WebViewClient{
                     desc = desc + ",headers:" + JSON.toJSONString(maps);
                 }
 
-                TrackHelper.track("EXCEPTION ", "apiError"
+                TrackReporter.track("EXCEPTION ", "apiError"
                         , new TrackExceptionBean(request.getUrl().toString(), desc, "htmlOnReceivedError", true));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -133,7 +133,7 @@ public class WebErrorClient extends WebViewClient{
             // If getCertificate() returns null, the NPE is caught and no report is sent. This
             // method only reports; the handler is left to super.
             String desc = "primaryError:" + error.getPrimaryError() + ",certificate:" + error.getCertificate().toString();
-            TrackHelper.track("EXCEPTION ", "apiError"
+            TrackReporter.track("EXCEPTION ", "apiError"
                     , new TrackExceptionBean(error.getUrl(), desc, "onReceivedSslError", true));
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,11 +143,11 @@ public class WebErrorClient extends WebViewClient{
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        LogHelper.debug("WebClient", "onReceivedError():: errorCode -> "  + errorCode );
+        Logger2.debug("WebClient", "onReceivedError():: errorCode -> "  + errorCode );
         if (errorCode == 401) {
             if (TextUtils.isEmpty(getCookie2(failingUrl))) {
                 String desc = "code:" + errorCode + ",desc:" + description;
-                TrackHelper.track("EXCEPTION ", "apiError"
+                TrackReporter.track("EXCEPTION ", "apiError"
                         , new TrackExceptionBean(failingUrl, desc, "cookieMissedHtmlOnReceivedError", true));
                 return;
             } else {
@@ -156,7 +156,7 @@ public class WebErrorClient extends WebViewClient{
         }
         try {
             String desc = "code:" + errorCode + ",desc:" + description;
-            TrackHelper.track("EXCEPTION ", "apiError"
+            TrackReporter.track("EXCEPTION ", "apiError"
                     , new TrackExceptionBean(failingUrl, desc, "htmlOnReceivedError", true));
         } catch (Exception e) {
             e.printStackTrace();

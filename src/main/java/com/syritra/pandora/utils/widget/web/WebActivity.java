@@ -1,4 +1,4 @@
-package com.syritra.pandora.utils.widget.webview;
+package com.syritra.pandora.utils.widget.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -35,15 +35,15 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.r;
 import com.blankj.utilcode.util.s;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.gyf.barlibrary.ImmersionBar;
 import com.syritra.pandora.R;
-import com.syritra.pandora.TrackUtils;
+import com.syritra.pandora.TrackReporter;
 import com.syritra.pandora.base.extension.EventBusKt;
 import com.syritra.pandora.base.extension.ImageKt;
-import com.syritra.pandora.base.extension.PermissionKt;
+import com.syritra.pandora.base.extension.ContextExtKt;
 import com.syritra.pandora.base.extension.ViewsKt;
 import com.syritra.pandora.base.ui.BaseCompatActivity;
 import com.syritra.pandora.base.ui.FragmentContainerActivity;
@@ -52,29 +52,28 @@ import com.syritra.pandora.bean.JsShareBean;
 import com.syritra.pandora.bean.ShareMessageAndTimeline;
 import com.syritra.pandora.bean.event.CashCouponExchangeStateEvent;
 import com.syritra.pandora.bean.event.GiftPaySuccessEvent;
-import com.syritra.pandora.bean.track.TrackCourseRemindBean;
 import com.syritra.pandora.bean.track.TrackEndLearnBean;
 import com.syritra.pandora.bean.track.TrackReviewReportBean;
 import com.syritra.pandora.bean.track.YearlyReportBean;
-import com.syritra.pandora.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.syritra.pandora.Logger2;
-import com.syritra.pandora.ImageTransition;
-import com.syritra.pandora.UrlConstants;
+import com.bumptech.glide.request.transition.Transition;
+import com.syritra.pandora.UrlConfig;
 import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.market.WebViewHelper;
 import com.syritra.pandora.ui.me.cash.CashCouponFragment;
-import com.syritra.pandora.ui.widget.PageViewer;
-import com.syritra.pandora.utils.AppState;
-import com.syritra.pandora.utils.PictureUtils;
-import com.syritra.pandora.utils.TimeFormatUtils;
+import com.syritra.pandora.ui.widget.ViewPageHelper;
+import com.syritra.pandora.App;
+import com.syritra.pandora.utils.ImageSaver;
+import com.syritra.pandora.utils.DateUtils;
 import com.syritra.pandora.utils.ToastUtils;
-import com.syritra.pandora.utils.widget.dialog.ShareDialog;
-import com.syritra.pandora.utils.widget.dialog.TipDialogs;
+import com.syritra.pandora.utils.widget.dialog.ShareDialogUtils;
+import com.syritra.pandora.utils.widget.dialog.DialogFactory;
 import com.syritra.pandora.utils.widget.webview.config.FullscreenHolder;
-import com.syritra.pandora.utils.widget.webview.config.PandoraWebChromeClient;
-import com.syritra.pandora.utils.widget.webview.config.PandoraWebViewClient;
-import com.syritra.pandora.utils.widget.webview.config.WebViewListener;
-import com.syritra.pandora.utils.ResourceUtils;
+import com.syritra.pandora.utils.widget.web.config.WebActivityChromeClient;
+import com.syritra.pandora.utils.widget.web.config.WebErrorClient;
+import com.syritra.pandora.utils.widget.web.config.WebViewCallback;
+import com.syritra.pandora.utils.CommonUtils;
 import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ShareUtils;
 
@@ -85,13 +84,13 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WebViewActivity extends BaseCompatActivity implements WebViewListener, BuyPageView {
+public class WebActivity extends BaseCompatActivity implements WebViewCallback, WebJsCallback {
 
     /**
      * Static, so it is shared by every instance. Set by startRecommendWithTitle, consumed at most
      * once by scrollToBottomViewPage, and cleared whenever any instance finishes.
      */
-    public static String pendingViewPage;
+    public static String viewPageType;
 
     public static String EXTRA_URL = "mUrl";
 
@@ -126,7 +125,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     private ScrollWevView webView;
     private FrameLayout fullscreenContainer;
     private Dialog imageMenuDialog;
-    private PandoraWebChromeClient chromeClient;
+    private WebActivityChromeClient chromeClient;
     private String url, productId, courseType, channelType;
     private boolean studyMaterialTime;
     private TimerTask learnTimerTask;
@@ -179,16 +178,16 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
             String message = getString(isPaySuccessOrFail ? R.string.share_poster_img : R.string.webview_poster_img);
             // The dialog is built once on the first image long press and reused after that.
             if (imageMenuDialog == null) {
-                imageMenuDialog = TipDialogs.createSaveImageDialog(activity, message, 0, () -> {
-                    PermissionKt.requestStorage(activity, () -> {
+                imageMenuDialog = DialogFactory.showColorTextDialog(activity, message, 0, () -> {
+                    ContextExtKt.requestStoragePermission(activity, () -> {
                         // 获取图片的路径
                         String picUrl = hitTestResult.getExtra();
                         Logger2.debug("picUrl", picUrl);
-                        PictureUtils.savePicture(activity, picUrl, picUrl, () -> {
+                        ImageSaver.saveImageToGallery(activity, picUrl, picUrl, () -> {
                             // The save callback runs after an asynchronous save, by which time the
                             // activity may be gone.
-                            if (activity != null && WebViewActivity.this.isPaySuccessOrFail) {
-                                TipDialogs.showShareGuideDialog(activity, () -> ShareUtils.openWeChat(activity));
+                            if (activity != null && WebActivity.this.isPaySuccessOrFail) {
+                                DialogFactory.showBottomDialog(activity, () -> ShareUtils.openWeChat(activity));
                             }
                         });
                     });
@@ -240,18 +239,18 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
             payStatusView.setText(getString(R.string.pay_success));
         }
         // A substring test on the full URL, not the host comparison used for deep links.
-        isPandoraUrl = url.contains(UrlConstants.PANDORA_HOST);
+        isPandoraUrl = url.contains(UrlConfig.mobileBaseUrl());
         toolbar.setNavigationOnClickListener(view -> onBackClicked());//复写actionbar返回按钮功能
         toolbarBack.setOnClickListener(view -> onBackClicked());//toolbar的返回
 
         shareButton.setOnClickListener(view -> {
             if (shareBean != null) {
-                showShareDialog(shareBean);
+                share(shareBean);
             }
         });
 
         // The right button is wired only for cash-coupon pages.
-        if (ResourceUtils.isNotEmpty(rightButtonType) && rightButtonType.equals(TYPE_CASH)) {
+        if (CommonUtils.isNotEmptyString(rightButtonType) && rightButtonType.equals(TYPE_CASH)) {
             rightButtonView.setText(rightButtonText);
             rightButtonView.setOnClickListener(view -> {
                 FragmentContainerActivity.start(activity, CashCouponFragment.class);
@@ -269,17 +268,17 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         studyPrefs = r.d(productId);
         endLearnBean = new TrackEndLearnBean();
         learnStartMillis = System.currentTimeMillis();
-        preferences.b("studyLearnTime", learnStartMillis);
-        preferences.b("trackEndLearn", false);
-        preferences.b("channelName", courseType);
-        preferences.b("learnedUndoneName", title);
-        preferences.b("lessonType", "material");
-        preferences.b("studyTime", studyPrefs.a("studyTime", ""));
+        userInfo.b("studyLearnTime", learnStartMillis);
+        userInfo.b("trackEndLearn", false);
+        userInfo.b("channelName", courseType);
+        userInfo.b("learnedUndoneName", title);
+        userInfo.b("lessonType", "material");
+        userInfo.b("studyTime", studyPrefs.a("studyTime", ""));
         learnTimer = new Timer();
         learnTimerTask = new TimerTask() {
             @Override
             public void run() {
-                preferences.b("endLearnTime", System.currentTimeMillis());
+                userInfo.b("endLearnTime", System.currentTimeMillis());
             }
         };
         // First write after 1 s, then every 1 s, on the Timer's own background thread.
@@ -316,11 +315,11 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
         progressBar.setVisibility(View.VISIBLE);
-        WebViewHelper.setup(activity, webView);
+        WebViewHelper.initWebSettings(activity, webView);
         // Pages reach the native bridge through the "pandoraApp" JavaScript object.
-        webView.addJavascriptInterface(new PandoraJsInterface(this), "pandoraApp");
+        webView.addJavascriptInterface(new WebJsInterface(this), "pandoraApp");
         webView.setOnLongClickListener(view -> showImageLongClickMenu());
-        chromeClient = new PandoraWebChromeClient(this) {
+        chromeClient = new WebActivityChromeClient(this) {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
@@ -332,7 +331,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
             }
         };
         webView.setWebChromeClient(chromeClient);
-        webView.setWebViewClient(new PandoraWebViewClient(this) {
+        webView.setWebViewClient(new WebErrorClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -360,7 +359,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     }
 
     private void onBackClicked() {
-        if (chromeClient.isFullscreen()) {
+        if (chromeClient.hasCustomView()) {
             exitFullscreen();
         } else if (webView.canGoBack()) {
             webView.goBack();
@@ -371,8 +370,8 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
 
     private void reportEndLearn() {
         long endMillis = System.currentTimeMillis();
-        endLearnBean.setStartLearnTime(TimeFormatUtils.formatTime(learnStartMillis));
-        endLearnBean.setEndLearnTime(TimeFormatUtils.formatTime(endMillis));
+        endLearnBean.setStartLearnTime(DateUtils.formatDateTime(learnStartMillis));
+        endLearnBean.setEndLearnTime(DateUtils.formatDateTime(endMillis));
         // Whole seconds, rounded half up: 90,499 ms gives "90" and 90,500 ms gives "91".
         endLearnBean.setLearnTime("" + Math.round((endMillis - learnStartMillis) / 1000F));
         endLearnBean.setPracticeName(title);
@@ -383,8 +382,8 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         endLearnBean.setUserType(r.d("userInfo").a("userType", "Payed"));
         endLearnBean.setLearnType("APP");
         endLearnBean.setChannelType(channelType);
-        TrackUtils.track("LearnData", "EndLearn", endLearnBean);
-        preferences.b("trackEndLearn", true);
+        TrackReporter.track("LearnData", "EndLearn", endLearnBean);
+        userInfo.b("trackEndLearn", true);
     }
 
     /**
@@ -406,21 +405,21 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
-    public boolean isPandoraUrl() {
+    public boolean isSpecialUrl() {
         return isPandoraUrl;
     }
 
-    public FrameLayout getFullscreenContainer() {
+    public FrameLayout getLoadingDialog() {
         return fullscreenContainer;
     }
 
     @Override
-    public void showWebView() {
+    public void afterFullscreenExit() {
         webView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideWebView() {
+    public void beforeFullscreenEnter() {
         webView.setVisibility(View.INVISIBLE);
     }
 
@@ -429,26 +428,25 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         super.finish();
         resetState();
         Logger2.debug("webViewActivity", "finish()");
-        WebViewHelper.release(webView);
+        WebViewHelper.destroyWebView(webView);
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
 
     @Override
-    public void showFullView() {
+    public void afterFullscreenEnter() {
         fullscreenContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideFullView() {
+    public void beforeFullscreenExit() {
         fullscreenContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void notifyBackTop() {
+    public void setBackTop() {
         if (webView != null) {
             // The page gets the status bar height in pixels so it can offset its own back-to-top
             // control.
@@ -459,7 +457,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     }
 
     @Override
-    public void hideProgress() {
+    public void onPageLoadFinish() {
         progressBar.setVisibility(View.GONE);
     }
 
@@ -476,7 +474,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     }
 
     @Override
-    public void refreshPage() {
+    public void onPageLoadStart() {
 
     }
 
@@ -505,7 +503,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
      * Only the "recommend" locator re-arms the automatic open; any other locator tries with the
      * flag as it stands.
      */
-    public void onViewPageRequested(String locator) {
+    public void onRecommendLoaded(String locator) {
         if ("recommend".equals(locator)) {
             autoViewPage = true;
         }
@@ -518,11 +516,11 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
 
         // One-shot: clearing both the flag and the pending page keeps the page from opening again
         // on later scroll events until resetState re-arms it.
-        if (autoViewPage && ResourceUtils.isNotEmpty(pendingViewPage)) {
+        if (autoViewPage && CommonUtils.isNotEmptyString(viewPageType)) {
             autoViewPage = false;
             Logger2.debug("WebViewActivity", "scrollToBottom viewPage() !!!!");
-            PageViewer.show(activity, pendingViewPage);
-            pendingViewPage = null;
+            ViewPageHelper.requestViewPage(activity, viewPageType);
+            viewPageType = null;
         }
     }
 
@@ -536,7 +534,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         pageReady = true;
         webView.post(() -> {
             webView.postDelayed(() -> {
-                if (webView != null && ResourceUtils.isActivityAlive(activity)
+                if (webView != null && CommonUtils.isActivityAlive(activity)
                         && ViewsKt.isAtTop(webView)) {
                     Logger2.debug("WebViewActivity", "isContentNotFull() !!!!");
                     scrollToBottomViewPage();
@@ -546,7 +544,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     }
 
     void resetState() {
-        pendingViewPage = null;
+        viewPageType = null;
         pageReady = false;
         autoViewPage = true;
     }
@@ -554,10 +552,10 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // File chooser results are routed by request code; any other code is ignored here.
-        if (requestCode == PandoraWebChromeClient.FILE_CHOOSER_RESULT_CODE) {
-            chromeClient.onFileChooserResult(intent, resultCode);
-        } else if (requestCode == PandoraWebChromeClient.FILE_CHOOSER_RESULT_CODE_ABOVE_L) {
-            chromeClient.onFileChooserResultAboveL(intent, resultCode);
+        if (requestCode == WebActivityChromeClient.FILE_CHOOSER_REQUEST_CODE) {
+            chromeClient.onSingleFileResult(intent, resultCode);
+        } else if (requestCode == WebActivityChromeClient.FILE_CHOOSER_REQUEST_CODE_SINGLE) {
+            chromeClient.onFilesChosen(intent, resultCode);
         }
     }
 
@@ -571,7 +569,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readIntentExtras();
-        initImmersionBar();
+        initBase();
 
         if (noTitleBar) {
             notchtools.geek.com.notchtools.a_2.a().b(this);
@@ -592,7 +590,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         initToolbar();
         initWebView();
         // Cookies are synced before the first load so that request already carries them.
-        WebViewHelper.syncCookie(activity, webView, url);
+        WebViewHelper.syncCookies(activity, webView, url);
         // Without a network the method returns here: neither the URL nor a deep link is loaded,
         // and the EventBus registration below is skipped, so the coupon and gift events do not
         // reload this page.
@@ -649,7 +647,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (chromeClient.isFullscreen()) {
+            if (chromeClient.hasCustomView()) {
                 exitFullscreen();
                 return true;
             } else if (webView.canGoBack()) {
@@ -682,7 +680,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         // from a share, whatever page is open.
         webView.evaluateJavascript("PandoraJSBridge.callEvent('shareSuccessAnnualReports')", s -> {
         });
-        Logger2.info("WebViewActivity", "backActivity");
+        Logger2.info("WebActivity", "backActivity");
     }
 
     @Override
@@ -699,8 +697,8 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
 
 
     @Override
-    public void showShareDialog(JsShareBean shareBean) {
-        ShareDialog.show(activity, view -> {
+    public void share(JsShareBean shareBean) {
+        ShareDialogUtils.show(activity, view -> {
             ImageKt.loadBitmap(activity, shareBean.getImgUrl(), Integer.valueOf(R.mipmap.ic_launcher_round), bitmap -> {
                 ShareUtils.shareToMessage(activity, shareBean.getTitle(), bitmap, shareBean.getDesc(), shareBean.getLink());
                 // shareSuccess is sent once the content has been handed to the share call, not on
@@ -761,25 +759,25 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         }
         // When PANDORA_HOST is a bare host with no scheme, Uri.parse yields no host, so the raw
         // constant is compared instead.
-        String pandoraHost = Uri.parse(UrlConstants.PANDORA_HOST).getHost();
+        String pandoraHost = Uri.parse(UrlConfig.mobileBaseUrl()).getHost();
         if (TextUtils.isEmpty(pandoraHost)) {
-            pandoraHost = UrlConstants.PANDORA_HOST;
+            pandoraHost = UrlConfig.mobileBaseUrl();
         }
         String lowerHost = host.toLowerCase(Locale.ROOT);
         String lowerPandoraHost = pandoraHost.toLowerCase(Locale.ROOT);
         return lowerHost.equals(lowerPandoraHost) || lowerHost.endsWith("." + lowerPandoraHost);
     }
 
-    public static void startRecommendUrl(Context context, String url) {
-        Intent intent = new Intent(context, WebViewActivity.class);
+    public static void startSimpleWebPage(Context context, String url) {
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(EXTRA_TITLE, "");
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_NO_TITLE_BAR, true);
         context.startActivity(intent);
     }
 
-    public static void startRecommendWithTitle(Context context, String title, String url) {
-        Intent intent = new Intent(context, WebViewActivity.class);
+    public static void startRecommendWebPage(Context context, String title, String url) {
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(EXTRA_TITLE, "");
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_NO_TITLE_BAR, true);
@@ -787,7 +785,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         startActivityWithHome(context, intent);
         // Assigned after the start call; this works because the value is read only later, when the
         // page is ready or scrolled to the bottom, not while the activity is created.
-        pendingViewPage = "recommend";
+        viewPageType = "recommend";
     }
 
     /**
@@ -819,7 +817,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     public void showYearlyReport(YearlyReportBean yearlyReportBean) {
         layoutReportAndShare(reportLayout);
         reportLayout.setVisibility(View.VISIBLE);
-        Logger2.info("WebViewActivity", yearlyReportBean.toString());
+        Logger2.info("WebActivity", yearlyReportBean.toString());
         // With zero study days the stats and header images are hidden and a placeholder background
         // is shown instead.
         if (yearlyReportBean.getStudyDays() == 0) {
@@ -829,25 +827,25 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
             studyDaysView.setVisibility(View.GONE);
             ivHeaderLeft.setVisibility(View.GONE);
             ivHeaderRight.setVisibility(View.GONE);
-            com.bumptech.glide.c.a(this).a(Integer.valueOf(R.drawable.unvisited_annual_report_pic)).a(reportImage);
+            com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.unvisited_annual_report_pic)).into(reportImage);
         }
-        nicknameView.setText(preferences.b("nickName"));
+        nicknameView.setText(userInfo.b("nickName"));
         keywordView.setText(yearlyReportBean.getKeyWord());
         groupNameView.setText(yearlyReportBean.getFavoriteGroupName());
         studyDaysView.setText(yearlyReportBean.getStudyDays() + "天" + yearlyReportBean.getStudyDays() + "节课");
-        h requestOptions = new h()
-                .a(Priority.HIGH)
-                .b()
-                .a(com.bumptech.glide.load.engine.h.a);
-        h requestOp = h.b(new i());
-        g<Drawable> fullRequest = com.bumptech.glide.c.a(this).a(preferences.b("avatarUrl")).a(requestOp);
-        fullRequest.a(com.bumptech.glide.load.resource.drawable.c.c());
+        RequestOptions requestOptions = new RequestOptions()
+                .priority(Priority.HIGH)
+                .centerCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        RequestOptions requestOp = RequestOptions.bitmapTransform(new CircleCrop());
+        RequestBuilder<Drawable> fullRequest = com.bumptech.glide.Glide.with(this).load(userInfo.b("avatarUrl")).apply(requestOp);
+        fullRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         // The report is captured only after the avatar has loaded, so the shared image includes
         // it.
-        fullRequest.a(new ImageTarget<Drawable>() {
+        fullRequest.into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource,
-                          @Nullable ImageTransition<? super Drawable> transition) {
+                          @Nullable Transition<? super Drawable> transition) {
                 avatarView.setImageDrawable(resource);
                 ShareUtils.shareImage(captureView(reportLayout));
             }
@@ -873,13 +871,13 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         return bmp;
     }
 
-    public static void startWithTitle(Context context, String title, String url) {
-        startWithTitleChange(context, title, url, true);
+    public static void startWebPage(Context context, String title, String url) {
+        startWebPageWithTitle(context, title, url, true);
     }
 
-    public static void startWithChannel(Context context, String url, String channelName,
+    public static void startCourseWebPage(Context context, String url, String channelName,
                                         String tag, String type) {
-        Intent intent = new Intent(context, WebViewActivity.class);
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(EXTRA_TITLE, "");
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_NO_TITLE_BAR, true);
@@ -889,16 +887,16 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         context.startActivity(intent);
     }
 
-    public static void startWithTitleChange(Context context, String title, String url, boolean titleChange) {
-        Intent intent = new Intent(context, WebViewActivity.class);
+    public static void startWebPageWithTitle(Context context, String title, String url, boolean titleChange) {
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_TITLE_CHANGE, titleChange);
         startActivityWithHome(context, intent);
     }
 
-    public static void startWithTitleFlag(Context context, boolean hasTitle, String title, String url) {
-        Intent intent = new Intent(context, WebViewActivity.class);
+    public static void startWebPageNoTitle(Context context, boolean hasTitle, String title, String url) {
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_URL, url);
         context.startActivity(intent);
@@ -907,9 +905,9 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     /**
      * The only launcher that turns on learning-time tracking.
      */
-    public static void startWithProductCourse(Context context, String title, String url,
+    public static void startTimedCourseWebPage(Context context, String title, String url,
                                               String productId, String courseType, String channelType) {
-        Intent intent = new Intent(context, WebViewActivity.class);
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra("productId", productId);
@@ -919,8 +917,8 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         context.startActivity(intent);
     }
 
-    public static void startWithUrl(Context context, String url) {
-        Intent intent = new Intent(context, WebViewActivity.class);
+    public static void startWebActivity(Context context, String url) {
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(EXTRA_TITLE, "");
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra("productId", "");
@@ -932,7 +930,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
 
     public static void startWithRightButton(Context context, String title, String url, boolean titleChange,
                                             String type, String rightButtonText) {
-        Intent intent = new Intent(context, WebViewActivity.class);
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_TITLE_CHANGE, titleChange);
@@ -944,9 +942,9 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
     /**
      * The user id is appended directly to the coupon URL.
      */
-    public static void startCashCoupon(Context context) {
-        startWithRightButton(context, context.getString(R.string.__pkg_text_cash_coupon), UrlConstants.CASH_COUPON_URL
-                + AccountManager.getUserId(), true, TYPE_CASH, "使用兑换码");
+    public static void startCashCouponWebPage(Context context) {
+        startWithRightButton(context, context.getString(R.string.__pkg_text_cash_coupon), UrlConfig.cashUrl
+                + AccountManager.getProjectId(), true, TYPE_CASH, "使用兑换码");
     }
 
     // 首页不在栈中时先启动首页，再打开本页
@@ -957,7 +955,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
         // When the app is not running or MainActivity is not in the stack, the task is cleared and
         // rebuilt as MainActivity with this page on top, so back leads to the home screen instead
         // of leaving the app.
-        if (!AppState.isRunning()
+        if (!App.isForeground
                 || !com.blankj.utilcode.util.a_2.a(MainActivity.class)) {
             Intent main = new Intent(context, MainActivity.class);
             main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK  |  Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -982,33 +980,33 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
                             String timelineImgUrl, String desc, String courseName) {
         // The URL is read when the dialog opens, so both shares use the page shown at that moment.
         String url = webView.getUrl();
-        ShareDialog.showWithImages(activity, imgUrl, bitmap -> {
+        ShareDialogUtils.showWithImages(activity, imgUrl, bitmap -> {
             ShareUtils.shareToMessage(activity, shareTitle, bitmap, desc, url);
             // The daily-report launch type takes precedence over course-name tracking.
             if ("report_daily".equals(getIntent().getStringExtra(EXTRA_TYPE))) {
                 String channelName = getIntent().getStringExtra(EXTRA_CHANNEL_NAME);
                 String tag = getIntent().getStringExtra(EXTRA_TAG);
-                TrackUtils.track("reviewPart", "shareDailyReport",
+                TrackReporter.track("reviewPart", "shareDailyReport",
                         new TrackReviewReportBean(tag, channelName));
             } else if (!TextUtils.isEmpty(courseName)) {
-                TrackUtils.track("report", "share", new TrackCourseRemindBean(courseName));
+                TrackReporter.track("report", "share", new TrackReviewReportBean(courseName));
             }
         }, timelineImgUrl, bitmap -> {
             ShareUtils.shareToTimeline(activity, timelineTitle, bitmap, desc, url);
             if ("report_daily".equals(getIntent().getStringExtra(EXTRA_TYPE))) {
                 String channelName = getIntent().getStringExtra(EXTRA_CHANNEL_NAME);
                 String tag = getIntent().getStringExtra(EXTRA_TAG);
-                TrackUtils.track("reviewPart", "shareDailyReport",
+                TrackReporter.track("reviewPart", "shareDailyReport",
                         new TrackReviewReportBean(tag, channelName));
             } else if (!TextUtils.isEmpty(courseName)) {
-                TrackUtils.track("report", "share", new TrackCourseRemindBean(courseName));
+                TrackReporter.track("report", "share", new TrackReviewReportBean(courseName));
             }
         });
     }
 
     public void shareMessageAndTimeline(ShareMessageAndTimeline.MessageBean messageBean,
                                         ShareMessageAndTimeline.TimelineBean timelineBean) {
-        ShareDialog.showWithImages(activity, messageBean.getImgUrl(), bitmap -> {
+        ShareDialogUtils.showWithImages(activity, messageBean.getImgUrl(), bitmap -> {
             ShareUtils.shareToMessage(activity, messageBean.getTitle(), bitmap, messageBean.getDesc(),
                     messageBean.getLink());
             String type = getIntent().getStringExtra(EXTRA_TYPE);
@@ -1016,7 +1014,7 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
             String tag = getIntent().getStringExtra(EXTRA_TAG);
             // Only pages launched with type "report_end" are tracked on share.
             if ("report_end".equals(type)) {
-                TrackUtils.track("reviewPart", "shareEndReport",
+                TrackReporter.track("reviewPart", "shareEndReport",
                         new TrackReviewReportBean(tag, channelName));
             }
         }, timelineBean.getImgUrl(), bitmap -> {
@@ -1026,14 +1024,14 @@ public class WebViewActivity extends BaseCompatActivity implements WebViewListen
             String channelName = getIntent().getStringExtra(EXTRA_CHANNEL_NAME);
             String tag = getIntent().getStringExtra(EXTRA_TAG);
             if ("report_end".equals(type)) {
-                TrackUtils.track("reviewPart", "shareEndReport",
+                TrackReporter.track("reviewPart", "shareEndReport",
                         new TrackReviewReportBean(tag, channelName));
             }
         });
     }
 
     @Override
-    public void setShareInfo(JsShareBean shareBean) {
+    public void updateShare(JsShareBean shareBean) {
         ImageKt.loadBitmap(activity, shareBean.getImgUrl(), Integer.valueOf(R.mipmap.ic_launcher_round), null);
         // The share button appears only after the page sends share info; until then its click does
         // nothing because shareBean is null.
