@@ -11,7 +11,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.noober.background.view.BLFrameLayout
-import com.syritra.pandora.GlideTarget
+import com.bumptech.glide.request.target.Target as GlideTarget
 import com.syritra.pandora.R
 import com.syritra.pandora.ValueCallback2
 import com.syritra.pandora.base.extension.disable
@@ -46,17 +46,17 @@ class ChoiceImageView : BLFrameLayout {
         val helper = PressClickHelper().apply {
             // On touch down, the view shrinks, and the pending click is performed only after that
             // animation finishes.
-            touchDownCallback = ValueCallback2<Pair<View, PressClickHelper>> {
+            setTouchDownCallback(ValueCallback2<Pair<View, PressClickHelper>> {
                 AnimationUtils2.animateScaleDownThen(
                     this@ChoiceImageView,
                     Runnable {
                         performPendingClick()
                     })
-            }
-            cancelListener = View.OnClickListener {
+            })
+            setCancelListener(View.OnClickListener {
                 AnimationUtils2.animateScaleUpThen(this@ChoiceImageView, null)
-            }
-            clickListener = View.OnClickListener {
+            })
+            setClickListener(View.OnClickListener {
                 AnimationUtils2.animateScaleUpThen(this@ChoiceImageView, View.OnClickListener {
                     // Clears the listener left on the view's animator so a later animation does
                     // not re-run this callback.
@@ -67,7 +67,7 @@ class ChoiceImageView : BLFrameLayout {
                         xxClickListener?.onClick(it)
                     }
                 })
-            }
+            })
         }
         helper.attachTo(this)
     }

@@ -82,7 +82,7 @@ class WordInputGroupLayout : FrameLayout {
 
     fun getAnswers() = mutableListOf<String>().apply {
         // Only the letters the user filled in count, in layout order.
-        inputLayout.getData().filter { !it.isFixed }.forEach { add(it.letter) }
+        inputLayout.data.filter { !it.isFixed }.forEach { add(it.letter) }
     }
 
     fun insert(pos: Int, letter: String) {
@@ -109,15 +109,15 @@ class WordInputGroupLayout : FrameLayout {
     }
 
     fun resetState() {
-        inputLayout.setCenterInsetMode(centerInsertMode)
-        inputLayout.setAnswerState(0)
+        inputLayout.centerInsetMode = centerInsertMode
+        inputLayout.answerState = 0
         inputLayout.clearDataState()
         inputLayout.resetViewState()
 
-        rightLayout.setCenterInsetMode(centerInsertMode)
+        rightLayout.centerInsetMode = centerInsertMode
         // The right-answer row is prepared in state 2 but stays hidden until a wrong second
         // answer.
-        rightLayout.setAnswerState(2)
+        rightLayout.answerState = 2
         rightLayout.resetViewState()
 
         invisible(rightLayout)
@@ -127,14 +127,14 @@ class WordInputGroupLayout : FrameLayout {
     }
 
     fun showFirstAnswerState() {
-        inputLayout.setAnswerState(1)
+        inputLayout.answerState = 1
         inputLayout.resetViewState()
 
         invisible(deleteView)
     }
 
     fun showSecondAnswerState(isRight: Boolean) {
-        inputLayout.setAnswerState(1)
+        inputLayout.answerState = 1
         inputLayout.resetViewState()
 
         if (!isRight) {
