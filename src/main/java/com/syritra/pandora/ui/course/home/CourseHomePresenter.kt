@@ -24,8 +24,8 @@ class CourseHomePresenter : BasePresenter<CourseHomeView>() {
             override fun onSuccess(bean: CourseHomeBean) {
                 // Loading and refresh indicators end before errCode is checked, so a response with
                 // a nonzero errCode still clears them and simply shows nothing.
-                view.hide()
-                view.stopRefresh()
+                view.hideLoading()
+                view.onRefreshed()
                 // Errors thrown while rendering are reported under the channel-groups endpoint and
                 // do not leave onSuccess.
                 try {
@@ -42,8 +42,8 @@ class CourseHomePresenter : BasePresenter<CourseHomeView>() {
 
             override fun onFailure(e: Throwable, reason: String) {
                 super.onFailure(e, reason)
-                view.hide()
-                view.stopRefresh()
+                view.hideLoading()
+                view.onRefreshed()
                 // The report text is the exception message followed directly by the failure
                 // reason.
                 TrackReporter.trackException(
@@ -69,11 +69,11 @@ class CourseHomePresenter : BasePresenter<CourseHomeView>() {
     fun loadDefaultOpenId() {
         // Without a context nothing runs. Otherwise the permission request comes first, then the
         // action, then the open id fetch.
-        if (context == null) {
+        if (context2 == null) {
             return
         }
-        requestStoragePermission(context)
-        ActionUtils.performAction(context, ToastCallback)
+        context2.requestStoragePermission()
+        ActionUtils.performAction(context2, ToastCallback)
         ApiRequests.getOpenId("api/getDefaultOpenid", null, OpenIdCallback())
     }
 
