@@ -421,7 +421,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
         // writes to binding2.
         binding.scrollView.post(() -> {
             LayoutInflater inflater = LayoutInflater.from(context);
-            View courseHomeLayout = inflater.inflate(R.layout.layout_course_home, binding.scrollView, false);
+            View courseHomeLayout = inflater.inflate(R.layout.course_home_fragment_content, binding.scrollView, false);
             binding2 = DataBindingUtil.bind(courseHomeLayout);
             binding.scrollView.addView(courseHomeLayout);
             loadData();
@@ -865,6 +865,6 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_refresh_scroll;
+        return R.layout.course_home_fragment;
     }
 }

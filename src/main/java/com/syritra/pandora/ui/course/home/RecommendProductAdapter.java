@@ -100,7 +100,7 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
     @NonNull
     @Override
     public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ProductViewHolder(LayoutInflater.from(context).inflate(R.layout.recommend_product_item, viewGroup, false));
+        return new ProductViewHolder(LayoutInflater.from(context).inflate(R.layout.course_recommend_item, viewGroup, false));
     }
 
     class ProductViewHolder extends RecyclerView.ViewHolder {
