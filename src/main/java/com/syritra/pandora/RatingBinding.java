@@ -27,8 +27,8 @@ public class RatingBinding extends SearchItemBinding {
         sViewsWithIds.put(R.id.star_view, 2);
         sViewsWithIds.put(R.id.coin_text, 3);
         sViewsWithIds.put(R.id.learn_times_text, 4);
-        sViewsWithIds.put(R.id.handouts_view, 5);
-        sViewsWithIds.put(R.id.practice_view, 6);
+        sViewsWithIds.put(R.id.search_item_dialog, 5);
+        sViewsWithIds.put(R.id.search_item_action, 6);
         sViewsWithIds.put(R.id.divider, 7);
     }
 

@@ -66,7 +66,7 @@ public class CourseChangeActivity extends BaseActivity<CourseChangeBinding> {
     public class CourseChangeViewHolder extends OneViewHolder<CourseChangeBean.GroupBean, TwoButtonBinding> {
 
         public CourseChangeViewHolder(ViewGroup parent) {
-            super(parent, R.layout.two_button_view);
+            super(parent, R.layout.course_change_item);
         }
 
         @Override
@@ -216,7 +216,7 @@ public class CourseChangeActivity extends BaseActivity<CourseChangeBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.course_change_view);
+        setContentView(R.layout.course_change_activity);
         initBase();
     }
 

@@ -128,10 +128,10 @@ public class CourseSearchActivity extends BaseCompatActivity {
                 return;
             }
             switch (view.getId()) {
-                case R.id.task_button:
+                case R.id.search_item_action:
                     openCourseDetail(item.get_id());
                     break;
-                case R.id.tvPracticeTitle:
+                case R.id.search_item_dialog:
 
                     // With channel "c1", practice "p9" and group id "g2" this gives HANDOUTS_URL +
                     // "c1/p9?groupName=g2". The parameter carries channelGroupId, not the

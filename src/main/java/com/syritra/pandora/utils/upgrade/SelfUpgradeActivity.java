@@ -73,7 +73,7 @@ public class SelfUpgradeActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.upgrade_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.common_dialog_upgrade);
         upgradeInfo = (ResponseUpgradeAPPBean.VersionMangeBean) getIntent().getSerializableExtra("upgradeInfo");
         if (upgradeInfo == null) {
             finish();
