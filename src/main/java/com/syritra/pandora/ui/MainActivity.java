@@ -139,12 +139,16 @@ public class MainActivity extends AppCompatActivity {
             Fragment fragment = fm.findFragmentByTag(TAB_FRAGMENTS[i]);
             if (i == position) {
                 if (fragment == null) {
-                    ft.add(R.id.fl_container, createTab(i), TAB_FRAGMENTS[i]);
+                    fragment = createTab(i);
+                    ft.add(R.id.fl_container, fragment, TAB_FRAGMENTS[i]);
                 } else {
                     ft.show(fragment);
                 }
+                // The tab fragments load lazily, once they are told they are visible.
+                fragment.setUserVisibleHint(true);
             } else if (fragment != null) {
                 ft.hide(fragment);
+                fragment.setUserVisibleHint(false);
             }
             bottomBar.getChildAt(i).setSelected(i == position);
         }
