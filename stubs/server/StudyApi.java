@@ -221,7 +221,9 @@ final class StudyApi {
                 }
             }
             List<Object> channels = r.u.collections.isEmpty() ? new ArrayList<>() : List.of(st.channelRef());
-            Object item = r.u.collections.isEmpty() ? null : map("_id", "cl-" + r.u.uid, "status", "normal",
+            // status is the auth state the review list acts on: only HAS_AUTH opens a collected lesson.
+            Object item = r.u.collections.isEmpty() ? null : map("_id", "cl-" + r.u.uid,
+                    "status", st.ownsChannel(r.u, r.s("channelId", cid)) ? "HAS_AUTH" : "NO_AUTH",
                     "_channel", st.channelRef(), "practices", practices);
             return map("errCode", 0, "channels", channels, "item", item);
         });
