@@ -1,16 +1,74 @@
 package com.syritra.pandora;
 
 import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 
 /**
- * Binding for layout/dialog_activity_pop: it binds only the root, and declares no variables.
+ * Binding of layout/dialog_activity_pop (the mapper builds it), as TwoImageBinding.
  */
-public class DialogActivityPopBinding extends RootOnlyBinding {
+public class DialogActivityPopBinding extends TwoImageBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.closeIv, 1);
+        sViewsWithIds.put(R.id.posterIv, 2);
+    }
+
+    private long mDirtyFlags = -1L;
 
     public DialogActivityPopBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private DialogActivityPopBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+                , (ImageView) bindings[2]
+        );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
     }
 }

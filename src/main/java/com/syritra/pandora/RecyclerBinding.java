@@ -10,13 +10,13 @@ import android.widget.TextView;
 public abstract class RecyclerBinding extends ViewDataBinding {
     
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTips;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView ivClose;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView couponList;
     @NonNull
-    public final TextView emptyText;
+    public final TextView tvUseCoupon;
     /**
      * emptyTextWrapper comes last and is not stored. The other four views are kept as given.
      */
@@ -24,9 +24,9 @@ public abstract class RecyclerBinding extends ViewDataBinding {
         TextView titleText, ImageView iconView, RecyclerView recyclerView, TextView emptyText,
         TextView emptyTextWrapper) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
-        this.iconView = iconView;
-        this.recyclerView = recyclerView;
-        this.emptyText = emptyText;
+        this.tvTips = titleText;
+        this.ivClose = iconView;
+        this.couponList = recyclerView;
+        this.tvUseCoupon = emptyText;
     }
 }

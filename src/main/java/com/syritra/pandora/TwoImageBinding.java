@@ -7,19 +7,19 @@ import android.widget.ImageView;
 
 public abstract class TwoImageBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView firstIcon;
+  public final ImageView closeIv;
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView posterIv;
 
   /**
-   * leftIcon becomes firstIcon and rightIcon becomes secondIcon.
+   * leftIcon becomes closeIv and rightIcon becomes posterIv.
    */
   protected TwoImageBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView leftIcon
         , ImageView rightIcon
     ) {
     super(bindingComponent, root, localFieldCount);
-      this.firstIcon = leftIcon;
-      this.secondIcon = rightIcon;
+      this.closeIv = leftIcon;
+      this.posterIv = rightIcon;
   }
 }

@@ -13,11 +13,11 @@ import com.syritra.pandora.utils.widget.wheel.WheelView;
  */
 public abstract class WheelPickerBinding extends ViewDataBinding {
     @NonNull
-    public final TextView label;
+    public final TextView finishTv;
     @NonNull
-    public final WheelView hourWheel;
+    public final WheelView firstWheelView;
     @NonNull
-    public final WheelView minuteWheel;
+    public final WheelView secondWheelView;
     /**
      * underline, underline2 and leftSpace are accepted for argument order only and are not kept.
      */
@@ -25,8 +25,8 @@ public abstract class WheelPickerBinding extends ViewDataBinding {
         TextView label, View underline, WheelView hourWheel, WheelView minuteWheel,
         View underline2, View leftSpace) {
         super(bindingComponent, root, localFieldCount);
-        this.label = label;
-        this.hourWheel = hourWheel;
-        this.minuteWheel = minuteWheel;
+        this.finishTv = label;
+        this.firstWheelView = hourWheel;
+        this.secondWheelView = minuteWheel;
     }
 }

@@ -4,23 +4,39 @@ import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingComponent;
 
 import com.syritra.pandora.BaseDialogLoadingBinding;
+import com.syritra.pandora.ImageTextBinding2Impl;
+import com.syritra.pandora.MessageDialogBindingImpl;
+import com.syritra.pandora.TipDialogBindingImpl;
+import com.syritra.pandora.TwoOptionDialogBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Knows only base_dialog_loading. Any other layout returns null so the dependency mappers can
- * handle it.
+ * Knows base_dialog_loading and the dialog layouts of DialogFactory that no app layout stands
+ * for. Any other layout returns null so the dependency mappers can handle it.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_BASEDIALOGLOADING = 1;
 
-  private static final android.util.SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(1);
+  private static final int LAYOUT_IMAGETEXT2 = 2;
+
+  private static final int LAYOUT_MESSAGEDIALOG = 3;
+
+  private static final int LAYOUT_TIPDIALOG = 4;
+
+  private static final int LAYOUT_TWOOPTIONDIALOG = 5;
+
+  private static final android.util.SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.base_dialog_loading, LAYOUT_BASEDIALOGLOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.imagetext2, LAYOUT_IMAGETEXT2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.message_dialog, LAYOUT_MESSAGEDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.tip_dialog, LAYOUT_TIPDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.two_option_dialog, LAYOUT_TWOOPTIONDIALOG);
   }
 
   @Override
@@ -40,6 +56,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new BaseDialogLoadingBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for base_dialog_loading is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMAGETEXT2: {
+          if ("layout/imagetext2_0".equals(tag)) {
+            return new ImageTextBinding2Impl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for imagetext2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MESSAGEDIALOG: {
+          if ("layout/message_dialog_0".equals(tag)) {
+            return new MessageDialogBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for message_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TIPDIALOG: {
+          if ("layout/tip_dialog_0".equals(tag)) {
+            return new TipDialogBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for tip_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TWOOPTIONDIALOG: {
+          if ("layout/two_option_dialog_0".equals(tag)) {
+            return new TwoOptionDialogBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for two_option_dialog is invalid. Received: " + tag);
         }
       }
     }
@@ -88,10 +128,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/base_dialog_loading_0", me.alnerix.imaging.R.layout.base_dialog_loading);
+      sKeys.put("layout/imagetext2_0", me.alnerix.imaging.R.layout.imagetext2);
+      sKeys.put("layout/message_dialog_0", me.alnerix.imaging.R.layout.message_dialog);
+      sKeys.put("layout/tip_dialog_0", me.alnerix.imaging.R.layout.tip_dialog);
+      sKeys.put("layout/two_option_dialog_0", me.alnerix.imaging.R.layout.two_option_dialog);
       }
 
   }

@@ -20,14 +20,14 @@ public class CourseCouponListBean implements Serializable {
 
     public static class CouponsBean {
         private String _id;
-        private String _channelGroup;
+        private ChannelGroupBean _channelGroup;
         private boolean selected;
 
         public String get_id() {
             return _id;
         }
 
-        public String get_channelGroup() {
+        public ChannelGroupBean get_channelGroup() {
             return _channelGroup;
         }
 
@@ -37,6 +37,22 @@ public class CourseCouponListBean implements Serializable {
 
         public void setSelected(boolean selected) {
             this.selected = selected;
+        }
+    }
+
+    /**
+     * The course group a coupon is good for.
+     */
+    public static class ChannelGroupBean {
+        private String _id;
+        private String name;
+
+        public String get_id() {
+            return _id;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

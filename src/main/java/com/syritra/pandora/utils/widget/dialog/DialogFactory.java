@@ -55,9 +55,9 @@ import com.syritra.pandora.ValueCallback2;
 import com.syritra.pandora.WheelDialogBinding;
 import com.syritra.pandora.WheelPickerBinding;
 import com.syritra.pandora.WheelPickerBinding2;
-import com.syritra.pandora.j4;
-import com.syritra.pandora.ux;
-import com.syritra.pandora.base.AppManager;
+import com.bumptech.glide.request.target.Target;
+import io.reactivex.functions.Consumer;
+import com.syritra.pandora.utils.ActivityStack;
 import com.syritra.pandora.base.BaseApp;
 import com.syritra.pandora.base.widget.DialogUtils;
 import com.syritra.pandora.network.bean.CourseCouponListBean;
@@ -73,7 +73,7 @@ import com.syritra.pandora.utils.ToastUtils;
 import com.syritra.pandora.utils.widget.wheel.WheelChangingListener;
 import com.wx.wheelview.widget.WheelView;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Locale;
@@ -124,7 +124,7 @@ public class DialogFactory {
                                                 String newNumber,
                                                 final Runnable confirm) {
         final ChangeNumberDialogBinding binding =
-                DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.change_number_dialog, null, false);
+                DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_normal_single, null, false);
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(binding.getRoot());
         // Not cancelable: back and outside taps do nothing, so only the two buttons close it.
@@ -170,7 +170,7 @@ public class DialogFactory {
      */
     public static Dialog showBottomDialog(final Context context, final Runnable autoShowMirror) {
         final BottomDialogBinding binding =
-                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_dialog, null, false);
+                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_wechat_scan, null, false);
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(binding.getRoot());
 
@@ -213,11 +213,11 @@ public class DialogFactory {
         dialog.setContentView(binding.getRoot());
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        binding.titleTv.setText(title);
-        binding.contentTv.setText(desc);
-        binding.confirmBtn.setText(button);
-        binding.cancelBtn.setOnClickListener(v -> dialog.dismiss());
-        binding.confirmBtn.setOnClickListener(v -> {
+        binding.textFirst.setText(title);
+        binding.textSecond.setText(desc);
+        binding.textThird.setText(button);
+        binding.imageView.setOnClickListener(v -> dialog.dismiss());
+        binding.textThird.setOnClickListener(v -> {
             dialog.dismiss();
             if (confirm != null) {
                 confirm.run();
@@ -310,7 +310,7 @@ public class DialogFactory {
                                           final Runnable onPosterClick,
                                           final Runnable onDismiss) {
         TwoImageBinding binding = (TwoImageBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
-                R.layout.two_image, null, false);
+                R.layout.dialog_activity_pop, null, false);
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(binding.getRoot());
@@ -373,7 +373,7 @@ public class DialogFactory {
         }
 
         GuideExperienceDialogBinding binding = (GuideExperienceDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
-                R.layout.guide_experience_dialog, null, false);
+                R.layout.dialog_guide_experience, null, false);
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(binding.getRoot());
@@ -425,7 +425,7 @@ public class DialogFactory {
                 new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model,
-                                                   j4<Drawable> target, DataSource dataSource,
+                                                   Target<Drawable> target, DataSource dataSource,
                                                    boolean isFirstResource) {
                         // Once beforeIv's image loads, afterIv takes that image's width/height
                         // ratio, replacing the fixed ratio set above. Returning false lets Glide
@@ -437,7 +437,7 @@ public class DialogFactory {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model,
-                                                j4<Drawable> target, boolean isFirstResource) {
+                                                Target<Drawable> target, boolean isFirstResource) {
                         // Returning false keeps Glide's default failure handling, so afterIv keeps
                         // its initial size.
                         return false;
@@ -493,7 +493,7 @@ public class DialogFactory {
     public static Dialog showColorTextDialog(final Activity activity, String text, int textColor,
                                              final Runnable onConfirm) {
 
-        final ColorTextDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.color_text_dialog, null, false);
+        final ColorTextDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_bottom_download_img, null, false);
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(binding.getRoot());
         ViewGroup.LayoutParams layoutParams = binding.getRoot().getLayoutParams();
@@ -532,7 +532,7 @@ public class DialogFactory {
      * wheel starts at position 0.
      */
     public static Dialog showWheelPickerDialog(final Activity activity, List<String> data, Callback onConfirm) {
-        final WheelPickerBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.wheel_picker_dialog, null, false);
+        final WheelPickerBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_bottom_wheel, null, false);
         final Dialog dialog = new Dialog(activity, R.style.dialogcontact);
         dialog.setContentView(binding.getRoot());
         dialog.setCancelable(true);
@@ -558,7 +558,7 @@ public class DialogFactory {
 
         // The cancelTv listener reports the current position and item to onConfirm, then calls
         // onDone, after dismissing.
-        binding.cancelTv.setOnClickListener(v -> {
+        binding.titleText.setOnClickListener(v -> {
             dialog.dismiss();
             onConfirm.onResult(binding.wheelView.getCurrentPosition(),
                     binding.wheelView.getSelectionItem().toString());
@@ -577,7 +577,7 @@ public class DialogFactory {
     public static Dialog showCouponListDialog(Activity activity, String couponPrice, List<CourseCouponListBean.CouponsBean> couponsBeanList
             , Runnable confirm, ValueCallback2<String> callBack) {
         final RecyclerBinding binding =
-                DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.recyclerview, null, false);
+                DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_coupons_list, null, false);
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(binding.getRoot());
         dialog.setCancelable(true);
@@ -624,19 +624,19 @@ public class DialogFactory {
                                               String button,
                                               final Runnable confirm) {
         final ImageTextBinding4 binding =
-                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.imagetext4, null, false);
+                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_mall_rule, null, false);
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(binding.getRoot());
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        binding.titleTv.setText(title);
-        binding.contentTv.setText(desc);
+        binding.thirdText.setText(title);
+        binding.firstText.setText(desc);
         // Needed for contentTv to scroll a long desc inside its fixed height.
-        binding.contentTv.setMovementMethod(ScrollingMovementMethod.getInstance());
-        binding.confirmBtn.setText(button);
-        binding.cancelBtn.setOnClickListener(v -> dialog.dismiss());
-        binding.confirmBtn.setOnClickListener(v -> {
+        binding.firstText.setMovementMethod(ScrollingMovementMethod.getInstance());
+        binding.secondText.setText(button);
+        binding.iconImage.setOnClickListener(v -> dialog.dismiss());
+        binding.secondText.setOnClickListener(v -> {
             dialog.dismiss();
             confirm.run();
         });
@@ -675,14 +675,14 @@ public class DialogFactory {
                                 ApiClient.reset();
                                 ToastUtils.showError("正在切换环境，即将退出APP");
                                 // exit the process after a short delay so the toast can be seen
-                                q_2.c(1500L, TimeUnit.MILLISECONDS)
+                                Observable.timer(1500L, TimeUnit.MILLISECONDS)
                                         .compose(RxUtils.ioToMainTransformer())
-                                        .a((ux<Long>) aLong -> {
+                                        .subscribe((Consumer<Long>) aLong -> {
                                             // After 1.5 s, on the main thread: log out, close all
                                             // activities, then kill the process, so the next
                                             // launch starts on the new host.
                                             AccountManager.getInstance().logout();
-                                            AppManager.getInstance().exitApp();
+                                            ActivityStack.finishAllActivities();
                                             android.os.Process.killProcess(android.os.Process.myPid());
                                         });
                             }
@@ -709,11 +709,11 @@ public class DialogFactory {
             return;
         }
 
-        final TextInputBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.text_input, null, false);
+        final TextInputBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_dev_password, null, false);
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         String password = "12315";
-        binding.enterTv.setOnClickListener(new View.OnClickListener() {
+        binding.actionView.setOnClickListener(new View.OnClickListener() {
             // The count is per dialog, kept in this listener, and resets each time the dialog is
             // opened.
             private int numberOfWrong = 0;
@@ -721,8 +721,8 @@ public class DialogFactory {
             @Override
             public void onClick(View v) {
 
-                if (!TextUtils.isEmpty(binding.pwdEt.getText().toString())
-                        && binding.pwdEt.getText().toString().equals("12315")) {
+                if (!TextUtils.isEmpty(binding.inputView.getText().toString())
+                        && binding.inputView.getText().toString().equals("12315")) {
                     dialog.dismiss();
                     if (mall != null) {
                         mall.run();
@@ -743,9 +743,9 @@ public class DialogFactory {
             }
         });
         // Visible only in mall test mode.
-        binding.passwordTx.setVisibility(BaseApp.isMallTestMode() ? View.VISIBLE : View.GONE);
+        binding.titleView.setVisibility(BaseApp.isMallTestMode() ? View.VISIBLE : View.GONE);
 
-        binding.passwordTx.setOnClickListener((vv)
+        binding.titleView.setOnClickListener((vv)
                 -> ToastUtils.showToast(password + ""));
         dialog.setContentView(binding.getRoot());
         dialog.setCancelable(true);
@@ -762,7 +762,7 @@ public class DialogFactory {
     public static Dialog showEvaluateDialog(Context context, String headUrl,
                                             String broadcastStr, String enterStr,
                                             Runnable cancelRunnable, Runnable enterRunnable) {
-        EvaluateDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.evaluate_dialog, null, false);
+        EvaluateDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.high_praise_dialog, null, false);
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(binding.getRoot());
@@ -771,14 +771,14 @@ public class DialogFactory {
         ImageLoader.loadWithListener(context, headUrl, binding.teacherImgIv,
                 new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, j4<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         float ratio = resource.getIntrinsicWidth() * 1.0f / resource.getIntrinsicHeight();
                         CommonUtils.setAspectRatio(binding.teacherImgIv, ratio);
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, j4<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 });
@@ -831,7 +831,7 @@ public class DialogFactory {
         }
 
         final WheelDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                R.layout.wheel_dialog, null, false);
+                R.layout.choose_course_dialog, null, false);
         final Dialog dialog = new Dialog(context, R.style.dialogcontact);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(binding.getRoot());
@@ -883,7 +883,7 @@ public class DialogFactory {
                                                       WheelChangingListener secondChangingListener,
                                                       final TwoWheelSelectListener selectListener) {
         final WheelPickerBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
-                R.layout.wheel_picker, null, false);
+                R.layout.choose_time_dialog, null, false);
         final Dialog dialog = new Dialog(activity, R.style.dialogcontact);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(binding.getRoot());
@@ -945,7 +945,7 @@ public class DialogFactory {
                                            final String TextTip,
                                            final Runnable confirm) {
         final ConfirmDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
-                R.layout.confirm_dialog, null, false);
+                R.layout.dialog_single_scroll, null, false);
         final Dialog dialog = new Dialog(activity);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -987,7 +987,7 @@ public class DialogFactory {
                                                final Runnable second) {
 
         final ImageRelativeBinding binding =
-                DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.imagerelative, null, false);
+                DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_binding_phone, null, false);
 
         final Dialog dialog = new Dialog(activity);
 
@@ -995,16 +995,16 @@ public class DialogFactory {
         dialog.setContentView(binding.getRoot());
         dialog.setCancelable(false);
 
-        binding.tvTitle.setText(title);
+        binding.textFirst.setText(title);
 
-        binding.cancelBtn.setOnClickListener(v -> dialog.dismiss());
+        binding.imageSecond.setOnClickListener(v -> dialog.dismiss());
 
-        binding.firstBtn.setOnClickListener(v -> {
+        binding.imageFirst.setOnClickListener(v -> {
             dialog.dismiss();
             first.run();
         });
 
-        binding.secondBtn.setOnClickListener(v -> {
+        binding.container.setOnClickListener(v -> {
             dialog.dismiss();
             second.run();
         });
@@ -1030,7 +1030,7 @@ public class DialogFactory {
     public static Dialog showAgreementDialog(final Activity activity,
                                              final Runnable confirm) {
         final AgreementDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
-                R.layout.agreement_dialog, null, false);
+                R.layout.dialog_close_account_dialog, null, false);
         final Dialog dialog = new Dialog(activity);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
