@@ -5,7 +5,7 @@ package com.syritra.pandora;
  * @param <T1> One param type.
  * @param <T2> Another param type.
  */
-public interface BiAction<T1, T2> extends io.reactivex.functions.BiConsumer<T1, T2> {
+public interface BiAction<T1, T2> {
 
     /**
      * Performs the action.

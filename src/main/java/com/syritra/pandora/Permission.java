@@ -47,7 +47,7 @@ public class Permission {
                         return permission.name;
                     }
                 })
-                .collectInto(new StringBuilder(), new BiAction<StringBuilder, String>() {
+                .collectInto(new StringBuilder(), new io.reactivex.functions.BiConsumer<StringBuilder, String>() {
                     @Override
                     public void accept(StringBuilder b, String s) throws Exception {
                         if (b.length() == 0) {
