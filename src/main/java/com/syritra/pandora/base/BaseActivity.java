@@ -86,6 +86,13 @@ public abstract class BaseActivity<SV extends ViewDataBinding> extends BaseCompa
     protected void onRetry(){
     }
 
+    /**
+     * Shows the shared title bar; its back button closes the screen.
+     */
+    protected void initToolbar(){
+        rootBinding.titleBar.setVisibility(View.VISIBLE);
+    }
+
     public void setToolbarTitle(String inputText){
         rootBinding.titleBar.setTitleText(inputText);
     }

@@ -32,6 +32,13 @@ public abstract class BaseCourseActivity<T extends ViewDataBinding> extends Base
         return false;
     }
 
+    /**
+     * Ends what showLoading began: the loading dialog goes away.
+     */
+    public void showContent() {
+        dismissLoading();
+    }
+
     public void dismissLoading2() {
         dismissLoading();
     }
