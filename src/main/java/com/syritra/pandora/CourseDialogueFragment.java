@@ -430,7 +430,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
 
             @Override
             public void doWork() {
-                submitRound();
+                courseActivity.onDoneClick();
             }
         });
         // 切换听说模式
@@ -489,7 +489,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                 binding.recordBar.setStateUpLoading(false);
                 binding.recordBar.setMiddleClickState(true);
                 binding.recordBar.setRightClickState(topic2.isIsSkipEnable());
-                refreshRecordState();
+                startTimer();
                 return;
             }
             recording = false;
@@ -500,7 +500,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
 
             binding.recordBar.setMiddleClickEnabled(false);
             binding.recordBar.setMiddleRecording(false);
-            refreshRecordState();
+            startTimer();
             recordReady = true;
 
             // Scoring compares against the line the learner should say: answer content in listen
@@ -512,8 +512,8 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
         });
 
         final Subject<Integer> soundSubject = PublishSubject.create();
-        soundSubject.a(90, TimeUnit.MILLISECONDS)
-                .a(integer -> {
+        soundSubject.throttleFirst(90, TimeUnit.MILLISECONDS)
+                .subscribe(integer -> {
                             Logger2.verbose("RecordUtil", "soundSize ::: " + integer);
                             if (binding.recordBar != null) {
                                 binding.recordBar.setSoundSize(integer);
@@ -523,8 +523,8 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                 );
 
         Subject<Integer> silenceSubject = PublishSubject.create();
-        soundSubject.a(1500, TimeUnit.MILLISECONDS)
-                .a(integer -> stopSilentRecording(), throwable -> {
+        soundSubject.debounce(1500, TimeUnit.MILLISECONDS)
+                .subscribe(integer -> startTimer(), throwable -> {
                 });
 
         RecorderManager.getRecorder().setRecordSoundSizeListener(volume -> {
@@ -609,7 +609,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
         }
         footerView.findViewById(R.id.text_confirm).setOnClickListener(v -> {
             if (footerView != null) {
-                stopSilentRecording();
+                startTimer();
                 footerView.setVisibility(View.GONE);
 
                 // Confirming the footer while the hint voice plays, or after it failed with a
@@ -711,7 +711,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
         } else {
             binding.recordBar.setMiddleClickState(false);
             binding.recordBar.setMiddleRecording(false);
-            refreshRecordState();
+            startTimer();
 
             if (hasSwitch) {
                 binding.leftText.setVisibility(View.VISIBLE);
@@ -719,7 +719,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
             getTopic().setIsSkipEnable(true);
             binding.recordBar.setRightClickState(true);
             if (visibleToUser) {
-                courseActivity.adjustBottomBar(false, binding.recordBar, binding.recordBar.getRightViewHeight());
+                courseActivity.showFirstEndTip(false, binding.recordBar, binding.recordBar.getRightViewHeight());
             }
         }
     }
@@ -760,7 +760,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.RECORD_AUDIO)
-                    .a(permission -> {
+                    .subscribe(permission -> {
                         if (permission.granted) {
                             try {
                                 startRecording();
@@ -793,7 +793,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                 trackBean.setVoiceText(currentText);
             }
             binding.recordBar.setMiddleRecording(true);
-            showRecordingUi();
+            stopTimer();
             RecorderManager.getRecorder().start();
             pressStartTime = System.currentTimeMillis();
             recordStartMillis = System.currentTimeMillis();
@@ -1025,7 +1025,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
     /**
      * 播放结束后的轮次处理
      **/
-    void onItemShown(int index) {
+    public void onItemShown(int index) {
         handleRoundEnd(index, false);
     }
 
@@ -1065,7 +1065,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
         }
         binding.recordBar.setStateUpLoading(true);
         ApiClient.getApiService()
-                .getVoiceAddress(asLifecycleProvider())
+                .getVoiceAddress(courseActivity.buildPracticeInfo().getChannelId())
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(bindUntilDestroy())
                 .subscribe(new BaseObserver<VoiceAddressResponse>() {
@@ -1117,7 +1117,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
             ToastUtils.showToast("参数异常，上传失败");
             binding.recordBar.setStateUpLoading(false);
             binding.recordBar.setMiddleClickState(true);
-            refreshRecordState();
+            startTimer();
             TrackExceptionBean trackException = new TrackExceptionBean(url + "录音上传失败", e.getMessage(),
                     getString(R.string.track_page_login));
             trackException.setOther("fileSize:" + recordFile.length());
@@ -1165,7 +1165,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
 
                         binding.recordBar.setStateUpLoading(false);
                         binding.recordBar.setMiddleClickState(true);
-                        refreshRecordState();
+                        startTimer();
 
                         //上传失败，记录异常
                         TrackExceptionBean trackException = new TrackExceptionBean(url + "录音上传失败", e.getMessage() + errorMsg + recordDuration,
@@ -1321,6 +1321,6 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_record;
+        return R.layout.course_fragment_duihua;
     }
 }

@@ -1,6 +1,7 @@
 package com.syritra.pandora;
 
 import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,9 +10,15 @@ import android.widget.TextView;
 import com.syritra.pandora.utils.widget.drawable.RoundedImageView;
 
 /**
- * Binding for the left dialogue item with avatar, top row and jump text; no caller reads a view.
+ * Binding for the left dialogue item with avatar, top row and jump text. The dialogue's "say again"
+ * holder reads the avatar and the jump text, its show-text button.
  */
 public abstract class DataBindingBase3 extends ViewDataBinding {
+
+    @NonNull
+    public final RoundedImageView avatarImage;
+    @NonNull
+    public final TextView showTextButton;
 
     protected DataBindingBase3(Object _bindingComponent, View _root, int _localFieldCount,
         RoundedImageView avatarItem,
@@ -20,10 +27,10 @@ public abstract class DataBindingBase3 extends ViewDataBinding {
         TextView tvJump,
         TextView avatarItemTopLock) {
         super(_bindingComponent, _root, _localFieldCount);
-        // avatarItem (avatarItem) is bound by the layout but read by no caller, so it gets no field.
+        this.avatarImage = avatarItem;
+        this.showTextButton = tvJump;
         // avatarItemTopIcon (avatarItemTopIcon) is bound by the layout but read by no caller, so it gets no field.
         // avatarItemTopRoot (avatarItemTopRoot) is bound by the layout but read by no caller, so it gets no field.
-        // tvJump (tv_jump) is bound by the layout but read by no caller, so it gets no field.
         // avatarItemTopLock (avatarItemTopLock) is bound by the layout but read by no caller, so it gets no field.
     }
 

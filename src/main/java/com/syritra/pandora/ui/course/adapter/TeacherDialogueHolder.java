@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.syritra.pandora.bean.DialogueItem;
-import com.syritra.pandora.DialogueLeftItemBinding;
+import com.syritra.pandora.DataBindingBase3;
 import com.syritra.pandora.CourseDialogueFragment;
 import com.syritra.pandora.utils.ImageLoader;
 import com.syritra.pandora.utils.widget.onerecycler.OneViewHolder;
 
-public class TeacherDialogueHolder extends OneViewHolder<DialogueItem, DialogueLeftItemBinding> {
+public class TeacherDialogueHolder extends OneViewHolder<DialogueItem, DataBindingBase3> {
     private CourseDialogueFragment fragment;
 
     public TeacherDialogueHolder(ViewGroup parent, CourseDialogueFragment fragment) {
