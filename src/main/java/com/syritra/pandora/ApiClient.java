@@ -63,7 +63,7 @@ public class ApiClient {
     return builder.build();
   }
 
-  private static class LoggingInterceptor implements Interceptor {
+  static class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
       Request request = chain.request();

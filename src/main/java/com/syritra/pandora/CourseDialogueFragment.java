@@ -756,7 +756,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
 
             if (getActivity() == null) return;
             new PermissionRequester(getActivity())
-                    .requestEach(
+                    .request(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.RECORD_AUDIO)

@@ -31,23 +31,23 @@ public class Permission {
 
     private Boolean isAllGranted(List<Permission> permissions) {
         return Observable.fromIterable(permissions)
-                .a(new RecordPredicate<Permission>() {
+                .all(new io.reactivex.functions.Predicate<Permission>() {
                     @Override
                     public boolean test(Permission permission) throws Exception {
                         return permission.granted;
                     }
-                }).a();
+                }).blockingGet();
     }
 
     private String joinNames(List<Permission> permissions) {
         return Observable.fromIterable(permissions)
-                .b(new ThrowingFunction<Permission, String>() {
+                .map(new ThrowingFunction<Permission, String>() {
                     @Override
                     public String apply(Permission permission) throws Exception {
                         return permission.name;
                     }
                 })
-                .collectInto(new StringBuilder(), new BiAction<StringBuilder, String>() {
+                .collectInto(new StringBuilder(), new io.reactivex.functions.BiConsumer<StringBuilder, String>() {
                     @Override
                     public void accept(StringBuilder b, String s) throws Exception {
                         if (b.length() == 0) {
@@ -58,16 +58,16 @@ public class Permission {
                         }
                     }
                 })
-                .a().toString();
+                .blockingGet().toString();
     }
 
     private Boolean anyShouldShowRationale(List<Permission> permissions) {
         return Observable.fromIterable(permissions)
-                .b(new RecordPredicate<Permission>() {
+                .any(new io.reactivex.functions.Predicate<Permission>() {
                     @Override public boolean test(Permission permission) throws Exception {
                         return permission.shouldShowRationale;
                     }
-                }).a();
+                }).blockingGet();
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.syritra.pandora.utils.widget.drawable.RoundedImageView;
 
 /**
- * Binding for the shared study report card. Its first sixteen views, in this order, are the ones
- * the report page reads.
+ * Binding for the shared study report card: the views the report page reads, the buttons and
+ * images first, then the day, punch-day, name, score, surpass and trial-score texts.
  */
 public abstract class ProfileDetailBase extends ViewDataBinding {
 
@@ -44,25 +44,25 @@ public abstract class ProfileDetailBase extends ViewDataBinding {
     public final ImageView ivMarkHolder;
 
     @NonNull
-    public final View lineScore;
+    public final TextView tvDay;
 
     @NonNull
-    public final LinearLayout llMark;
+    public final TextView tvDayMark;
 
     @NonNull
-    public final RelativeLayout llRoot;
+    public final TextView tvName;
 
     @NonNull
-    public final LinearLayout llTrial;
+    public final TextView tvScore;
 
     @NonNull
-    public final RelativeLayout rlDay;
+    public final TextView tvSurpass;
 
     @NonNull
-    public final RelativeLayout rlDayLearn;
+    public final TextView tvTrialNoScore;
 
     @NonNull
-    public final RelativeLayout rlImg;
+    public final TextView tvTrialScore;
 
     protected ProfileDetailBase(Object _bindingComponent, View _root, int _localFieldCount,
         TextView btShare,
@@ -105,25 +105,25 @@ public abstract class ProfileDetailBase extends ViewDataBinding {
         this.ivMark = ivMark;
         this.ivMarkGif = ivMarkGif;
         this.ivMarkHolder = ivMarkHolder;
-        this.lineScore = lineScore;
-        this.llMark = llMark;
-        this.llRoot = llRoot;
-        this.llTrial = llTrial;
-        this.rlDay = rlDay;
-        this.rlDayLearn = rlDayLearn;
-        this.rlImg = rlImg;
+        // lineScore is bound by the layout but read by no caller, so it gets no field.
+        // llMark is bound by the layout but read by no caller, so it gets no field.
+        // llRoot is bound by the layout but read by no caller, so it gets no field.
+        // llTrial is bound by the layout but read by no caller, so it gets no field.
+        // rlDay is bound by the layout but read by no caller, so it gets no field.
+        // rlDayLearn is bound by the layout but read by no caller, so it gets no field.
+        // rlImg is bound by the layout but read by no caller, so it gets no field.
         // rlMarkShare (rl_mark_share) is bound by the layout but read by no caller, so it gets no field.
         // rlScore (rl_score) is bound by the layout but read by no caller, so it gets no field.
         // rlTop (rl_top) is bound by the layout but read by no caller, so it gets no field.
         // rlTrialScore (rl_trial_score) is bound by the layout but read by no caller, so it gets no field.
-        // tvDay (tv_day) is bound by the layout but read by no caller, so it gets no field.
-        // tvDayMark (tv_day_mark) is bound by the layout but read by no caller, so it gets no field.
+        this.tvDay = tvDay;
+        this.tvDayMark = tvDayMark;
         // tvMark (tv_mark) is bound by the layout but read by no caller, so it gets no field.
-        // tvName (tv_name) is bound by the layout but read by no caller, so it gets no field.
-        // tvScore (tv_score) is bound by the layout but read by no caller, so it gets no field.
-        // tvSurpass (tv_surpass) is bound by the layout but read by no caller, so it gets no field.
-        // tvTrialNoScore (tv_trial_no_score) is bound by the layout but read by no caller, so it gets no field.
-        // tvTrialScore (tv_trial_score) is bound by the layout but read by no caller, so it gets no field.
+        this.tvName = tvName;
+        this.tvScore = tvScore;
+        this.tvSurpass = tvSurpass;
+        this.tvTrialNoScore = tvTrialNoScore;
+        this.tvTrialScore = tvTrialScore;
         // tvTrialScoreHint (tv_trial_score_hint) is bound by the layout but read by no caller, so it gets no field.
         // view1 (view1) is bound by the layout but read by no caller, so it gets no field.
     }

@@ -2,7 +2,13 @@ package com.syritra.pandora;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.syritra.pandora.utils.AppInfoUtils;
 import com.syritra.pandora.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -155,5 +161,38 @@ public class ShareUtils {
 
     public static boolean startMiniProgram(Context context, String path) {
         return openMiniProgram(context, path);
+    }
+
+    /**
+     * A share that first fetches its image: the listener hears the start (onShareCancel, as its
+     * callers name it), then the bitmap, then onShareClick, which sends the share. Without the
+     * image the share goes with the listener's own thumbnail.
+     */
+    public interface ShareListener {
+        void onBitmapReady(Bitmap bitmap);
+
+        void onShareCancel();
+
+        void onShareClick();
+    }
+
+    public static void shareImageFromUrl(String url, final ShareListener listener) {
+        listener.onShareCancel();
+        Glide.with(App.getAppContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                listener.onBitmapReady(bitmap);
+                listener.onShareClick();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                listener.onShareClick();
+            }
+        });
+    }
+
+    public static void loadBitmap(String url, ShareListener listener) {
+        shareImageFromUrl(url, listener);
     }
 }

@@ -105,7 +105,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
 
     @Override
     public int getLayoutId() {
-        return R.layout.record_bar2;
+        return R.layout.course_fragment_tingdu;
     }
 
     private void showTopic() {
@@ -184,7 +184,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
                 // Skipping moves on only after skip has been enabled by a successful score or
                 // repeated upload failures.
                 if (getTopic().isIsSkipEnable()) {
-                    goToNextTopic();
+                    courseActivity.onDoneClick();
                 }
             }
         });
@@ -211,9 +211,9 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
         if (courseActivity == null) return;
 
         RecorderManager.getRecorder().setResultListener(file -> {
-            Logger.debug("RecordUtil", "onResult ::: " + file);
+            Logger2.debug("RecordUtil", "onResult ::: " + file);
             if (file == null) {
-                Tracker.track("EXCEPTION ", "LearnData",
+                StudyTracker.track("EXCEPTION ", "LearnData",
                     new TrackExceptionBean("录音结果回调", "录音结果回调"));
             }
             handler.removeMessages(1004);
@@ -227,7 +227,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
                 binding.recordBar.setMiddleRecording(false);
                 binding.recordBar.setLeftClickState(true);
                 binding.recordBar.setRightClickState(topic6.isIsSkipEnable());
-                onRecordStop();
+                startTimer();
                 return;
             }
 
@@ -237,15 +237,15 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
             recordFile = file;
 
             binding.recordBar.setMiddleRecording(false);
-            onRecordStop();
+            startTimer();
             uploadVoice(content, "asr2/scoreApp");
             readyToRecord = true;
         });
 
         //产生声音
         PublishSubject<Integer> soundSubject = PublishSubject.create();
-        soundSubject.a(90, TimeUnit.MILLISECONDS).a(soundSize -> {
-            Logger.verbose("RecordUtil", "soundSize ::: " + soundSize);
+        soundSubject.throttleFirst(90, TimeUnit.MILLISECONDS).subscribe(soundSize -> {
+            Logger2.verbose("RecordUtil", "soundSize ::: " + soundSize);
             if (binding.recordBar != null) {
                 binding.recordBar.setSoundSize(soundSize);
             }
@@ -254,8 +254,8 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
 
         //停顿
         PublishSubject<Integer> stopSubject = PublishSubject.create();
-        soundSubject.a(1500, TimeUnit.MILLISECONDS).a(soundSize -> {
-            onSoundDetected();
+        soundSubject.debounce(1500, TimeUnit.MILLISECONDS).subscribe(soundSize -> {
+            startTimer();
         }, throwable -> {
         });
 
@@ -271,7 +271,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
 
             @Override
             public void onError(String error) {
-                Tracker.track("EXCEPTION ", "LearnData",
+                StudyTracker.track("EXCEPTION ", "LearnData",
                     new TrackExceptionBean("录音失败", error, getString(R.string.app_version)));
             }
         });
@@ -308,7 +308,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
      */
     private void submitStars() {
         // Review mode never changes the stars on the course page.
-        if (courseActivity.isReviewMode()) {
+        if (courseActivity.isTrial()) {
             return;
         }
         courseActivity.updateStars(topicIndex, stars);
@@ -320,7 +320,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
         binding.recordBar.setRightClickState(true);
         // The next-step guide is shown only when this page is the one in view.
         if (visibleToUser) {
-            courseActivity.showNextGuide(false, binding.recordBar,
+            courseActivity.showFirstEndTip(false, binding.recordBar,
                 binding.recordBar.getRightViewHeight());
         }
     }
@@ -417,7 +417,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
                 binding.countText.setVisibility(View.GONE);
             }
 
-            onRecordStart();
+            stopTimer();
             binding.countText.setText(content);
             handler.sendEmptyMessageDelayed(1004, 60 * 1000);
             binding.recordBar.setMiddleRecording(true);
@@ -429,7 +429,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
             RecorderManager.getRecorder().start();
             recordStartTime = System.currentTimeMillis();
             scoreStartTime = System.currentTimeMillis();
-            Logger.info("录音开始：" + System.currentTimeMillis());
+            Logger2.info("录音开始：" + System.currentTimeMillis());
         } else {
             // A stop tap shorter than minRecordLength leaves the recorder running and only shows a
             // toast. For example, with the default of 1400, a tap at 1000 ms keeps recording.
@@ -475,7 +475,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
         }
         handler.removeCallbacksAndMessages(null);
         binding.recordBar.setMiddleRecording(false);
-        onRecordStop();
+        startTimer();
 
         binding.voiceLayout.reset();
         binding.leftPanel.setVisibility(View.INVISIBLE);
@@ -513,7 +513,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
             playVoice(voiceUrl);
             trackBean = new TrackTingduBean(courseActivity);
             trackBean.setVoiceText(topic6.getContent());
-            Tracker.track("STUDY_RECORD", "Speak_Enter", trackBean);
+            StudyTracker.track("STUDY_RECORD", "Speak_Enter", trackBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -561,7 +561,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
                             minRecordLength = adjustedLength;
                         }
                     }
-                    Logger.info("record", "voice length -> " + it + "  , min length ->" + minRecordLength);
+                    Logger2.info("record", "voice length -> " + it + "  , min length ->" + minRecordLength);
                     if (getStudyData() != null) {
                         getStudyData().setVoiceFileLength(minRecordLength);
                     }
@@ -637,7 +637,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
         binding.recordBar.setMiddleClickEnabled(false);
 
         ApiClient.getApiService()
-            .getVoiceAddress(getVoiceAddressParam())
+            .getVoiceAddress(courseActivity.buildPracticeInfo().getChannelId())
             .compose(RxUtils.ioToMainTransformer())
             .compose(bindUntilDestroy())
             .subscribe(new BaseObserver<VoiceAddressResponse>() {
@@ -697,9 +697,9 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
         } catch (Exception e) {
             ToastUtils.showToast("参数异常，上传失败");
             binding.recordBar.setMiddleRecording(false);
-            onRecordStop();
+            startTimer();
             resetControls();
-            Tracker.track("EXCEPTION ", "LearnData",
+            StudyTracker.track("EXCEPTION ", "LearnData",
                 new TrackExceptionBean(durl + "录音上传失败", e.getMessage(),
                     getString(R.string.app_version)));
             e.printStackTrace();
@@ -720,9 +720,9 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
                     super.onError(e, errorMsg);
                     ToastUtils.showToastRes(R.string.check_result_error);
                     binding.recordBar.setMiddleRecording(false);
-                    onRecordStop();
+                    startTimer();
                     resetControls();
-                    Tracker.track("EXCEPTION ", "LearnData",
+                    StudyTracker.track("EXCEPTION ", "LearnData",
                         new TrackExceptionBean(uploadUrl + "录音上传失败", e.getMessage() + errorMsg,
                             getString(R.string.app_version)));
                     //已经尝试三次以上 就允许用户跳过
@@ -743,7 +743,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
         try {
             if (bean.getCode() != 0) {
                 uploadRecording("asr/scoreext", content, coefficient);
-                Tracker.track("EXCEPTION ", "LearnData",
+                StudyTracker.track("EXCEPTION ", "LearnData",
                     new TrackExceptionBean(uploadUrl, "" + bean.getCode(),
                         getString(2131755068)));
                 return;
@@ -799,7 +799,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
             // The weighted score is score/100 times difficulty. For example, 80 at difficulty 3
             // gives 2.4. When answerTime is 4 or more, stars still holds its value from an earlier
             // attempt.
-            courseActivity.submitAnswer(answerTime, ((float) score) * 0.01f * difficulty,
+            courseActivity.addScoreGold(answerTime, ((float) score) * 0.01f * difficulty,
                 stars, topicIndex);
 
             // The count is raised only after submitting and is stored on the topic, so the next
@@ -826,7 +826,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
             topic6.setRecordVoiceUrl(bean.getRecordVoiceUrl());
             trackBean.setScore("" + Math.round((float) bean.getScore()));
             trackBean.setVoiceUrl(bean.getRecordVoiceUrl());
-            Tracker.track("STUDY_RECORD", "Speak_Commit", trackBean);
+            StudyTracker.track("STUDY_RECORD", "Speak_Commit", trackBean);
         } catch (Resources.NotFoundException e) {
             // Only missing-resource errors are caught here. Any other exception propagates to the
             // caller.

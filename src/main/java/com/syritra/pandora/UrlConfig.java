@@ -150,6 +150,15 @@ public class UrlConfig {
         }
     }
 
+    /**
+     * The page host a share link starts with when the server names none: the mobile base URL
+     * without its closing slash.
+     */
+    public static String getDefaultHost() {
+        String url = mobileBaseUrl();
+        return url.substring(0, url.length() - 1);
+    }
+
     public static String mobileBaseUrl() {
         switch (host) {
             case "local":

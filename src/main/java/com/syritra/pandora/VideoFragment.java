@@ -532,7 +532,7 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
         @NonNull
         @Override
         public SubtitleViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
-            return new SubtitleViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.subtitle_item, viewGroup, false));
+            return new SubtitleViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.course_video_subtitle_tiem, viewGroup, false));
         }
     }
 }

@@ -1359,6 +1359,11 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         topics.get(pos).setHasScore(true);
     }
 
+    /** Shows the stars a read-aloud topic earned. */
+    public void updateStars(int pos, int stars) {
+        ToastUtils.showSuccess(getString(R.string.course_stars_earned, stars));
+    }
+
     /**
      * 练习完题目, 获得一些金币
      */

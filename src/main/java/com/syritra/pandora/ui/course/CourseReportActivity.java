@@ -47,20 +47,20 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.gyf.barlibrary.ImmersionBar;
 import com.haibin.calendarview.Calendar;
-import com.syritra.pandora.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.syritra.pandora.CalendarNotifier;
 import com.syritra.pandora.DetailPageBinding;
 import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.CourseReportBinding;
-import com.syritra.pandora.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 import com.syritra.pandora.LearnFinishPopup;
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.ProfileDetailBase;
 import com.syritra.pandora.R;
 import com.syritra.pandora.ResultCallback;
 import com.syritra.pandora.ShareUtils;
-import com.syritra.pandora.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.UrlConfig;
 import com.syritra.pandora.base.BaseCourseActivity;
@@ -194,7 +194,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_course_report;
+        return R.layout.course_report_activity;
     }
 
     @Override
@@ -241,8 +241,8 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         AudioPlayer.release();
         // The card WebView exists only for the new card type, so it is destroyed only in that
         // case.
-        if (isNewCardType && cardBinding != null && cardBinding.Z != null) {
-            WebViewHelper.destroyWebView(cardBinding.Z);
+        if (isNewCardType && cardBinding != null && cardBinding.webView != null) {
+            WebViewHelper.destroyWebView(cardBinding.webView);
         }
 
     }
@@ -358,7 +358,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
 
     private void setupWebView() {
         //设置WebViewClient
-        cardBinding.Z.setWebViewClient(new WebErrorClient() {
+        cardBinding.webView.setWebViewClient(new WebErrorClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every navigation is loaded in this same WebView rather than handed to an
@@ -368,12 +368,12 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
             }
         });
         //阻止文件访问功能
-        cardBinding.Z.getSettings().setAllowFileAccess(false);
-        WebViewHelper.initWebSettings(activity, cardBinding.Z);
+        cardBinding.webView.getSettings().setAllowFileAccess(false);
+        WebViewHelper.initWebSettings(activity, cardBinding.webView);
         ShareJsBridge shareJsBridge = new ShareJsBridge();
-        cardBinding.Z.addJavascriptInterface(shareJsBridge, "pandoraApp");
-        WebViewHelper.syncCookies(activity, cardBinding.Z, UrlConfig.socialCanvasUrl);
-        cardBinding.Z.loadUrl(UrlConfig.socialCanvasUrl);
+        cardBinding.webView.addJavascriptInterface(shareJsBridge, "pandoraApp");
+        WebViewHelper.syncCookies(activity, cardBinding.webView, UrlConfig.socialCanvasUrl);
+        cardBinding.webView.loadUrl(UrlConfig.socialCanvasUrl);
     }
 
 
@@ -439,13 +439,13 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         // Registered so that finishAllActivities, called from the button below, also closes this
         // screen.
         ActivityStack.addActivity(this);
-        trialBinding.F.setVisibility(hasScore ? View.VISIBLE : View.GONE);
-        trialBinding.L.setVisibility(hasScore ? View.GONE : View.VISIBLE);
-        trialBinding.M.setText(totalScore);
-        trialBinding.C.setVisibility(View.GONE);
-        trialBinding.D.setVisibility(View.VISIBLE);
-        trialBinding.x.setText(getString(R.string.go_finish));
-        trialBinding.x.setOnClickListener(v -> {
+        trialBinding.ivMarkHolder.setVisibility(hasScore ? View.VISIBLE : View.GONE);
+        trialBinding.tvTrialNoScore.setVisibility(hasScore ? View.GONE : View.VISIBLE);
+        trialBinding.tvTrialScore.setText(totalScore);
+        trialBinding.ivLearnGif.setVisibility(View.GONE);
+        trialBinding.ivMark.setVisibility(View.VISIBLE);
+        trialBinding.btShare.setText(getString(R.string.go_finish));
+        trialBinding.btShare.setOnClickListener(v -> {
             ActivityStack.finishAllActivities();
         });
     }
@@ -457,138 +457,138 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
 
 
         private void setupCardView() {
-        contentView = getLayoutInflater().inflate(R.layout.share_page, ((CourseReportBinding) binding).x, false);
+        contentView = getLayoutInflater().inflate(R.layout.course_report_child_new, ((CourseReportBinding) binding).x, false);
         cardBinding = DataBindingUtil.bind(contentView);
         ((CourseReportBinding) binding).x.addView(contentView);
-        String date = momentMode.getShareTime();
+        long date = momentMode.getShareTime();
         setupWebView();
         RequestBuilder<Drawable> request = Glide.with(activity).load(momentMode.getBackImgUrl());
         // This listener returns false in both callbacks, so Glide still delivers the result or the
         // error drawable to the target as usual.
-        request.a(new RequestListener<Drawable>() {
+        request.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, GlideTarget<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, @NonNull Object model, @NonNull GlideTarget<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, @NonNull Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
         });
-        request.into(cardBinding.E);
+        request.into(cardBinding.closeIcon);
         if (!hasScore) {
-            cardBinding.F.setVisibility(View.GONE);
+            cardBinding.bannerLayout.setVisibility(View.GONE);
         } //有积分
         else {
-            cardBinding.W.setText(String.valueOf(share.getTotalScore()));
+            cardBinding.amountText.setText(String.valueOf(share.getTotalScore()));
         }
-        cardBinding.A.setOnClickListener(v -> handleBack());
-        cardBinding.Q.setText(String.valueOf(share.getDayCount()));
+        cardBinding.avatar.setOnClickListener(v -> handleBack());
+        cardBinding.rankText.setText(String.valueOf(share.getDayCount()));
 
-        cardBinding.S.setText(String.valueOf(share.getPunchDayCount()));
-        cardBinding.Y.setText(getString(R.string.appraise, share.getActionPower() + "%"));
+        cardBinding.noteText.setText(String.valueOf(share.getPunchDayCount()));
+        cardBinding.remarkText.setText(getString(R.string.appraise, share.getActionPower() + "%"));
         //学习效率
-        cardBinding.T.setText(share.getActionPower() + "");
+        cardBinding.labelText.setText(share.getActionPower() + "");
         //学习天数
-        cardBinding.X.setText(share.getDayCount() + "");
+        cardBinding.totalText.setText(share.getDayCount() + "");
         //完成天数
-        cardBinding.R.setText(share.getPunchDayCount() + "");
+        cardBinding.sortText.setText(share.getPunchDayCount() + "");
         //qrcode
-        Glide.with(this).load(momentMode.getQrcode()).into(cardBinding.G);
+        Glide.with(this).load(momentMode.getQrcode()).into(cardBinding.bannerImage);
 
-        cardBinding.Y.setOnClickListener(v->{
+        cardBinding.remarkText.setOnClickListener(v->{
             DialogFactory.showLegacyDialog(this,"计算说明","知道了",
                     (CharSequence) "你的学习天数超过同一期开课学员的人数，占本期全部学员的比率。",(Runnable) null);
         });
 
-        ImageLoader.loadWithPlaceholder(this, userInfo.b("avatarUrl"), cardBinding.B);
-        ImageLoader.loadWithPlaceholder(this, userInfo.b("avatarUrl"), cardBinding.C);
-        cardBinding.U.setText(userInfo.a("nickName", ""));
-        cardBinding.V.setText(userInfo.a("nickName", ""));
+        ImageLoader.loadWithPlaceholder(this, userInfo.b("avatarUrl"), cardBinding.coverImage);
+        ImageLoader.loadWithPlaceholder(this, userInfo.b("avatarUrl"), cardBinding.thumbImage);
+        cardBinding.hintText.setText(userInfo.a("nickName", ""));
+        cardBinding.unitText.setText(userInfo.a("nickName", ""));
         Calendar cal = TimeUtils.toCalendar(date);
         String[] months = getResources().getStringArray(R.array.month_en);
         // Calendar months are 1-based here, so one is subtracted to index R.array.month_en. That
         // array needs 12 entries.
-        cardBinding.O.setText(months[cal.getMonth() - 1] + "." + cal.getYear());
-        cardBinding.P.setText(months[cal.getMonth() - 1] + "." + cal.getYear());
-        cardBinding.M.setText(String.valueOf(cal.getDay()));
-        cardBinding.N.setText(String.valueOf(cal.getDay()));
+        cardBinding.statusText.setText(months[cal.getMonth() - 1] + "." + cal.getYear());
+        cardBinding.countText.setText(months[cal.getMonth() - 1] + "." + cal.getYear());
+        cardBinding.descText.setText(String.valueOf(cal.getDay()));
+        cardBinding.tipText.setText(String.valueOf(cal.getDay()));
         //按屏幕尺寸布局分享页面
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        layoutView(cardBinding.H, screenWidth, screenHeight);
+        layoutView(cardBinding.actionLayout, screenWidth, screenHeight);
 
         //点击分享，生成截图
-        cardBinding.x.setOnClickListener(i -> saveShareImage());
+        cardBinding.nameText.setOnClickListener(i -> saveShareImage());
 
         RequestBuilder<Drawable> backgroundRequest = Glide.with(activity).load(momentMode.getBackImgUrl());
-        backgroundRequest.a(new RequestListener<Drawable>() {
+        backgroundRequest.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, GlideTarget<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                 hideLoading();
                 // The sentence and channel texts are filled in only once the background has
-                // loaded. Returning false still lets Glide set the image on cardBinding.D.
+                // loaded. Returning false still lets Glide set the image on cardBinding.shareIcon.
                 if(cardBinding == null || momentMode.getCardSentence() == null) return false;
                 if (!TextUtils.isEmpty(momentMode.getCardSentence().getCn())){
-                    cardBinding.I.setText(momentMode.getCardSentence().getCn());
-                    cardBinding.J.setText(momentMode.getCardSentence().getCn());
+                    cardBinding.priceText.setText(momentMode.getCardSentence().getCn());
+                    cardBinding.originPriceText.setText(momentMode.getCardSentence().getCn());
                 }
                 if (!TextUtils.isEmpty(momentMode.getCardSentence().getEn())){
-                    cardBinding.K.setText(momentMode.getCardSentence().getEn());
-                    cardBinding.L.setText(momentMode.getCardSentence().getEn());
+                    cardBinding.dateText.setText(momentMode.getCardSentence().getEn());
+                    cardBinding.timeText.setText(momentMode.getCardSentence().getEn());
                 }
                 if (!TextUtils.isEmpty(share.getChannelName())){
-                    cardBinding.y.setText("我在学" + share.getChannelName());
-                    cardBinding.z.setText("我在学" + share.getChannelName());
+                    cardBinding.levelText.setText("我在学" + share.getChannelName());
+                    cardBinding.codeText.setText("我在学" + share.getChannelName());
                 }
                 return false;
             }
 
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, @NonNull Object model, @NonNull GlideTarget<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, @NonNull Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
         });
-        backgroundRequest.into(cardBinding.D);
-        cardBinding.J.setText(momentMode.getCardSentence().getCn());
-        cardBinding.L.setText(momentMode.getCardSentence().getEn());
+        backgroundRequest.into(cardBinding.shareIcon);
+        cardBinding.originPriceText.setText(momentMode.getCardSentence().getCn());
+        cardBinding.timeText.setText(momentMode.getCardSentence().getEn());
         //延时等待页面渲染完成后再截图
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                shareBitmap = captureView(cardBinding.H);
+                shareBitmap = captureView(cardBinding.actionLayout);
                 cardReady = true;
             }
         }, 2500);
     }
 
     private void setupTrialView() {
-        contentView = getLayoutInflater().inflate(R.layout.share_profile_result_layout, ((CourseReportBinding) binding).x, false);
+        contentView = getLayoutInflater().inflate(R.layout.course_report_child_old, ((CourseReportBinding) binding).x, false);
         trialBinding = DataBindingUtil.bind(contentView);
         ((CourseReportBinding) binding).x.addView(contentView);
-        ImmersionBar.setTitleBarMarginTop(this, trialBinding.z);
-        ImmersionBar.setTitleBarMarginTop(this, trialBinding.y);
-        ImageLoader.loadWithPlaceholder(this, userInfo.b("avatarUrl"), trialBinding.A);
-        trialBinding.I.setText(getString(R.string.congratulation_finish_study, userInfo.a("nickName", "")));
-        trialBinding.z.setOnClickListener(v -> handleBack());
-        trialBinding.K.setOnClickListener(v -> {
+        ImmersionBar.setTitleBarMarginTop(this, trialBinding.ivBack);
+        ImmersionBar.setTitleBarMarginTop(this, trialBinding.ibLogo);
+        ImageLoader.loadWithPlaceholder(this, userInfo.b("avatarUrl"), trialBinding.ivHeader);
+        trialBinding.tvName.setText(getString(R.string.congratulation_finish_study, userInfo.a("nickName", "")));
+        trialBinding.ivBack.setOnClickListener(v -> handleBack());
+        trialBinding.tvSurpass.setOnClickListener(v -> {
             DialogFactory.showLegacyDialog(this, "计算说明", "知道了", (CharSequence) "你的学习天数超过同一期开课学员的人数，占本期全部学员的比率。", (Runnable) null);
         });
 
         if (!hasScore) {
-            trialBinding.E.setVisibility(View.GONE);
-            trialBinding.B.setVisibility(View.GONE);
+            trialBinding.ivMarkGif.setVisibility(View.GONE);
+            trialBinding.ivLearn.setVisibility(View.GONE);
         } else {
-            trialBinding.J.setText(String.valueOf(share.getTotalScore()));
+            trialBinding.tvScore.setText(String.valueOf(share.getTotalScore()));
         }
-        trialBinding.G.setText(String.valueOf(share.getDayCount()));
-        trialBinding.H.setText(String.valueOf(share.getPunchDayCount()));
-        trialBinding.K.setText(getString(R.string.appraise, share.getActionPower() + "%"));
+        trialBinding.tvDay.setText(String.valueOf(share.getDayCount()));
+        trialBinding.tvDayMark.setText(String.valueOf(share.getPunchDayCount()));
+        trialBinding.tvSurpass.setText(getString(R.string.appraise, share.getActionPower() + "%"));
     }
 
     //加载分享数据
@@ -877,7 +877,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         if (!showGivePractice || !showFinishGuide) {
             return;
         }
-        Glide.with(activity).load(posterUrl).into(new BitmapTarget<Drawable>() {
+        Glide.with(activity).load(posterUrl).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 posterDrawable = resource;
@@ -985,7 +985,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         iconUrl = body.getTimelineTestMode().getIcon();
         // The icon is loaded at 144×144 as the share thumbnail. On failure the app icon is used
         // instead, so thumbBitmap is set either way once the load settles.
-        BitmapTarget<Bitmap> target = new BitmapTarget<Bitmap>(144, 144) {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>(144, 144) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 thumbBitmap = resource;
@@ -1003,7 +1003,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         shareRequest.load(iconUrl);
         shareRequest.into(target);
 
-        trialBinding.x.setOnClickListener(v -> {
+        trialBinding.btShare.setOnClickListener(v -> {
             showLoading("");
             shareImage();
         });

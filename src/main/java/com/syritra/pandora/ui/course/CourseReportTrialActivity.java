@@ -81,7 +81,7 @@ public class CourseReportTrialActivity extends BaseCourseActivity<ProfileBinding
 
     @Override
     protected int getLayoutId() {
-        return R.layout.course_report_trial;
+        return R.layout.course_report_trial_activity;
     }
 
     /**
