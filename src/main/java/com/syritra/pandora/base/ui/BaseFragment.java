@@ -159,17 +159,6 @@ public abstract class BaseFragment extends RxFragment implements BaseView, Loadi
 
     protected abstract int getLayoutId();
 
-    /**
-     * The fragment's view; throws IllegalStateException before onCreateView or after onDestroyView.
-     */
-    public final View requireView() {
-        View view = getView();
-        if (view == null) {
-            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
-        }
-        return view;
-    }
-
     public abstract void initView();
 
     public void addPresenter(BasePresenter presenter) {

@@ -77,7 +77,7 @@ class CashCouponFragment : BaseFragment() {
         when (response.errCode) {
             0 -> {
                 activity?.hideKeyboard()
-                DialogUtils.showSingleButtonDialog(context,
+                DialogUtils.showSingleButtonDialog(mContext,
                         null,
                         "兑换成功",
                         "立即查看",
