@@ -4,6 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.syritra.pandora.network.bean.HomePopNoticeBean;
 import com.syritra.pandora.utils.widget.dialog.DialogFactory;
 
@@ -11,7 +14,7 @@ import com.syritra.pandora.utils.widget.dialog.DialogFactory;
  * Glide target for the ad poster. It reads the context, poster text and onComplete from the
  * callback that created it.
  */
-class PosterTarget extends BitmapTarget<Drawable> {
+class PosterTarget extends SimpleTarget<Drawable> {
     final AdPopupCallback owner;
     final HomePopNoticeBean.AppBaseInfoBean appBaseInfo;
 
