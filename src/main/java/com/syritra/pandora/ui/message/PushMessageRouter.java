@@ -159,7 +159,7 @@ public class PushMessageRouter {
                                 && !TextUtils.isEmpty(action.getChannelGroupId())) {
                             String indexInviteUrl = CommonUtils.buildUrl(action.getChannelId(),
                                     action.getChannelGroupId(), action.getJumpTag());
-                            WebActivity.startWithShare(context, jumpTag, indexInviteUrl);
+                            WebActivity.startWebPage(context, jumpTag, indexInviteUrl);
                             WebActivity.viewPageType = action.viewPageType;
                             // An empty tracking type is replaced with "recommend" after the static
                             // is assigned.
@@ -209,7 +209,7 @@ public class PushMessageRouter {
                         });
                         break;
                     case "webpage":
-                        WebActivity.start(context, "", action.getJumpUrl());
+                        WebActivity.startWebPage(context, "", action.getJumpUrl());
                         WebActivity.viewPageType = action.viewPageType;
                         break;
 
@@ -233,7 +233,7 @@ public class PushMessageRouter {
                         MyCourseRemindActivity.start(context);
                         break;
                     case "crashCoupons":
-                        WebActivity.startCashCoupons(context);
+                        WebActivity.startCashCouponWebPage(context);
                         WebActivity.viewPageType = action.viewPageType;
                         break;
                     case "invitation":
@@ -249,7 +249,7 @@ public class PushMessageRouter {
                             }
                             String drawTicketUrl = CommonUtils.buildUrl(action.getChannelId(),
                                     action.getChannelGroupId(), businessTagType);
-                            WebActivity.startWithShare(context, businessTag + action.getJumpText(), drawTicketUrl);
+                            WebActivity.startWebPage(context, businessTag + action.getJumpText(), drawTicketUrl);
                             WebActivity.viewPageType = action.viewPageType;
                             if (TextUtils.isEmpty(action.viewPageType)) {
                                 WebActivity.viewPageType = "recommend";
@@ -268,7 +268,7 @@ public class PushMessageRouter {
                         // 复习报告
                         StudyTracker.trackState("reviewPart", "initEndReportDetail",
                                 new TrackReviewReportBean("scholarship", action.getName()));
-                        WebActivity.startReport(context, UrlConfig.reviewReportUrl(action.getChannelId(), action.getUserId()), action.getName(), "scholarship", "report_end");
+                        WebActivity.startCourseWebPage(context, UrlConfig.reviewReportUrl(action.getChannelId(), action.getUserId()), action.getName(), "scholarship", "report_end");
 
                         WebActivity.viewPageType = action.viewPageType;
                         break;
@@ -279,7 +279,7 @@ public class PushMessageRouter {
                                 .appendQueryParameter("channelId", action.getChannelId())
                                 .appendQueryParameter("start", action.getStart())
                                 .build();
-                        WebActivity.start(context, context.getResources().getString(R.string.page_my_report),
+                        WebActivity.startWebPage(context, context.getResources().getString(R.string.page_my_report),
                                 webUrl.toString());
                         WebActivity.viewPageType = action.viewPageType;
                         break;
@@ -300,7 +300,7 @@ public class PushMessageRouter {
                     if (CommonUtils.isNotEmptyString(action.viewPageType))
                         MiniProgramHelper.onOpened(context, action.viewPageType);
                 } else {
-                    WebActivity.start(context, context.getString(R.string.page_push), action.getJumpUrl());
+                    WebActivity.startWebPage(context, context.getString(R.string.page_push), action.getJumpUrl());
                     WebActivity.viewPageType = action.viewPageType;
                 }
             }
@@ -361,7 +361,7 @@ public class PushMessageRouter {
                 case "invite":
                     String indexInviteUrl = CommonUtils.buildUrlWithType(noticeBaseInfo.getChannelId(),
                             noticeBaseInfo.getChannelGroupId(), noticeBaseInfo.getJumpTag(), "activity");
-                    WebActivity.startWithShare(context, context.getString(R.string.go_share), indexInviteUrl);
+                    WebActivity.startWebPage(context, context.getString(R.string.go_share), indexInviteUrl);
                     WebActivity.viewPageType = "indexPageModal";
                     break;
                 case "buyCard":
@@ -384,7 +384,7 @@ public class PushMessageRouter {
                     WebBuyActivity.viewPageType = "indexPageModal";
                     break;
                 case "webpage":
-                    WebActivity.start(context, "", noticeBaseInfo.getJumpUrl());
+                    WebActivity.startWebPage(context, "", noticeBaseInfo.getJumpUrl());
                     WebActivity.viewPageType = "indexPageModal";
                     break;
                 case "home":
@@ -414,7 +414,7 @@ public class PushMessageRouter {
                 ShareUtils.openMiniProgram(context, noticeBaseInfo.getAppMinaJumpUrl());
                 MiniProgramHelper.onOpened(context, "indexPageModal");
             } else {
-                WebActivity.start(context, context.getString(R.string.page_push), noticeBaseInfo.getJumpUrl());
+                WebActivity.startWebPage(context, context.getString(R.string.page_push), noticeBaseInfo.getJumpUrl());
                 WebActivity.viewPageType = "indexPageModal";
             }
         }

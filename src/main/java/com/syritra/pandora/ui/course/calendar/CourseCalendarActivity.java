@@ -383,7 +383,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
     }
 
     private void openHelpPage() {
-        WebActivity.open(activity, getString(2131755197), helpUrl);
+        WebActivity.startWebPage(activity, getString(2131755197), helpUrl);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.syritra.pandora.bean.response.TotalCouponResponse
 import com.syritra.pandora.ui.course.CourseDetailActivity
 import com.syritra.pandora.utils.CollectionUtils
 import com.syritra.pandora.utils.SchedulerUtils
-import com.syritra.pandora.utils.widget.webview.WebViewActivity
+import com.syritra.pandora.utils.widget.web.WebActivity
 
 class MineInvitationPresenter : BasePresenter<MineInvitationView>() {
 
@@ -75,10 +75,10 @@ class MineInvitationPresenter : BasePresenter<MineInvitationView>() {
                     CourseDetailActivity.startTestCourse(context, bean.link, bean.channelId, bean.practiceId)
                 }
                 "docPractice" -> {
-                    WebViewActivity.start(context, bean.link)
+                    WebActivity.startSimpleWebPage(context, bean.link)
                 }
                 "handout" -> {
-                    WebViewActivity.start(context, "", bean.link)
+                    WebActivity.startWebPage(context, "", bean.link)
                 }
                 else -> {
                     showToast("不支持的类型")
