@@ -680,7 +680,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
         // from a share, whatever page is open.
         webView.evaluateJavascript("PandoraJSBridge.callEvent('shareSuccessAnnualReports')", s -> {
         });
-        Logger2.info("WebActivity", "backActivity");
+        Logger2.info("WebViewActivity", "backActivity");
     }
 
     @Override
@@ -817,7 +817,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
     public void showYearlyReport(YearlyReportBean yearlyReportBean) {
         layoutReportAndShare(reportLayout);
         reportLayout.setVisibility(View.VISIBLE);
-        Logger2.info("WebActivity", yearlyReportBean.toString());
+        Logger2.info("WebViewActivity", yearlyReportBean.toString());
         // With zero study days the stats and header images are hidden and a placeholder background
         // is shown instead.
         if (yearlyReportBean.getStudyDays() == 0) {
