@@ -2,6 +2,13 @@ package com.syritra.pandora;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.syritra.pandora.utils.AppInfoUtils;
 import com.syritra.pandora.utils.ToastUtils;
@@ -78,6 +85,44 @@ public class ShareUtils {
         req.message = message;
         req.scene = scene;
         return api.sendReq(req);
+    }
+
+    /**
+     * The steps of loading a share image: onShareCancel when the load starts (callers show their
+     * loading there), onBitmapReady with the image, then onShareClick to share, which also comes
+     * when the image fails to load (callers then share with the thumbnail they already hold).
+     */
+    public interface ShareListener {
+        void onBitmapReady(Bitmap bitmap);
+
+        void onShareCancel();
+
+        void onShareClick();
+    }
+
+    /** Loads the image at url for a share, reporting to listener as ShareListener describes. */
+    public static void loadBitmap(String url, ShareListener listener) {
+        Glide.with(App.getAppContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                listener.onShareCancel();
+            }
+
+            @Override
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                listener.onBitmapReady(bitmap);
+                listener.onShareClick();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                listener.onShareClick();
+            }
+        });
+    }
+
+    public static void shareImageFromUrl(String url, ShareListener listener) {
+        loadBitmap(url, listener);
     }
 
     public static boolean shareToMessage(Context context, String title, Bitmap thumb, String desc, String url) {
