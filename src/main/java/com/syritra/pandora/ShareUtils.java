@@ -86,6 +86,44 @@ public class ShareUtils {
         return api.sendReq(req);
     }
 
+    /**
+     * The steps of loading a share image: onShareCancel when the load starts (callers show their
+     * loading there), onBitmapReady with the image, then onShareClick to share, which also comes
+     * when the image fails to load (callers then share with the thumbnail they already hold).
+     */
+    public interface ShareListener {
+        void onBitmapReady(Bitmap bitmap);
+
+        void onShareCancel();
+
+        void onShareClick();
+    }
+
+    /** Loads the image at url for a share, reporting to listener as ShareListener describes. */
+    public static void loadBitmap(String url, ShareListener listener) {
+        Glide.with(App.getAppContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                listener.onShareCancel();
+            }
+
+            @Override
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                listener.onBitmapReady(bitmap);
+                listener.onShareClick();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                listener.onShareClick();
+            }
+        });
+    }
+
+    public static void shareImageFromUrl(String url, ShareListener listener) {
+        loadBitmap(url, listener);
+    }
+
     public static boolean shareToMessage(Context context, String title, Bitmap thumb, String desc, String url) {
         return shareWebPage(context, title, thumb, desc, url, SendMessageToWX.Req.WXSceneSession);
     }
@@ -163,36 +201,4 @@ public class ShareUtils {
         return openMiniProgram(context, path);
     }
 
-    /**
-     * A share that first fetches its image: the listener hears the start (onShareCancel, as its
-     * callers name it), then the bitmap, then onShareClick, which sends the share. Without the
-     * image the share goes with the listener's own thumbnail.
-     */
-    public interface ShareListener {
-        void onBitmapReady(Bitmap bitmap);
-
-        void onShareCancel();
-
-        void onShareClick();
-    }
-
-    public static void shareImageFromUrl(String url, final ShareListener listener) {
-        listener.onShareCancel();
-        Glide.with(App.getAppContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                listener.onBitmapReady(bitmap);
-                listener.onShareClick();
-            }
-
-            @Override
-            public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                listener.onShareClick();
-            }
-        });
-    }
-
-    public static void loadBitmap(String url, ShareListener listener) {
-        shareImageFromUrl(url, listener);
-    }
 }
