@@ -28,7 +28,7 @@ public class CourseWebBridge {
         @Override
         public void run() {
             if (courseActivity != null) {
-                courseActivity.onPracticeNext();
+                courseActivity.onDoneClick();
             }
         }
     };

@@ -21,7 +21,7 @@ import com.syritra.pandora.bean.track.TrackLearnBean;
 import com.syritra.pandora.network.bean.CourseDetailBean;
 import com.syritra.pandora.network.bean.CourseTiankongBean;
 import com.syritra.pandora.ui.course.CourseDetailActivity;
-import com.syritra.pandora.ui.course.adapter.AnswerAdapter;
+import com.syritra.pandora.ui.course.adapter.FillBlankAdapter;
 import com.syritra.pandora.utils.AudioPlayer;
 import com.syritra.pandora.utils.CommonUtils;
 import com.syritra.pandora.utils.DensityUtils;
@@ -91,7 +91,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
                     break;
                 case ANIM_FILL:
                     if (activity != null) {
-                        activity.showNextGuide(true, binding.nextButton, 1);
+                        activity.showFirstEndTip(true, binding.nextButton, 1);
                     }
                     break;
                 default:
@@ -169,7 +169,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
         });
         PressClickHelper.bindPressAnimation(binding.nextButton, () -> {
             startTimer();
-            onNextClick();
+            goNextTopic();
         });
     }
 
@@ -334,7 +334,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
     private void setupAnswerList() {
         FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
         binding.answerRecycler.setLayoutManager(manager);
-        AnswerAdapter answerAdapter = new AnswerAdapter(getContext(), answerList);
+        FillBlankAdapter answerAdapter = new FillBlankAdapter(getContext(), answerList);
         binding.answerRecycler.setAdapter(answerAdapter);
     }
 
@@ -353,7 +353,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
                     sendEventTypeTen();
                     needPlayVoice = false;
                 }
-                activity.recordAnswer(getTopic().getAnswerTime(), getTopic().getDifficulty(), getTopicIndex());
+                activity.onScoreResult(getTopic().getAnswerTime(), getTopic().getDifficulty(), getTopicIndex());
                 pendingAction = GO_TO_NEXT_QUESTION;
                 binding.nextButton.setVisibility(View.VISIBLE);
                 setupAnalysis();
@@ -510,7 +510,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
 
     @Override
     public int getLayoutId() {
-        return R.layout.fill_blank_fragment;
+        return R.layout.course_fragment_tiankong;
     }
 
     static class BlankViewHolder extends RecyclerView.ViewHolder {
@@ -549,7 +549,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
         @NonNull
         public BlankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getContext())
-                    .inflate(R.layout.text_fill_blank_item, parent, false);
+                    .inflate(R.layout.course_tiankong_que_item, parent, false);
             if (viewType == 1) {
                 ViewGroup.LayoutParams lp = view.getLayoutParams();
                 if (lp == null) {
@@ -572,19 +572,19 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
             }
             String des = blank.getDes();
             Logger2.d("tiankong", "QueAdapter:onBindViewHolder():: pos -> " + position + "  des -> " + des);
-            holder.binding.blankText.setVisibility(View.VISIBLE);
-            holder.binding.blankText.setText(blank.getDes());
-            holder.binding.blankText.setBackgroundColor(0);
-            holder.binding.blankText.setPadding(0, 0, 0, 0);
-            holder.binding.blankHolder.setVisibility(View.GONE);
+            holder.binding.titleText.setVisibility(View.VISIBLE);
+            holder.binding.titleText.setText(blank.getDes());
+            holder.binding.titleText.setBackgroundColor(0);
+            holder.binding.titleText.setPadding(0, 0, 0, 0);
+            holder.binding.container.setVisibility(View.GONE);
             // A blank shows its chosen word once it is done; until then the placeholder is shown
             // instead.
             if (blank.isBlank()) {
-                holder.binding.blankText.setBackgroundResource(R.drawable.bg_fill_blank);
-                holder.binding.blankText.setPadding(30, 0, 30, 0);
+                holder.binding.titleText.setBackgroundResource(R.drawable.bg_fill_blank);
+                holder.binding.titleText.setPadding(30, 0, 30, 0);
                 if (!blank.isDone()) {
-                    holder.binding.blankText.setVisibility(View.GONE);
-                    holder.binding.blankHolder.setVisibility(View.VISIBLE);
+                    holder.binding.titleText.setVisibility(View.GONE);
+                    holder.binding.container.setVisibility(View.VISIBLE);
                 }
                 holder.itemView.setOnClickListener(v -> {
                     if (!blank.isBlank()) {
@@ -598,8 +598,8 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
                         sendEvent(1);
                         answeredCount--;
                         blank.setDes("anoona");
-                        holder.binding.blankText.setVisibility(View.GONE);
-                        holder.binding.blankHolder.setVisibility(View.VISIBLE);
+                        holder.binding.titleText.setVisibility(View.GONE);
+                        holder.binding.container.setVisibility(View.VISIBLE);
                         int index = blank.getIndexOption();
                         if (index < optionList.size()) {
                             optionList.get(index).setSelect(false);
@@ -610,10 +610,10 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
                 // Any wrong blank clears allCorrect during binding; onAllAnswered relies on this.
                 if (allAnswered) {
                     if (blank.getDes().equals(blank.getRightAnswer())) {
-                        holder.binding.blankText.setBackgroundResource(R.drawable.bg_right_blank);
+                        holder.binding.titleText.setBackgroundResource(R.drawable.bg_right_blank);
                     } else {
                         allCorrect = false;
-                        holder.binding.blankText.setBackgroundResource(R.drawable.bg_wrong_blank);
+                        holder.binding.titleText.setBackgroundResource(R.drawable.bg_wrong_blank);
                     }
                 }
             }
@@ -631,7 +631,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
         @NonNull
         public OptionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new OptionViewHolder(LayoutInflater.from(getContext())
-                    .inflate(R.layout.text_fill_option_item, parent, false));
+                    .inflate(R.layout.course_tiankong_tiem, parent, false));
         }
 
         @Override

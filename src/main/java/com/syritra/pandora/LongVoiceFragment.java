@@ -79,7 +79,7 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
 
     /**
      * Message 0 polls the player every 400 ms on the main thread and schedules itself again;
-     * playVoice starts this loop and pauseVoice, stopProgressUpdates and view teardown stop it.
+     * pauseCourseTimer starts this loop and resumeCourseTimer, stopProgressUpdates and view teardown stop it.
      */
     private Handler progressHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -118,11 +118,11 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
             TrackReporter.trackState("STUDY_RECORD", "LongVoice_Enter", new TrackLearnBean(courseActivity));
             courseActivity.onNextTopic();
             if (visibleToUser) {
-                binding.voiceBar.post(() -> courseActivity.updateBottomBar(false, binding.voiceBar, binding.voiceBar.getRightViewHeight()));
+                binding.voiceBar.post(() -> courseActivity.showFirstEndTip(false, binding.voiceBar, binding.voiceBar.getRightViewHeight()));
             }
         }
         loadSettings();
-        binding.recyclerView.setData(datums);
+        binding.recyclerView.setData((List) datums);
         // Stops whatever the shared player was playing before this topic's track starts.
         AudioPlayer.stop();
         startPlayback();
@@ -136,7 +136,7 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
     }
 
     @Override
-    public boolean isAutoFinish() {
+    public boolean isTimerEnabled() {
         return false;
     }
 
@@ -257,9 +257,9 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
                 return;
             }
             if (AudioPlayer.isPlaying()) {
-                pauseVoice();
+                resumeCourseTimer();
             } else {
-                playVoice();
+                pauseCourseTimer();
             }
         });
         binding.voiceBar.setLocationClickListener(v -> {
@@ -336,8 +336,8 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
 
     private void loadSettings() {
         // The defaults are speed 1.0 and text size 15.
-        speedIndex = preferences.getInt("course_voice_speed", 0);
-        textSizeIndex = preferences.getInt("course_voice_text_size", 1);
+        speedIndex = userInfo.getInt("course_voice_speed", 0);
+        textSizeIndex = userInfo.getInt("course_voice_text_size", 1);
         CourseDetailHolders.textSize = TEXT_SIZES[textSizeIndex];
     }
 
@@ -357,9 +357,9 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
         popupWindow = new CommonPopupWindow.Builder(getActivity())
                 .setView(popupView)
                 .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                .setBackgroundLevel(0.5f)
-                .setViewOnClickListener(this)
-                .create();
+                .setDimAmount(0.5f)
+                .setViewListener(this)
+                .build();
 
         // Starts 110 dp below and slides up; dismissWithAnimation slides it back down before
         // dismissing.
@@ -383,9 +383,9 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
         popupWindow = new CommonPopupWindow.Builder(getActivity())
                 .setView(popupView)
                 .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                .setBackgroundLevel(0.5f)
-                .setViewOnClickListener(this)
-                .create();
+                .setDimAmount(0.5f)
+                .setViewListener(this)
+                .build();
 
         popupView.setTranslationY(DensityUtils.dpToPx(110));
         popupView.findViewById(R.id.btnSure).setOnClickListener(v -> {
@@ -411,12 +411,12 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
                 // progress updates are ignored.
                 duration = AudioPlayer.getPlayer().getDuration();
                 binding.voiceBar.setRightTime(duration);
-                playVoice();
+                pauseCourseTimer();
             }
 
             @Override
             public void onComplete() {
-                pauseVoice();
+                resumeCourseTimer();
                 // After 400 ms the study state is refreshed only if the activity is still alive
                 // and still showing this topic.
                 progressHandler.postDelayed(() -> {
@@ -455,20 +455,20 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
                 }
                 lastSeekTime = 0;
             }
-            playVoice();
+            pauseCourseTimer();
         });
     }
 
     @Override
-    protected void playVoice() {
-        super.playVoice();
+    protected void pauseCourseTimer() {
+        super.pauseCourseTimer();
         progressHandler.sendEmptyMessage(0);
         binding.voiceBar.setState(true);
     }
 
     @Override
-    protected void pauseVoice() {
-        super.pauseVoice();
+    protected void resumeCourseTimer() {
+        super.resumeCourseTimer();
         progressHandler.removeMessages(0);
         binding.voiceBar.setState(false);
     }
@@ -542,7 +542,7 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
                     // Redraws the list with the new shared text size and saves the choice right
                     // away.
                     binding.recyclerView.notifyChange();
-                    preferences.putInt("course_voice_text_size", textSizeIndex);
+                    userInfo.put("course_voice_text_size", textSizeIndex);
                 }
 
                 @Override
@@ -561,7 +561,7 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
                 public void onSeeking(SeekParams seekParams) {
                     speedIndex = seekParams.progress;
                     AudioPlayer.setSpeed(speeds[speedIndex]);
-                    preferences.putInt("course_voice_speed", speedIndex);
+                    userInfo.put("course_voice_speed", speedIndex);
                 }
 
                 @Override

@@ -197,7 +197,7 @@ public class PptFragment
         super.onVisible();
         try {
             if (visibleToUser) {
-                courseActivity.updateHeaderLayout(false, binding.bottomBar,
+                courseActivity.showFirstEndTip(false, binding.bottomBar,
                         binding.bottomBar.getRightViewHeight());
             }
             // Stops any audio still playing from another topic before this topic's track starts.
@@ -346,7 +346,7 @@ public class PptFragment
         }
         AudioPlayer.playUrl(topic.getVoiceUrl(), new AudioPlayer.PlayerListener() {
             @Override
-            public void onPrepared() {
+            public void onPrepared2() {
                 audioReady = true;
                 binding.bottomBar.showLoadingAnim(false);
                 // speedIndex comes from preferences or the seek bar. The label is parsed, e.g.
@@ -373,7 +373,7 @@ public class PptFragment
             }
 
             @Override
-            public void onError(int extra) {
+            public void onError2(int extra) {
                 // Marks the track for reload on the next prepare.
                 needRestart = true;
                 audioReady = false;
@@ -399,7 +399,7 @@ public class PptFragment
     }
 
     @Override public int getLayoutId() {
-        return R.layout.fragment_ppt;
+        return R.layout.course_fragment_ppt;
     }
 
     private void setupPptPager() {
@@ -444,9 +444,9 @@ public class PptFragment
                         if (getPosition() != 0) return false;
                         if (bean == null || !bean.isSuccess()) return false;
                         // Fetches the image as a file and passes it to PptTarget.
-                        com.bumptech.glide.g<File> builder = com.bumptech.glide.c.e(context).g();
-                        builder.a(bean.getUrl());
-                        builder.a(new PptTarget(this));
+                        com.bumptech.glide.RequestBuilder<File> builder = com.bumptech.glide.Glide.with(context).asFile();
+                        builder.load(bean.getUrl());
+                        builder.into(new PptTarget(PptFragment.this));
                         return true;
                     });
 
@@ -476,7 +476,7 @@ public class PptFragment
         magicIndicator.setNavigator(CommonNavigatorFactory.createNavigator(getContext(), pptItems.size()));
         ViewPagerHelper.bind(magicIndicator, binding.viewPager);
 
-        ViewPager.PageTransformer tran = new cn.bingoogolapple.bgabanner.transformer.f(0.95f);
+        ViewPager.PageTransformer tran = new cn.bingoogolapple.bgabanner.transformer.AlphaPageTransformer(0.95f);
         binding.viewPager.setPageTransformer(true, tran);
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -51,7 +51,7 @@ public class ImageChoiceFragment extends BaseBindingFragment<ChoiceFragmentBindi
 
     @Override
     protected int getLayoutId() {
-        return R.layout.choice_fragment;
+        return R.layout.course_fragment_picture_choice;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ImageChoiceFragment extends BaseBindingFragment<ChoiceFragmentBindi
         }
         PressClickHelper.bindPressAnimation(binding.G, () -> {
             startTimer();
-            goToNext();
+            goNextTopic();
         });
         binding.J.setOnClickListener(view -> playVoice());
         binding.H.setText(getTopic().getContent());
@@ -90,7 +90,7 @@ public class ImageChoiceFragment extends BaseBindingFragment<ChoiceFragmentBindi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.y.post(() -> {
+        binding.ivAnswer1.post(() -> {
             if (getActivity() == null || !CommonUtils.isActivityAlive(getActivity())) {
                 return;
             }
@@ -98,10 +98,10 @@ public class ImageChoiceFragment extends BaseBindingFragment<ChoiceFragmentBindi
             // density this gives (1080 - 111) / 2 = 484 px wide and 288 px high.
             final int imageWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(37)) / 2;
             final int imageHeight = (int) (imageWidth / 1.68f);
-            CommonUtils.setSize(binding.y, imageWidth, imageHeight);
-            CommonUtils.setSize(binding.z, imageWidth, imageHeight);
-            CommonUtils.setSize(binding.A, imageWidth, imageHeight);
-            CommonUtils.setSize(binding.B, imageWidth, imageHeight);
+            CommonUtils.setSize(binding.ivAnswer1, imageWidth, imageHeight);
+            CommonUtils.setSize(binding.ivAnswer2, imageWidth, imageHeight);
+            CommonUtils.setSize(binding.ivAnswer3, imageWidth, imageHeight);
+            CommonUtils.setSize(binding.ivAnswer4, imageWidth, imageHeight);
             // Move the options down into the free space at the bottom of the screen
             if (CommonUtils.isNotEmpty(getTopic().getImageOptions())) {
                 // One row plus a 13 dp gap. More than two options fill two rows, so the height
@@ -111,7 +111,7 @@ public class ImageChoiceFragment extends BaseBindingFragment<ChoiceFragmentBindi
                     height *= 2;
                 }
                 int[] location = new int[2];
-                binding.y.getLocationOnScreen(location);
+                binding.ivAnswer1.getLocationOnScreen(location);
                 if (getActivity() == null || !CommonUtils.isActivityAlive(getActivity())) {
                     return;
                 }
@@ -128,7 +128,7 @@ public class ImageChoiceFragment extends BaseBindingFragment<ChoiceFragmentBindi
                     final int bottomHeight = height;
                     binding.F.post(() -> {
                         int[] location2 = new int[2];
-                        binding.y.getLocationOnScreen(location2);
+                        binding.ivAnswer1.getLocationOnScreen(location2);
                         int deltaY2 = screenHeight - location2[1] - bottomHeight;
                         if (deltaY2 > 0) {
                             addTopMargin(deltaY2);
@@ -247,17 +247,17 @@ public class ImageChoiceFragment extends BaseBindingFragment<ChoiceFragmentBindi
     }
 
     private void setOptionsEnabled(boolean enabled) {
-        binding.y.setEnabled(enabled);
-        binding.z.setEnabled(enabled);
-        binding.A.setEnabled(enabled);
-        binding.B.setEnabled(enabled);
+        binding.ivAnswer1.setEnabled(enabled);
+        binding.ivAnswer2.setEnabled(enabled);
+        binding.ivAnswer3.setEnabled(enabled);
+        binding.ivAnswer4.setEnabled(enabled);
     }
 
     private void resetOptions() {
-        binding.y.reset();
-        binding.z.reset();
-        binding.A.reset();
-        binding.B.reset();
+        binding.ivAnswer1.reset();
+        binding.ivAnswer2.reset();
+        binding.ivAnswer3.reset();
+        binding.ivAnswer4.reset();
         hideAnalysis();
         binding.G.setVisibility(View.GONE);
     }
@@ -284,11 +284,11 @@ public class ImageChoiceFragment extends BaseBindingFragment<ChoiceFragmentBindi
     }
 
     private void animateOptions() {
-        animateIn(binding.y, 0);
-        animateIn(binding.z, 30);
+        animateIn(binding.ivAnswer1, 0);
+        animateIn(binding.ivAnswer2, 30);
         // Staggered starts at 0, 30, 90 and 120 ms, each option rising 18 dp while fading in.
-        animateIn(binding.A, 90);
-        animateIn(binding.B, 120);
+        animateIn(binding.ivAnswer3, 90);
+        animateIn(binding.ivAnswer4, 120);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class ImageChoiceFragment extends BaseBindingFragment<ChoiceFragmentBindi
         sendEventTypeTen();
         view.showRight();
         // Recorded before the increment, so a first-try answer is recorded as 1 and stored as 2.
-        activity.recordRightAnswer(answerTime, getTopic().getDifficulty(), getTopicIndex());
+        activity.onScoreResult(answerTime, getTopic().getDifficulty(), getTopicIndex());
         answerTime = ++answerTime;
         getTopic().setAnswerTime(answerTime);
         onAnswerCommitted(bean);
@@ -356,7 +356,7 @@ public class ImageChoiceFragment extends BaseBindingFragment<ChoiceFragmentBindi
             }
             ViewsKt.disable(svPanel);
             if (visibleToUser && activity != null) {
-                svPanel.postDelayed(() -> activity.showNextTip(true, binding.G, 1), 400);
+                svPanel.postDelayed(() -> activity.showFirstEndTip(true, binding.G, 1), 400);
             }
         }, 800);
     }

@@ -30,7 +30,7 @@ import com.syritra.pandora.utils.CommonUtils;
 import com.syritra.pandora.utils.DensityUtils;
 import com.syritra.pandora.utils.PressClickHelper;
 import com.syritra.pandora.utils.AnimationUtils2;
-import com.syritra.pandora.utils.widget.onerecycler.CustomLinearLayoutManager;
+import com.syritra.pandora.ui.widget.NoScrollLayoutManager;
 import com.syritra.pandora.ViewDataBindingBase;
 import com.syritra.pandora.Logger2;
 
@@ -67,7 +67,7 @@ public class ListenChoiceFragment extends BaseBindingFragment<ListenChoiceFragme
 
     @Override
     public int getLayoutId() {
-        return R.layout.listen_choice_fragment;
+        return R.layout.course_fragment_tingxuan;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ListenChoiceFragment extends BaseBindingFragment<ListenChoiceFragme
                     break;
                 case 1004:
                     if (activity != null) {
-                        activity.showNextTip(true, binding.A, 1);
+                        activity.showFirstEndTip(true, binding.A, 1);
                     }
                     break;
                 default:
@@ -358,15 +358,15 @@ public class ListenChoiceFragment extends BaseBindingFragment<ListenChoiceFragme
         });
         PressClickHelper.bindPressAnimation(binding.A, () -> {
             startTimer();
-            goToNext();
+            goNextTopic();
         });
     }
 
     private void setupRecycler() {
-        CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getContext());
+        NoScrollLayoutManager layoutManager = new NoScrollLayoutManager(getContext());
         // Scrolling is off; the list is placed by layoutPanel rather than scrolled.
         layoutManager.setScrollEnabled(false);
-        layoutManager.setOrientation(CustomLinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(NoScrollLayoutManager.VERTICAL);
         binding.y.setLayoutManager(layoutManager);
         optionAdapter = new OptionAdapter();
         binding.y.setAdapter(optionAdapter);
@@ -470,7 +470,7 @@ public class ListenChoiceFragment extends BaseBindingFragment<ListenChoiceFragme
                         sendEventTypeTen();
                         // Records the topic's stored attempt count, read before 1001 increments
                         // it.
-                        activity.recordRightAnswer(topic.getAnswerTime(), difficulty, topicIndex);
+                        activity.onScoreResult(topic.getAnswerTime(), difficulty, topicIndex);
                     } else {
                         sendEventTypeThree();
                         // After a final wrong answer, the right option is revealed 500 ms later.
@@ -498,7 +498,7 @@ public class ListenChoiceFragment extends BaseBindingFragment<ListenChoiceFragme
         public OptionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new OptionViewHolder(LayoutInflater
                     .from(parent.getContext())
-                    .inflate(R.layout.audio_option_item, parent, false));
+                    .inflate(R.layout.course_item_question, parent, false));
         }
 
         @Override

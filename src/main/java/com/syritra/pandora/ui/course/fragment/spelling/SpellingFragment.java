@@ -51,8 +51,8 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
     @Override
     public void initView() {
         activity = (CourseDetailActivity) getActivity();
-        // isLastQuestion changes the next button's text before the first visit.
-        if (isLastQuestion) {
+        // visibleToUser changes the next button's text before the first visit.
+        if (visibleToUser) {
             binding.nextButton.setText(getString(2131755222));
         }
         loadPicture();
@@ -68,7 +68,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
             playQuestionVoice();
             trackBean = new TrackLearnBean(activity);
             StudyTracker.trackState("STUDY_RECORD",
-                    getQuestionType().equals("tingtian")
+                    getTypeCode().equals("tingtian")
                             ? "ListenAndFill_Enter"
                             : "FillInTheBlank_Enter", trackBean);
         } catch (Exception e) {
@@ -97,22 +97,22 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
 
     private void loadPicture() {
         binding.questionView.fixSize();
-        if (getQuestion() == null) {
+        if (getTopic() == null) {
             return;
         }
-        String pictureUrl = getQuestion().getPictureUrl();
+        String pictureUrl = getTopic().getPictureUrl();
         binding.questionView.loadImage(pictureUrl);
     }
 
     private void setupQuestion() {
-        canRetry = !getQuestion().isIsOnceLimit();
+        canRetry = !getTopic().isIsOnceLimit();
         // An answer time below 2 counts as 1. For example, 0 becomes 1 and 3 stays 3. It goes up
         // by one after every answer and is written back to the question.
-        attemptCount = getQuestion().getAnswerTime() < 2 ? 1 : getQuestion().getAnswerTime();
+        attemptCount = getTopic().getAnswerTime() < 2 ? 1 : getTopic().getAnswerTime();
         inputEnabled = true;
 
         RecyclerView options = binding.optionList;
-        String content = getQuestion().getContent();
+        String content = getTopic().getContent();
         String title = "";
         // Only non-empty lines count. The last one becomes the blank sentence, and the earlier
         // ones, joined by "\n", become the title. For example, "A\n\nB\nC{{}}" gives title "A\nB"
@@ -158,7 +158,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
                     .replaceAll("\\{\\{\\}\\}", " @@@ ");
         }
 
-        binding.spellingView.init(content, getQuestion().getCorrect());
+        binding.spellingView.init(content, getTopic().getCorrect());
 
         options.setLayoutManager(new FlexboxLayoutManager(context));
         optionAdapter = new OptionAdapter();
@@ -167,10 +167,10 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
         // The adapter position is the index passed to spellingView.insert, and the delete callback
         // maps back through getOptionIndex. Both rely on the adapter data order.
         List<SpellingOption> items = new ArrayList<>();
-        for (String text : getQuestion().getOptions()) {
+        for (String text : getTopic().getOptions()) {
             items.add(new SpellingOption(text));
         }
-        if (getQuestion().isIsShuffle()) {
+        if (getTopic().isIsShuffle()) {
             Collections.shuffle(items);
         }
         optionAdapter.addData(items);
@@ -183,7 +183,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
     private void bindListeners() {
         // Deleting a letter from a blank frees its source option so it can be tapped again.
         binding.spellingView.setDeleteCallback(viewHolder -> {
-            onUserClick();
+            startTimer();
             SpellingOption option = optionAdapter.getItem(viewHolder.getOptionIndex());
             if (option == null) {
                 return;
@@ -193,7 +193,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
         });
         binding.spellingView.setCompleteCallback(this::onAnswered);
         binding.questionView.setOnVoiceClickListener(v -> {
-            onUserClick();
+            startTimer();
             if (isAnalysisPlaying()) {
                 setAnalysisAnimating(false);
                 AudioPlayer.stop();
@@ -214,7 +214,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
         // Taps are ignored while input is disabled: after an answer, and during the wait before a
         // retry. Filled options are ignored too, so each option fills at most one blank.
         optionAdapter.setOnItemClickListener((adapter, view, position) -> {
-            onUserClick();
+            startTimer();
             if (!inputEnabled) {
                 return;
             }
@@ -234,8 +234,8 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
         });
         animateOptionsIn();
         PressClickHelper.bindPressAnimation(binding.nextButton, () -> {
-            onUserClick();
-            goNext();
+            startTimer();
+            goNextTopic();
         });
     }
 
@@ -288,16 +288,16 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
      * input.
      */
     private void onAnswered(Boolean isCorrect) {
-        stopQuestionVoice();
+        resumeCourseTimer();
 
-        getQuestion().setIsSkipEnable(true);
+        getTopic().setIsSkipEnable(true);
         inputEnabled = false;
 
         if (isCorrect) {
             onAnswerRight();
             // Records the count before the increment below: 1 on a first try, 2 after a retry.
-            activity.recordAnswer(attemptCount, getQuestion().getDifficulty(),
-                    getQuestionIndex());
+            activity.onScoreResult(attemptCount, getTopic().getDifficulty(),
+                    getTopicIndex());
             binding.optionList.setVisibility(View.INVISIBLE);
             binding.spellingView.showSecondAnswerState(true);
             finishQuestion();
@@ -317,7 +317,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
                     for (SpellingOption item : optionAdapter.getData()) {
                         item.setFilled(false);
                     }
-                    if (getQuestion().isIsShuffle()) {
+                    if (getTopic().isIsShuffle()) {
                         Collections.shuffle(optionAdapter.getData());
                     }
                     optionAdapter.notifyDataSetChanged();
@@ -331,22 +331,22 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
         }
         // Runs for right and wrong answers alike, including the retry case.
         attemptCount++;
-        getQuestion().setAnswerTime(attemptCount);
+        getTopic().setAnswerTime(attemptCount);
     }
 
     private void finishQuestion() {
         StudyTracker.trackState("STUDY_RECORD",
-                getQuestionType().equals("tingtian")
+                getTypeCode().equals("tingtian")
                         ? "ListenAndFill_Commit"
                         : "FillInTheBlank_Commit", trackBean);
         // Answers are copied only the first time the question is done, so revisiting does not
         // append them again.
-        if (!getQuestion().isHasDone()) {
-            getQuestion().setHasDone(true);
+        if (!getTopic().isHasDone()) {
+            getTopic().setHasDone(true);
             List<String> answers = binding.spellingView.getAnswers();
-            getQuestion().getAnswers().addAll(answers);
+            getTopic().getAnswers().addAll(answers);
         }
-        stopQuestionVoice();
+        resumeCourseTimer();
         showAnalysis();
         showNextButton();
         //延时滑动，显示完整解析
@@ -356,10 +356,10 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
                 return;
             }
             ViewsKt.scrollToBottom(scrollView);
-            if (isLastQuestion && activity != null) {
+            if (visibleToUser && activity != null) {
                 // On the last question, the next guide appears 400 ms after the scroll.
                 scrollView.postDelayed(() -> {
-                    activity.showNextGuide(true, binding.nextButton, 1);
+                    activity.showFirstEndTip(true, binding.nextButton, 1);
                 }, 400);
             }
         }, 800);
@@ -374,7 +374,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
     }
 
     private void playQuestionVoice() {
-        String url = getQuestion().getVoiceUrl();
+        String url = getTopic().getVoiceUrl();
         if (TextUtils.isEmpty(url)) {
             binding.questionView.hideVoice();
             return;
@@ -385,7 +385,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
             AudioPlayer.playUrl(url, new AudioPlayer.PlayerListener() {
                 @Override
                 public void onPrepared2() {
-                    onQuestionVoiceStart();
+                    pauseCourseTimer();
                 }
 
                 @Override
@@ -405,14 +405,14 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
     }
 
     @Override
-    protected void onQuestionVoiceStart() {
-        super.onQuestionVoiceStart();
+    protected void pauseCourseTimer() {
+        super.pauseCourseTimer();
         binding.questionView.showPause();
     }
 
     @Override
-    protected void stopQuestionVoice() {
-        super.stopQuestionVoice();
+    protected void resumeCourseTimer() {
+        super.resumeCourseTimer();
         binding.questionView.showPlay();
     }
 
@@ -424,17 +424,17 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
         if (!isPlay && isAnalysisPlaying()) {
             setAnalysisAnimating(false);
             AudioPlayer.stop();
-            audioPlaying = false;
+            timerPaused = false;
         }
     }
 
     private void showAnalysis() {
-        binding.analysisView.setData(getQuestion().getAnalysis());
+        binding.analysisView.setData(getTopic().getAnalysis());
         // Analysis voice replaces question voice; AnalysisVoiceCallback ends the animation.
         binding.analysisView.setVoiceOnClickListener(v -> {
-            stopQuestionVoice();
+            resumeCourseTimer();
             setAnalysisAnimating(true);
-            AudioPlayer.playUrl(getQuestion().getAnalysis().getAnalysisVoiceUrl(), new AnalysisVoiceCallback(this));
+            AudioPlayer.playUrl(getTopic().getAnalysis().getAnalysisVoiceUrl(), new AnalysisVoiceCallback(this));
         });
     }
 
