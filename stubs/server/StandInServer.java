@@ -109,6 +109,7 @@ public final class StandInServer {
         StudyApi.register(this, state);
         AccountApi.register(this, state);
         WebApi.register(this, state);
+        TopicsApi.register(this, state);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
