@@ -97,21 +97,6 @@ final class CourseApi {
             return p == null ? err(404, "练习不存在") : map("errCode", 0, "items", items);
         });
         s.on("GET", "api/practices/*", true, r -> practiceDetail(st, r));
-        s.on("GET", "api/channelPayRecord/channelList", true, r -> {
-            List<Object> group = new ArrayList<>();
-            if (!r.u.guest) {
-                group.add(map("_id", st.cid, "name", st.cname, "startTime", r.u.periodStart,
-                        "isChange", false, "learning", true, "isLearning", true, "isSwitchable", false, "isRightOk", true));
-            }
-            return map("errCode", 0, "group", group);
-        });
-        s.on("PUT", "api/channelPayRecord/changeChannel", true, r -> {
-            String to = r.s("new_channel_id", "");
-            if (to.equals(r.s("old_channel_id")) && st.ownsChannel(r.u, to)) {
-                return map("errCode", 0);
-            }
-            return err(1, "没有可以更换的班级");
-        });
         s.on("GET", "api/channelPayRecord/state", true, r -> {
             boolean own = st.ownsChannel(r.u, r.s("channelId", ""));
             return map("errCode", 0, "serverTime", now(), "isHotVipChannel", false,

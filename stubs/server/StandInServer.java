@@ -108,6 +108,7 @@ public final class StandInServer {
         CourseApi.register(this, state);
         StudyApi.register(this, state);
         AccountApi.register(this, state);
+        HomeApi.register(this, state);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
