@@ -24,10 +24,10 @@ import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.CourseHomeBinding;
-import com.syritra.pandora.GlideTarget;
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.MessageHelper;
 import com.syritra.pandora.PopupUtils;
@@ -252,7 +252,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
         } else {
             // Upgrade check, ad popup and praise popup run in a chain. Each one starts from the
             // previous one's callback.
-            presenter.requestExtraData();
+            presenter.loadDefaultOpenId();
             PopupUtils.checkUpgrade(context, asLifecycleProvider(), () ->
                     PopupUtils.showAdPopup(context, asLifecycleProvider(), getSourceTag(), () ->
                             PopupUtils.showHighPraise(context, asLifecycleProvider(), null)));
@@ -616,7 +616,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
             // 进入体验
             if (!TextUtils.isEmpty(guideExperience.get_practice())) {
                 TrackReporter.trackState("giveExperienceHome", "experienceClick", new StateBean());
-                CourseDetailActivity.start(context,
+                CourseDetailActivity.startTrial(context,
                         guideExperience.get_practice(),
                         guideExperience.getJumpUrl(),
                         guideExperience.get_channel(),
@@ -628,12 +628,12 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
         ImageLoader.loadWithListener(context, guideExperience.getBaseImageUrl(), binding2.ivExperienceBig,
                 new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Replaces the fixed starting ratio with the image's own height/width once
                         // it is loaded. For example, 600×774 gives 1.29.
                         CommonUtils.setWidthByScreen(binding2.ivExperienceBig, 40,
@@ -709,6 +709,11 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
         binding.refreshLayout.finishRefresh();
     }
 
+    @Override
+    public void setRefreshEnabled(boolean enabled) {
+        binding.refreshLayout.setEnableRefresh(enabled);
+    }
+
     /**
      * 详情模式的体验课程
      *
@@ -754,7 +759,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
             // 进入体验
             if (!TextUtils.isEmpty(guideExperience.get_practice())) {
                 TrackReporter.trackState("giveExperienceHome", "experienceClick", new StateBean());
-                CourseDetailActivity.start(context,
+                CourseDetailActivity.startTrial(context,
                         guideExperience.get_practice(),
                         guideExperience.getJumpUrl(),
                         guideExperience.get_channel(),
@@ -798,7 +803,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
             } else {
                 binding2.tvHotVipState.setText("");
             }
-            Logger2.b("LEARN_DURATION_MODE: " + "LEARN_DURATION".equals(hotVipInfo.getLearnMode()));
+            Logger2.log("LEARN_DURATION_MODE: " + "LEARN_DURATION".equals(hotVipInfo.getLearnMode()));
 
             binding2.ivHotVip.setOnClickListener(v -> {
                 CourseCalendarVipActivity.startCalendar(getActivity(), hotVipInfo.getVirtualChannelId(), getString(R.string.title_course_calendar));
@@ -835,7 +840,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
         // Only the top corners are rounded when the period layout sits under the image. Otherwise
         // all four corners are rounded.
         if (showPeriodButton) {
-            presenter.checkPeriodButton(hotVipInfo.isShowPeriodButton(), serviceTime, hotVipInfo.getDeadlineTime());
+            presenter.updateVipStatus(hotVipInfo.isShowPeriodButton(), serviceTime, hotVipInfo.getDeadlineTime());
             binding2.ivHotVip.setCornerRadius(cornerRadius, cornerRadius, 0, 0);
         } else {
             binding2.ivHotVip.setCornerRadius(cornerRadius);
