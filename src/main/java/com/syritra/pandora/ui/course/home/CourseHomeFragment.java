@@ -846,7 +846,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
             binding2.ivHotVip.setCornerRadius(cornerRadius);
         }
         binding2.helpEntryView.setOnClickListener(v -> {
-            ExpireBuyActivity.start(
+            ExpireBuyActivity.startExpire(
                     context,
                     "潘多拉·爆款VIP",
                     hotVipInfo.getVirtualChannelId(),
