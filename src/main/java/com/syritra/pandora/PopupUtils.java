@@ -44,7 +44,7 @@ public class PopupUtils {
                                 TrackReporter.trackEvent("giveExperienceFrame", "experienceClick");
                                 // 立即体验，上报广告打点
                                 AdReportHelper.reportAdTrial(null, AdReportTrialRequest.getInstance(3, enterExperience.getExperienceId(), enterExperience.getChannelId()));
-                                CourseDetailActivity.start(context, enterExperience.getExperienceId(), enterExperience.getJumpUrl(), enterExperience.getChannelId(), "giveExperienceFrame");
+                                CourseDetailActivity.startTrial(context, enterExperience.getExperienceId(), enterExperience.getJumpUrl(), enterExperience.getChannelId(), "giveExperienceFrame");
                             },
                             (View v) -> {
                                 TrackReporter.trackEvent("giveExperienceFrame", "buyClick");

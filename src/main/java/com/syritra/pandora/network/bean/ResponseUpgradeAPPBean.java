@@ -22,7 +22,7 @@ public class ResponseUpgradeAPPBean implements Serializable {
         return versionMange;
     }
 
-    public static class VersionMangeBean {
+    public static class VersionMangeBean implements Serializable {
         private String version;
         private String statement;
         private String apkFileUrl;
