@@ -3,7 +3,6 @@ package com.syritra.pandora.ui.course;
 import android.support.annotation.NonNull;
 
 import com.syritra.pandora.BaseObserver;
-import com.syritra.pandora.ErrorToast;
 import com.syritra.pandora.R;
 import com.syritra.pandora.base.ui.LoadingView2;
 import com.syritra.pandora.network.bean.CourseChannelChannelBean;
@@ -39,7 +38,7 @@ class CourseChangeObserver extends BaseObserver<CourseChannelChannelBean> {
         // Prefers the server's message and falls back to the generic failure text when it is
         // empty.
         if (StringUtils.isNotEmptyString(message)) {
-            ErrorToast.show(message);
+            ToastUtils.showError(message);
         } else {
             ToastUtils.showWarning(activity.getString(R.string.course_change_failed));
         }

@@ -711,7 +711,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
 
     @Override
     public void setRefreshEnabled(boolean enabled) {
-        binding.refreshLayout.setEnableRefresh(enabled);
+        binding.refreshLayout.setEnabled(enabled);
     }
 
     /**

@@ -37,7 +37,7 @@ public class CourseMineCourseActivity extends BaseActivity<RecyclerTextBinding> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492979);
-        initToolbar();
+        initBase();
         setToolbarTitle(getString(2131755212));
 
         channelGroups = (List<CourseHomeBean.ChannelGroupsBean>) getIntent().getSerializableExtra(
@@ -53,7 +53,7 @@ public class CourseMineCourseActivity extends BaseActivity<RecyclerTextBinding> 
                 String.format(Locale.CHINA, "(共%d门)", channelGroups.size() - 1));
 
         RecyclerView recyclerView = binding.recyclerView;
-        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         BaseQuickAdapter<CourseHomeBean.ChannelGroupsBean, BaseViewHolder>
                 adapter = new MineCourseAdapter(() -> finishForMoreCourses());
         recyclerView.setAdapter(adapter);
