@@ -18,7 +18,7 @@ import com.syritra.pandora.ActivityCourseSearchBinding;
 import com.syritra.pandora.ApiRequests;
 import me.alnerix.imaging.R;
 import com.syritra.pandora.ResultCallback;
-import com.syritra.pandora.TrackUtils;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.UrlConfig;
 import com.syritra.pandora.base.ui.BaseCompatActivity;
 import com.syritra.pandora.bean.track.TrackExceptionBean;
@@ -200,7 +200,7 @@ public class CourseSearchActivity extends BaseCompatActivity {
                         @Override
                         public void onError(@NonNull Throwable e, @NonNull String errMsg) {
                             super.onError(e, errMsg);
-                            TrackUtils.trackState(
+                            StudyTracker.trackState(
                                     "EXCEPTION ",
                                     "LearnData",
                                     new TrackExceptionBean("/api/searchPastPractice", e.getMessage() + errMsg));

@@ -18,14 +18,14 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.syritra.pandora.ActivityCourseTrialClassBinding;
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.RxSchedulers;
-import com.syritra.pandora.TrackUtils;
-import com.syritra.pandora.WorkerSchedulers;
+import com.syritra.pandora.StudyTracker;
+import io.reactivex.schedulers.Schedulers;
 import com.syritra.pandora.bean.ExperienceBuyInfoBean;
 import com.syritra.pandora.bean.event.MessageEvent;
 import com.syritra.pandora.bean.track.TrackExceptionBean;
 import com.syritra.pandora.utils.ActivityStack;
 import com.syritra.pandora.utils.CommonUtils;
-import com.syritra.pandora.utils.ImageLoadHelper;
+import com.syritra.pandora.utils.ImageLoader;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -60,7 +60,7 @@ public class CourseTrialClassActivity extends Activity implements b {
 
         String posterUrl = experienceInfo.getExperienceVideoCoverUrl();
         if (!TextUtils.isEmpty(posterUrl)) {
-            ImageLoadHelper.loadWithPlaceholder(this, posterUrl, binding.ivCover);
+            ImageLoader.loadWithPlaceholder(this, posterUrl, binding.ivCover);
         }
 
 
@@ -74,14 +74,14 @@ public class CourseTrialClassActivity extends Activity implements b {
             // Leaving the player ends playback and hides it, returning to the cover.
             binding.videoPlayer.onAutoCompletion();
             binding.videoPlayer.setVisibility(View.GONE);
-            TrackUtils.trackAli("OneMinuteExperience_Leave", "APP_PAY");
+            StudyTracker.trackAli("OneMinuteExperience_Leave", "APP_PAY");
         });
 
         binding.btnStudy.setOnClickListener(v -> {
             // 去上课
             if (experienceInfo.getChannel() != null) {
                 // Without a channel the study button does nothing.
-                CourseDetailActivity.startTrial(this, experienceInfo.getChannel().getExperienceId(), "", experienceInfo.getChannel().get_id(), CommonUtils.getString(2131755534));
+                CourseDetailActivity.startTrial(this, experienceInfo.getChannel().getExperienceId(), "", experienceInfo.getChannel().get_id(), CommonUtils.getStringById(2131755534));
             }
         });
 
@@ -94,7 +94,7 @@ public class CourseTrialClassActivity extends Activity implements b {
             // 关闭视频
             binding.videoPlayer.onAutoCompletion();
             binding.videoPlayer.setVisibility(View.GONE);
-            EventBus.getDefault().b(new MessageEvent("OneMinuteExperience_Leave"));
+            EventBus.getDefault().post(new MessageEvent("OneMinuteExperience_Leave"));
 
         } else {
             closeActivity();
@@ -156,8 +156,8 @@ public class CourseTrialClassActivity extends Activity implements b {
             emitter.onNext(cover);
             emitter.onComplete();
         })
-                .b(WorkerSchedulers.io())
-                .a(RxSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.getMainScheduler())
                 .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -188,7 +188,7 @@ public class CourseTrialClassActivity extends Activity implements b {
     // ===================== 视频上课监听接口
     @Override
     public void q() {
-        TrackUtils.trackState(
+        StudyTracker.trackState(
                 "EXCEPTION ",
                 "LearnData",
                 new TrackExceptionBean("asr/scoreext", "-10000", getString(2131755519)));
@@ -219,13 +219,13 @@ public class CourseTrialClassActivity extends Activity implements b {
     private void closeActivity() {
         // Every close path goes through here: the close icon, back with the player hidden, and
         // onCreate without data.
-        EventBus.getDefault().b(new MessageEvent("EXPERICENCE_CLOSE"));
+        EventBus.getDefault().post(new MessageEvent("EXPERICENCE_CLOSE"));
         finish();
     }
 
     private void playExperienceVideo() {
 
-        EventBus.getDefault().b(new MessageEvent("OneMinuteExperience_Click"));
+        EventBus.getDefault().post(new MessageEvent("OneMinuteExperience_Click"));
 
         if (binding.videoPlayer != null) {
             // 获取视频地址
