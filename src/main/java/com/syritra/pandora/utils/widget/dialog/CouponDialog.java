@@ -67,7 +67,7 @@ public class CouponDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Inflated with no parent, so the XML root's layout params are dropped. The explicit
         // MATCH_PARENT/WRAP_CONTENT params below supply them.
-        final View view = this.getLayoutInflater().inflate(R.layout.coupon_dialog, null);
+        final View view = this.getLayoutInflater().inflate(R.layout.dialog_coupons_crash_list, null);
         binding = DataBindingUtil.bind(view);
         setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Removes the default dialog window background so only the layout's own drawing shows.
@@ -130,7 +130,7 @@ public class CouponDialog extends Dialog {
         @NonNull
         @Override
         public CouponViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new CouponViewHolder(parent, R.layout.checkbox);
+            return new CouponViewHolder(parent, R.layout.dialog_coupons_crash_item);
         }
 
         @Override
@@ -247,7 +247,7 @@ public class CouponDialog extends Dialog {
         @NonNull
         @Override
         public UnavailableCouponViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new UnavailableCouponViewHolder(parent, R.layout.multi_text);
+            return new UnavailableCouponViewHolder(parent, R.layout.dialog_coupons_crash_out_item);
         }
 
         @Override
