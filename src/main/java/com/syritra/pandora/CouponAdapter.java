@@ -70,6 +70,6 @@ public class CouponAdapter extends ItemListAdapter<CourseCouponListBean.CouponsB
     @NonNull
     @Override
     public CouponViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CouponViewHolder(parent, R.layout.dialog_coupons_item);
+        return new CouponViewHolder(parent, R.layout.layout_coupon_item);
     }
 }

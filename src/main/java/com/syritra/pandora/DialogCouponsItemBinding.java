@@ -1,83 +1,16 @@
 package com.syritra.pandora;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
- * Binding for layout/dialog_coupons_item: the 2 views of CouponItemBinding, and no variables.
+ * Binding for layout/dialog_coupons_item: it binds only the root, and declares no variables.
  */
-public class DialogCouponsItemBinding extends CouponItemBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_name, 1);
-        sViewsWithIds.put(R.id.check_box, 2);
-    }
-
-    private long mDirtyFlags = -1L;
-    @NonNull
-    private final LinearLayout rootLayout;
+public class DialogCouponsItemBinding extends RootOnlyBinding {
 
     public DialogCouponsItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Slot 0 for the root and slots 1 to 2 for the views mapped above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
-    }
-
-    private DialogCouponsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-                , (TextView) bindings[1]
-                , (CheckBox) bindings[2]);
-        this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    /**
-     * No observables are registered, so a field change never marks anything dirty.
-     */
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        super(bindingComponent, root);
     }
 }

@@ -20,14 +20,14 @@ public class CourseCouponListBean implements Serializable {
 
     public static class CouponsBean {
         private String _id;
-        private com.syritra.pandora.bean.response.RepairPunchCouponsResponse.CouponsBean.ChannelGroupBeanX _channelGroup;
+        private String _channelGroup;
         private boolean selected;
 
         public String get_id() {
             return _id;
         }
 
-        public com.syritra.pandora.bean.response.RepairPunchCouponsResponse.CouponsBean.ChannelGroupBeanX get_channelGroup() {
+        public String get_channelGroup() {
             return _channelGroup;
         }
 
