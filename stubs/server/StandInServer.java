@@ -110,6 +110,7 @@ public final class StandInServer {
         AccountApi.register(this, state);
         WebApi.register(this, state);
         TopicsApi.register(this, state);
+        HomeApi.register(this, state);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
