@@ -257,6 +257,7 @@ final class AccountApi {
                     list.add(e);
                 }
             }
+            list.addAll(Channels.products(r.s("channelId", "")));
             return map("errCode", 0, "products", list);
         });
     }

@@ -59,8 +59,8 @@ final class CourseApi {
         // ---- home and channel ----
         s.on("GET", "app-marketing/v2/app/home", true, r -> home(st, r.u));
         s.on("GET", "app-marketing/app/guest/home", false, r -> home(st, null));
-        s.on("GET", "api/h5channels", true, r -> channelPage(st, r.u));
-        s.on("GET", "api/getPastPractice", true, r -> {
+        s.on("GET", "api/h5channels", true, r -> Channels.page(st, r, () -> channelPage(st, r.u)));
+        s.on("GET", "api/getPastPractice", true, r -> Channels.as(st, r.u, r.s("channelId", st.cid), () -> {
             List<Map<String, Object>> all = new ArrayList<>();
             if (st.ownsChannel(r.u, r.s("channelId", st.cid))) {
                 for (JsonObject p : st.past(r.u)) {
@@ -71,7 +71,7 @@ final class CourseApi {
                 java.util.Collections.reverse(all);
             }
             return map("errCode", 0, "count", all.size(), "pastPractices", State.page(all, r.i("pageNumber", 1), r.i("pageSize", 20)));
-        });
+        }));
         s.on("GET", "api/searchPastPractice", true, r -> {
             List<Map<String, Object>> found = new ArrayList<>();
             String name = r.s("name", "").toLowerCase();

@@ -291,7 +291,7 @@ final class State {
     }
 
     boolean ownsChannel(User u, String channelId) {
-        return !u.guest && cid.equals(channelId);
+        return !u.guest && (cid.equals(channelId) || Channels.has(channelId));
     }
 
     /** Days punched by sharing, by make-up coupon or by a full learning day. */

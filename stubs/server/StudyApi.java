@@ -138,7 +138,7 @@ final class StudyApi {
                     }
                 }
                 days.add(map("_id", "lt" + e.getKey(), "userId", r.u.uid, "learnDate", e.getKey(), "learnYearMonth", ym,
-                        "duration", e.getValue(), "state", st.dayStatus(r.u, e.getKey()), "isAlive", true, "tracks", tracks));
+                        "duration", e.getValue(), "state", st.punched(r.u).contains(e.getKey()) ? "DONE" : "ACTIVE", "isAlive", true, "tracks", tracks));
             }
             return map("errCode", 0, "learnTracks", days);
         });

@@ -11,9 +11,51 @@ import com.hedgehog.ratingbar.RatingBar;
 import com.noober.background.view.BLTextView;
 
 /**
- * Binding for the channel page header; the views it binds are read by no caller under these ids.
+ * Binding for the channel page header: cover, status cards, today's lesson, materials and the head of
+ * the past lesson list. The layout's ids are ContentBinding's; each field names what the page does
+ * with its view. score_title_s, comment_score_item_attitude_ratingbar and comment_score_layout3 are
+ * bound but not read.
  */
 public abstract class DataBindingBase2 extends ViewDataBinding {
+
+    public final ImageView ivCover;
+    public final ImageView ivListMode;
+    public final ImageView ivShareEntry;
+    public final View ivBack;
+    public final View materialLayout;
+    public final View calendarLayout;
+    public final View learningLayout;
+    public final View reviewHeaderLayout;
+    public final View emptyReviewLayout;
+    public final View todayLayout;
+    public final View todayContentLayout;
+    public final View todayWordLayout;
+    public final View undoneLayout;
+    public final View coverLayout;
+    public final View cardLayout;
+    public final View expireLayout;
+    public final View noStartLayout;
+    public final View reportLayout;
+    public final View expireBuyLayout;
+    public final RatingBar starView;
+    public final View tvChangeCourse;
+    public final TextView tvChannelName;
+    public final View todayDetailView;
+    public final TextView tvReviewTitle;
+    public final TextView tvExpireHint;
+    public final TextView tvStatusTitle;
+    public final TextView tvNoStartInfo;
+    public final TextView tvTodayName;
+    public final TextView tvCoin;
+    public final TextView tvLearnTimes;
+    public final TextView tvUndone;
+    public final View tvMaterialEmpty;
+    public final View ivSearch;
+    public final View ivHandout;
+    public final View materialListLayout;
+    public final View ivMaterialEmpty;
+    public final View todayWordView;
+    public final View materialDivider;
 
     protected DataBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView commentContentVideoCoverImg,
@@ -58,47 +100,44 @@ public abstract class DataBindingBase2 extends ViewDataBinding {
         View dubbingRootLayout,
         View commentScoreLayout3) {
         super(_bindingComponent, _root, _localFieldCount);
-        // commentContentVideoCoverImg (comment_content_video_cover_img) is bound by the layout but read by no caller, so it gets no field.
-        // commentContentVideoPlaybtnImg (comment_content_video_playbtn_img) is bound by the layout but read by no caller, so it gets no field.
-        // commentScoreItemPunctualityRatingbar (comment_score_item_punctuality_ratingbar) is bound by the layout but read by no caller, so it gets no field.
-        // commentContentRootLayout3 (comment_content_root_layout3) is bound by the layout but read by no caller, so it gets no field.
-        // pictureLayout (picture_layout) is bound by the layout but read by no caller, so it gets no field.
-        // commentScoreRootLayout2 (comment_score_root_layout2) is bound by the layout but read by no caller, so it gets no field.
-        // commentScoreRootLayout (comment_score_root_layout) is bound by the layout but read by no caller, so it gets no field.
-        // commentScoreLayout2 (comment_score_layout2) is bound by the layout but read by no caller, so it gets no field.
-        // commentContentItemUploadTextview (comment_content_item_upload_textview) is bound by the layout but read by no caller, so it gets no field.
-        // commentContentRootLayout2 (comment_content_root_layout2) is bound by the layout but read by no caller, so it gets no field.
-        // videoPlayBtn (video_play_btn) is bound by the layout but read by no caller, so it gets no field.
-        // scoreTitleP (score_title_p) is bound by the layout but read by no caller, so it gets no field.
-        // videoResultButton (video_result_button) is bound by the layout but read by no caller, so it gets no field.
-        // commentContentPictureRootLayout (comment_content_picture_root_layout) is bound by the layout but read by no caller, so it gets no field.
-        // gifImageLayout (gifImage_layout) is bound by the layout but read by no caller, so it gets no field.
-        // videoNotesTitleText (video_notes_title_text) is bound by the layout but read by no caller, so it gets no field.
-        // mRemindLayout (mRemindLayout) is bound by the layout but read by no caller, so it gets no field.
-        // contentRootLayout (content_root_layout) is bound by the layout but read by no caller, so it gets no field.
-        // btnAgain (btn_again) is bound by the layout but read by no caller, so it gets no field.
-        // audioResultScoretxt (audio_result_scoretxt) is bound by the layout but read by no caller, so it gets no field.
-        // mAudioRecordLayout (mAudioRecordLayout) is bound by the layout but read by no caller, so it gets no field.
-        // mTextPhotoLayout (mTextPhotoLayout) is bound by the layout but read by no caller, so it gets no field.
-        // commentScoreItemPlaceRatingbar (comment_score_item_place_ratingbar) is bound by the layout but read by no caller, so it gets no field.
-        // videoLayout (video_layout) is bound by the layout but read by no caller, so it gets no field.
-        // commentContentRootLayout (comment_content_root_layout) is bound by the layout but read by no caller, so it gets no field.
-        // contentsRootLayout (contents_root_layout) is bound by the layout but read by no caller, so it gets no field.
-        // scoreTitleI (score_title_i) is bound by the layout but read by no caller, so it gets no field.
-        // commentScoreRootLayout3 (comment_score_root_layout3) is bound by the layout but read by no caller, so it gets no field.
-        // pictureNotesTitleText (picture_notes_title_text) is bound by the layout but read by no caller, so it gets no field.
-        // pictureNotesLayout (picture_notes_layout) is bound by the layout but read by no caller, so it gets no field.
-        // commentContentItemCostTextview (comment_content_item_cost_textview) is bound by the layout but read by no caller, so it gets no field.
-        // videoResultScoretxt (video_result_scoretxt) is bound by the layout but read by no caller, so it gets no field.
-        // audioResultBtnImg (audio_result_btnImg) is bound by the layout but read by no caller, so it gets no field.
-        // resultTipsLayout (result_tips_layout) is bound by the layout but read by no caller, so it gets no field.
-        // videoResultText (video_result_text) is bound by the layout but read by no caller, so it gets no field.
-        // audioResultText (audio_result_text) is bound by the layout but read by no caller, so it gets no field.
-        // scoreTitleS (score_title_s) is bound by the layout but read by no caller, so it gets no field.
-        // mAudioRecordImg (mAudioRecordImg) is bound by the layout but read by no caller, so it gets no field.
-        // commentScoreItemAttitudeRatingbar (comment_score_item_attitude_ratingbar) is bound by the layout but read by no caller, so it gets no field.
-        // dubbingRootLayout (dubbing_root_layout) is bound by the layout but read by no caller, so it gets no field.
-        // commentScoreLayout3 (comment_score_layout3) is bound by the layout but read by no caller, so it gets no field.
+        this.ivCover = commentContentVideoCoverImg;
+        this.ivListMode = commentContentVideoPlaybtnImg;
+        this.ivShareEntry = commentScoreItemPunctualityRatingbar;
+        this.ivBack = commentContentRootLayout3;
+        this.materialLayout = pictureLayout;
+        this.calendarLayout = commentScoreRootLayout2;
+        this.learningLayout = commentScoreRootLayout;
+        this.reviewHeaderLayout = commentScoreLayout2;
+        this.emptyReviewLayout = commentContentItemUploadTextview;
+        this.todayLayout = commentContentRootLayout2;
+        this.todayContentLayout = videoPlayBtn;
+        this.todayWordLayout = scoreTitleP;
+        this.undoneLayout = videoResultButton;
+        this.coverLayout = commentContentPictureRootLayout;
+        this.cardLayout = gifImageLayout;
+        this.expireLayout = videoNotesTitleText;
+        this.noStartLayout = mRemindLayout;
+        this.reportLayout = contentRootLayout;
+        this.expireBuyLayout = btnAgain;
+        this.starView = audioResultScoretxt;
+        this.tvChangeCourse = mAudioRecordLayout;
+        this.tvChannelName = mTextPhotoLayout;
+        this.todayDetailView = commentScoreItemPlaceRatingbar;
+        this.tvReviewTitle = videoLayout;
+        this.tvExpireHint = commentContentRootLayout;
+        this.tvStatusTitle = contentsRootLayout;
+        this.tvNoStartInfo = scoreTitleI;
+        this.tvTodayName = commentScoreRootLayout3;
+        this.tvCoin = pictureNotesTitleText;
+        this.tvLearnTimes = pictureNotesLayout;
+        this.tvUndone = commentContentItemCostTextview;
+        this.tvMaterialEmpty = videoResultScoretxt;
+        this.ivSearch = audioResultBtnImg;
+        this.ivHandout = resultTipsLayout;
+        this.materialListLayout = videoResultText;
+        this.ivMaterialEmpty = audioResultText;
+        this.todayWordView = mAudioRecordImg;
+        this.materialDivider = dubbingRootLayout;
     }
 
 }

@@ -19,7 +19,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.ExpandableListBinding;
 import com.syritra.pandora.Logger2;
-import com.syritra.pandora.PadUtils;
+import com.syritra.pandora.ErrorMessageParser;
 import me.alnerix.imaging.R;
 import com.syritra.pandora.ResultCallback;
 import com.syritra.pandora.base.widget.LoadingDialog;
@@ -65,7 +65,7 @@ public class CourseLearnHistoryActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.expandable_list_view);
+        binding = DataBindingUtil.setContentView(this, R.layout.course_learn_history_activity);
         initImmersionAndIntent();
         bindListeners();
         // The first load is the current month, because currentMonth starts at the current time.
@@ -173,7 +173,7 @@ public class CourseLearnHistoryActivity extends Activity {
         updateTitle();
         // The month key is the year followed by the one-based month, so MONTH 2 is sent as month
         // 3.
-        ApiRequests.getTrackList(month.get(Calendar.YEAR) + PadUtils.zeroPad(month.get(Calendar.MONTH) + 1), effectiveTime, null, new ResultCallback<CourseTrackListBean>() {
+        ApiRequests.getTrackList(month.get(Calendar.YEAR) + ErrorMessageParser.twoDigits(month.get(Calendar.MONTH) + 1), effectiveTime, null, new ResultCallback<CourseTrackListBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
@@ -214,7 +214,7 @@ public class CourseLearnHistoryActivity extends Activity {
 
     private void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismissLoading();
+            loadingDialog.dismiss();
         }
     }
 

@@ -354,7 +354,7 @@ public class CourseShareMyCourseActivity extends Activity {
 
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismissLoading();
+            loadingDialog.dismiss();
         }
     }
 }

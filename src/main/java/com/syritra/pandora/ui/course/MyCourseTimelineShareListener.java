@@ -36,7 +36,7 @@ class MyCourseTimelineShareListener implements ShareUtils.ShareListener {
         activity.hideLoading();
         activity.shareText = sharePracticeBean.getTimelineTitle();
         if (activity.shareText.contains("#{nickName}")) {
-            activity.shareText = activity.shareText.replace("#{nickName}", activity.userInfo.a("nickName", ""));
+            activity.shareText = activity.shareText.replace("#{nickName}", activity.userInfoStore.a("nickName", ""));
         }
         ShareUtils.shareToTimeline(activity, activity.shareText, activity.thumbnail, activity.shareText, activity.shareUrl);
         TrackReporter.trackState("INVITE", "SHARE", activity.shareTrack);

@@ -440,7 +440,7 @@ public class CourseChildActivity extends BaseCourseActivity<ActivityCourseChildB
                 return;
             }
             switch (view.getId()) {
-                case R.id.iv_hand_out_flag:
+                case R.id.tv_look_mar:
                     //查看讲义
                     String url = UrlConfig.handoutsUrl + channelId + "/"
                             + mPastPractices.get_id() + "?groupName=" + groupId;
@@ -448,11 +448,11 @@ public class CourseChildActivity extends BaseCourseActivity<ActivityCourseChildB
                             activity.getString(2131755193),
                             url);
                     break;
-                case R.id.iv_share:
+                case R.id.tv_name:
                     //打开课程详情
                     openCourseDetail(mPastPractices.get_id());
                     break;
-                case R.id.ll_word:
+                case R.id.tv_word_summary:
                     //单词卡
                     WordSummaryActivity.start(activity, mPastPractices.get_id(), channelId, mPastPractices.getName());
                     break;
@@ -508,7 +508,7 @@ public class CourseChildActivity extends BaseCourseActivity<ActivityCourseChildB
             private boolean isEndScroll = true;
 
             @Override
-            public void onHeaderMoving(ChainedInterface header, boolean isDragging,
+            public void onHeaderMoving(com.syritra.pandora.RefreshHeader header, boolean isDragging,
                                        float percent, int offset,
                                        int headerHeight, int extendHeight) {
                 if (Logger2.DEBUG) {
@@ -536,7 +536,7 @@ public class CourseChildActivity extends BaseCourseActivity<ActivityCourseChildB
             // On release the current extra height is animated back to 0 over 160 ms, and both
             // views shrink together.
             @Override
-            public void onHeaderStartAnimator(ChainedInterface header,
+            public void onHeaderStartAnimator(com.syritra.pandora.RefreshHeader header,
                                               int headerHeight, int extendHeight) {
                 isAnimator = true;
                 isEndScroll = true;
@@ -642,7 +642,7 @@ public class CourseChildActivity extends BaseCourseActivity<ActivityCourseChildB
         // Everything below needs defaultChannel and also assumes defaultChannel.getChannel() is
         // non-null; without a default channel the past practice list is never requested.
         if (defaultChannel != null) {
-            reviewedAdapter.setHasWordSummary(defaultChannel.getChannel().isHasWordSummary());
+            reviewedAdapter.setShowMark(defaultChannel.getChannel().isHasWordSummary());
 
             boolean showGuideFinishLearn =
                     defaultChannel.getChannel().get_channelGroup().isShowGuideFinishLearn();
@@ -676,7 +676,7 @@ public class CourseChildActivity extends BaseCourseActivity<ActivityCourseChildB
 
     @Override
     public void hideLoading2() {
-        expiryHelper.clear();
+        expiryHelper.removeFloatingView();
     }
 
     private void loadPastPractices(boolean loadFirst) {
@@ -1036,11 +1036,11 @@ public class CourseChildActivity extends BaseCourseActivity<ActivityCourseChildB
             long expiredTime = defaultChannel.getChannelPayRecord().getExpiredTime();
             String payChannelId = defaultChannel.getChannel().get_id();
             if (defaultChannel.isIsStart() && !defaultChannel.isIsExpired()) {
-                expiryHelper.checkExpiry(payChannelId, expiredTime, serverTime);
+                expiryHelper.loadDayProducts(payChannelId, expiredTime, serverTime);
             }
 
             if (defaultChannel.isIsExpired()) {
-                expiryHelper.loadProducts(payChannelId, -1);
+                expiryHelper.requestPeriodProducts(payChannelId, -1);
             } else {
                 headerBinding.expireBuyLayout.setVisibility(View.GONE);
             }

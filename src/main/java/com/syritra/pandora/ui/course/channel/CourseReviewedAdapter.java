@@ -20,7 +20,7 @@ public class CourseReviewedAdapter extends BaseQuickAdapter<CoursePassCourseBean
     private boolean showMark;
 
     public CourseReviewedAdapter() {
-        super(R.layout.rating_bar);
+        super(R.layout.course_item_mine_child);
     }
 
     public void setShowMark(boolean showMark) {
@@ -70,9 +70,9 @@ public class CourseReviewedAdapter extends BaseQuickAdapter<CoursePassCourseBean
         ViewsKt.setVisibleOrGone(holder.binding.countText,item.isHandouts());
         // These three clicks are reported through the adapter's child click listener, not the item
         // click.
-        holder.addOnClickListener(R.id.tip_text);
-        holder.addOnClickListener(R.id.bottom_divider);
-        holder.addOnClickListener(R.id.top_divider);
+        holder.addOnClickListener(R.id.tv_name);
+        holder.addOnClickListener(R.id.tv_look_mar);
+        holder.addOnClickListener(R.id.tv_word_summary);
     }
 
     static class ViewHolder extends BaseViewHolder {

@@ -28,7 +28,7 @@ class LearnHistoryUploader : BasePresenter<BaseView>() {
      */
     private var uploading = false
 
-    fun setUploading(uploading: Boolean) {
+    @JvmName("markUploading") fun setUploading(uploading: Boolean) {
         this.uploading = uploading
     }
 
