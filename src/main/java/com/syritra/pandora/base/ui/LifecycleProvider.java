@@ -1,8 +1,13 @@
 package com.syritra.pandora.base.ui;
 
+import android.support.annotation.NonNull;
+
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
 /**
- * The name the screens' view interfaces use for LifecycleBinder: a view that can end a stream at
- * its destroy event. Both base screens already offer bindUntilDestroy().
+ * Both base screens implement this by ending streams at their DESTROY event.
  */
-public interface LifecycleProvider extends LifecycleBinder {
+public interface LifecycleProvider {
+    @NonNull
+    <T> LifecycleTransformer<T> bindUntilDestroy();
 }
