@@ -130,7 +130,7 @@ public class CourseShareMyCourseActivity extends Activity {
 
         // The list's callback asks for the next page. Both result paths call stopRefresh to end
         // its indicator.
-        binding.recyclerView.init(() -> {
+        binding.recyclerView.init((com.syritra.pandora.utils.widget.onerecycler.OneLoadingLayout.LoadMoreListener) () -> {
             loadPastPractices();
         }, new OneItemType() {
             @Override
