@@ -99,7 +99,7 @@ final class Channels {
             Map<String, Object> ch = (Map<String, Object>) def.get("channel");
             Map<String, Object> record = (Map<String, Object>) def.get("channelPayRecord");
             c.entrySet().forEach(e -> {
-                if (ch.containsKey(e.getKey())) {
+                if (!List.of("startedDaysAgo", "validDays", "products").contains(e.getKey())) {
                     ch.put(e.getKey(), e.getValue());
                 }
             });
