@@ -11,6 +11,7 @@ import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.LocalServer.Result;
 import com.syritra.pandora.network.bean.CourseTrackListBean;
 import com.syritra.pandora.network.bean.RequestTrackCreateBean;
+import com.syritra.pandora.ui.course.SignedIn;
 
 import org.junit.Before;
 import org.junit.Test;

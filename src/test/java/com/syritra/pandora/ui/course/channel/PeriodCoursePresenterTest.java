@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.syritra.pandora.R;
 import com.syritra.pandora.base.ui.LoadingView2;
+import com.syritra.pandora.ui.course.SignedIn;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 

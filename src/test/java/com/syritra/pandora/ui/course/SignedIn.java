@@ -1,4 +1,4 @@
-package com.syritra.pandora.ui.course.channel;
+package com.syritra.pandora.ui.course;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -12,12 +12,12 @@ import com.syritra.pandora.network.bean.RequestCaptchaCode;
 import com.syritra.pandora.network.bean.ResponseCaptchaCode;
 
 /** Signs a new user in on the stand-in server by phone and SMS code, as the login screen does. */
-final class SignedIn {
+public final class SignedIn {
 
     private SignedIn() {
     }
 
-    static void as(String phone) {
+    public static void as(String phone) {
         LocalServer.use();
         Result<ResponseCaptchaCode> sent = new Result<>();
         String code = LocalServer.smsCodeOf(phone, () -> {
