@@ -179,6 +179,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // of 151 or above would give mode 3, which getDataBinder does not handle, and it would
         // return null.
         layoutIdToIndex.put(2131493191, 143);
+        // The note editor's layout (NoteEditActivity), in the third group too.
+        layoutIdToIndex.put(com.syritra.pandora.R.layout.video_fragment, 144);
     }
 
     /**
@@ -1084,6 +1086,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for splash_activity_layout is invalid. Received: " + tag);
         }
+        case  144:{
+            if ("layout/video_fragment_0".equals(tag)) {
+                return new VideoFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for video_fragment is invalid. Received: " + tag);
+        }
         }
         // Reached only for an index outside 101 to 143. For indexes 144 to 150, which would also
         // route here, this means a null binding rather than an exception.
@@ -1369,6 +1377,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/pay_mina_enter_activity_0", com.syritra.pandora.R.layout.pay_mina_enter_activity);
             tagToLayoutId.put("layout/pay_preview_order_activity_0", com.syritra.pandora.R.layout.pay_preview_order_activity);
             tagToLayoutId.put("layout/splash_activity_layout_0", com.syritra.pandora.R.layout.splash_activity_layout);
+            tagToLayoutId.put("layout/video_fragment_0", com.syritra.pandora.R.layout.video_fragment);
         }
     }
 }

@@ -32,9 +32,19 @@ public class NoteChannelsResponse implements Serializable {
 
         public static class ListBean {
             private String _id;
+            private String _channel;
+            private String shortName;
 
             public String get_id() {
                 return _id;
+            }
+
+            public String get_channel() {
+                return _channel;
+            }
+
+            public String getShortName() {
+                return shortName;
             }
         }
     }

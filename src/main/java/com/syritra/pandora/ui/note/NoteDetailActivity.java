@@ -63,7 +63,7 @@ public class NoteDetailActivity extends BaseCompatActivity implements TimerManag
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.toolbar_web);
+        binding = DataBindingUtil.setContentView(this, R.layout.note_activity_detail);
         initBase();
 
         channelId = getIntent().getStringExtra("channelId");

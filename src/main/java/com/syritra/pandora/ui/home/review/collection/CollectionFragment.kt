@@ -131,7 +131,7 @@ class CollectionFragment : BaseFragment(), CollectionChannelView {
             pos,
             null,
             object : WheelSelectListener {
-                override fun onWheelSelected(index: Int) {
+                override fun onSelected(index: Int) {
                     // The index follows the order of data built from channels above, so channels
                     // must keep that order while the dialog is open.
                     selectedChannel = channels!![index]

@@ -15,14 +15,14 @@ class CollectionPresenter : BasePresenter<CollectionView>() {
     fun loadCollection(courseId: String?) {
         val observable = ApiClient.getApiService()
             .getCollectionList(courseId)
-            .a(RxUtils.applySchedulers())
-        observable.a(mView.bindToLife())
+            .compose(RxUtils.ioToMainTransformer())
+        observable.compose(mView.bindUntilDestroy())
             .subscribe(object :
                 BaseObserver<CourseCollectionListResponse>() {
                 override fun onSuccess(response: CourseCollectionListResponse) {
                     // Loading ends before the errCode check, so it stops even when a non-zero code
                     // leaves the lists unchanged.
-                    mView.finishLoading()
+                    mView.onRefreshed()
                     if (response.errCode != 0) return
                     // Nulls are replaced with empty lists so the view never receives null channels
                     // or practices.
@@ -47,7 +47,7 @@ class CollectionPresenter : BasePresenter<CollectionView>() {
 
                 override fun onFailure(e: Throwable, message: String) {
                     super.onFailure(e, message)
-                    mView.finishLoading()
+                    mView.onRefreshed()
 
                 }
             })
@@ -56,12 +56,12 @@ class CollectionPresenter : BasePresenter<CollectionView>() {
     fun cancelCollect(position: Int,collectionId: String?, practiceId: String?) {
         ApiClient.getApiService()
             .removeCollection(CourseCollectionRequest(collectionId, practiceId))
-            .a(RxUtils.applySchedulers())
-            .a(mView.bindToLife())
-            .subscribe(object : BaseObserver<CourseCollectionResponse>(mView.getLoadingView()) {
+            .compose(RxUtils.ioToMainTransformer())
+            .compose(mView.bindUntilDestroy())
+            .subscribe(object : BaseObserver<CourseCollectionResponse>(mView.asLoadingView()) {
                 override fun onSuccess(response: CourseCollectionResponse) {
                     if (response.errCode == 0) {
-                        printDebug(this, "已取消收藏")
+                        printDebug("已取消收藏")
                         // Position is passed back unchanged so the view can remove that exact row.
                         mView.showDeleteResult(position, practiceId)
                     } else {
@@ -73,7 +73,7 @@ class CollectionPresenter : BasePresenter<CollectionView>() {
 
                 override fun onFailure(e: Throwable, message: String) {
                     super.onFailure(e, message)
-                    printError(this, "取消失败")
+                    printError("取消失败")
                 }
             })
     }

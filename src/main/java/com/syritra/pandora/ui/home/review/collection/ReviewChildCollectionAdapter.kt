@@ -1,7 +1,7 @@
 package com.syritra.pandora.ui.home.review.collection
 
 import com.chad.library.adapter.base.BaseViewHolder
-import com.syritra.pandora.StringUtil
+import com.syritra.pandora.ErrorMessageParser
 import com.syritra.pandora.base.ui.BaseQuickSwipeAdapter
 import com.syritra.pandora.bean.response.CourseCollectionListResponse
 import com.syritra.pandora.utils.DateUtils
@@ -21,7 +21,7 @@ class ReviewChildCollectionAdapter() :
 
         if (bean._practice != null) {
             // The split result is indexed at 0 and 1, so it must hold at least two elements.
-            val text = StringUtil.splitTitle(bean._practice.name)
+            val text = ErrorMessageParser.splitTitle(bean._practice.name)
             holder.setText(R.id.tv_title, text[0])
             holder.setText(R.id.tv_content, text[1])
             // The transfer icon is visible only when handoutsImgs is non-empty. Otherwise it is

@@ -52,7 +52,7 @@ class ReviewCollectionFragment : BaseFragment(), CollectionView, PrevNextListene
         adapter.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as CourseCollectionListResponse.ItemBean.PracticesBean? ?: return@setOnItemChildClickListener
             when (view.id) {
-                R.id.tvLookIntro -> {
+                R.id.iv_transfer_status -> {
                     channel?.run {
                         val lessonId = item.get_practice()?.get_id()
                         var url = "${UrlConfig.handoutsUrl}$channelId/$lessonId?groupName=${this.groupName}"
@@ -195,7 +195,7 @@ class ReviewCollectionFragment : BaseFragment(), CollectionView, PrevNextListene
     /**
      * The message is kept as the auth state that decides what a tap on a practice does.
      */
-    override fun showError(message: String?) {
+    override fun showMessage(message: String?) {
         authState = message ?: ""
     }
 

@@ -17,12 +17,12 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface NoteView extends LoadingView2, BaseView, LifecycleProvider, RefreshView {
 
-    void showNotes(@NotNull List<? extends NoteChannelsResponse.DataBean.ListBean> channels);
+    void showChannels(@NotNull List<? extends NoteChannelsResponse.DataBean.ListBean> channels);
 
     /**
      * channel may be null, so implementations must handle the no-selection case.
      */
-    void showNote(@Nullable NoteChannelsResponse.DataBean.ListBean channel);
+    void showChannel(@Nullable NoteChannelsResponse.DataBean.ListBean channel);
 
     /**
      * isFirstPage tells the view whether this page starts the list; notes is never null.

@@ -147,7 +147,7 @@ class ReviewChildNoteFragment : BaseFragment(), NoteView, PrevNextListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 val item = this@ReviewChildNoteFragment.adapter.getItem(position)
                 if (item != null) {
-                    NoteDetailActivity.start4(mContext, item._channel, item._practice)
+                    NoteDetailActivity.start(mContext, item._channel, item._practice)
                     refreshOnResume = true
                 }
             }

@@ -34,7 +34,7 @@ class ReviewNoteFragment : BaseFragment(), NoteChannelView {
 
     override fun onVisible() {
         super.onVisible()
-        TrackReporter.trackAppPay("reviewPart", "initMyNote", StateBean())
+        TrackReporter.trackState("reviewPart", "initMyNote", StateBean())
         if (firstVisible2) {
             firstVisible2 = false
             return
@@ -52,7 +52,7 @@ class ReviewNoteFragment : BaseFragment(), NoteChannelView {
     private fun setupViews() {
         val titles = arrayOf("笔记")
         fragment = ReviewChildNoteFragment()
-        fragment.addPresenter(this)
+        fragment.setChannelView(this)
         fragments = arrayOf(fragment)
 
         viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
@@ -158,7 +158,7 @@ class ReviewNoteFragment : BaseFragment(), NoteChannelView {
                 // The index follows the order of shortNames, which mirrors channels as it was when
                 // the dialog opened.
                 selectedChannel = channels!![index]
-                fragment.setChannel(selectedChannel?.get_channel())
+                fragment.changeChannel(selectedChannel?.get_channel())
                 showChannel(selectedChannel)
                 updateChannelView(shortNames.size)
             }

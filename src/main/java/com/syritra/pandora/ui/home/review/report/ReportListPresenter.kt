@@ -37,7 +37,7 @@ class ReportListPresenter : BasePresenter<ReportView>() {
         }
         request
             .compose(RxUtils.ioToMainTransformer())
-            .compose(view.bindToLifecycle())
+            .compose(view.bindUntilDestroy())
             .subscribe(object : BaseObserver<ReviewReportListResponse>() {
 
                 override fun onSuccess(response: ReviewReportListResponse) {

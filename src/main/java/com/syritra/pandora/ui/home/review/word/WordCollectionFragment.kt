@@ -69,7 +69,7 @@ class WordCollectionFragment : BaseFragment(), PrevNextListener, WordListView {
         adapter.setEmptyView(emptyView)
     }
 
-    override fun finishRefreshAndLoad() {
+    override fun onRefreshed() {
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
     }
@@ -152,7 +152,7 @@ class WordCollectionFragment : BaseFragment(), PrevNextListener, WordListView {
         }
     }
 
-    override fun setLoadMoreEnabled(enable: Boolean) {
+    override fun setRefreshEnabled(enable: Boolean) {
         refreshLayout.setEnableLoadMore(enable)
     }
 

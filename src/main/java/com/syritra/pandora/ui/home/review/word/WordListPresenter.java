@@ -32,7 +32,7 @@ public class WordListPresenter extends BasePresenter<WordListView> {
                     @Override
                     public void onSuccess(@NonNull CourseWordsListBean response) {
                         // openedRefresh is called after both success and failure.
-                        view.openedRefresh();
+                        view.onRefreshed();
                         if (response.getErrCode() == 0) {
                             List<CourseWordsListBean.WordsNotesBean> words = response.getWordsNotes();
                             // A null word list is treated as empty, so the view always gets a
@@ -56,7 +56,7 @@ public class WordListPresenter extends BasePresenter<WordListView> {
                     @Override
                     public void onFailure(@NonNull Throwable e, @NonNull String msg) {
                         super.onFailure(e, msg);
-                        view.openedRefresh();
+                        view.onRefreshed();
                     }
                 });
     }
