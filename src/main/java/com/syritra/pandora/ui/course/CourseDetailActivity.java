@@ -1080,7 +1080,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             StudyTracker.trackState("STUDY_RECORD", "clickNote", new TrackStudyNoteBean(
                     channelName, practiceName
             ));
-            NoteEditActivity.start5(activity, channelId, practiceId, practiceName, null); //进入做笔记页面
+            NoteEditActivity.startWithImage(activity, channelId, practiceId, practiceName, null); //进入做笔记页面
         });
 
         // Must run before startDayCrossTimer, which needs tomorrowZeroMillis.

@@ -92,7 +92,7 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
 
     @Override
     protected int getLayoutId() {
-        return R.layout.edit_recycler;
+        return R.layout.course_look_up_activity;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
                 return false;
             }
         });
-        showKeyboardDelayed(binding.editText);
+        ViewsKt.showKeyboardDelayed(binding.editText);
         setupListeners();
     }
 
@@ -602,7 +602,7 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
         OneViewHolder<CourseWordsLookUpFuzzyBean.EnglishWordsBean, SearchWordItemBinding> {
 
         public SearchWordViewHolder(ViewGroup parent) {
-            super(parent, R.layout.search_word_item);
+            super(parent, R.layout.item_course_search_fruzzy);
         }
 
         @Override
