@@ -37,7 +37,7 @@ import com.syritra.pandora.bean.response.NoteDetailResponse;
 import com.syritra.pandora.bean.response.NoteUploadResponse;
 import com.syritra.pandora.bean.track.TrackStudyNoteBean;
 import com.syritra.pandora.ui.market.WebViewHelper;
-import com.syritra.pandora.utils.SoftKeyboardResizer;
+import com.syritra.pandora.utils.ActivityHelper;
 import com.syritra.pandora.utils.CommonUtils;
 import com.syritra.pandora.utils.RxUtils;
 import com.syritra.pandora.utils.ToastUtils;
@@ -85,7 +85,7 @@ public class NoteEditActivity extends BaseCompatActivity implements TimerManager
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.note_activity_edit);
+        binding = DataBindingUtil.setContentView(this, R.layout.video_fragment);
         a.a().b(this);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.retryLayout.getLayoutParams();
         // Moves the retry layout down by the status bar height.
@@ -109,7 +109,7 @@ public class NoteEditActivity extends BaseCompatActivity implements TimerManager
             touchLayout = binding.subtitleLayout;
             touchLayout.setTouchEventEnable(true);
         }
-        SoftKeyboardResizer.Companion.attach(this);
+        ActivityHelper.INSTANCE.attach(this);
         // tipView acts as back. It asks the page for its content and routes the answer to
         // confirmExit.
         binding.tipView.setOnClickListener(v -> {
