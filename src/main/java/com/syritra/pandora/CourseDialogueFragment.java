@@ -430,7 +430,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
 
             @Override
             public void doWork() {
-                courseActivity.onDoneClick();
+                goNextTopic();
             }
         });
         // 切换听说模式

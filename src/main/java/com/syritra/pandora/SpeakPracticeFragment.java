@@ -184,7 +184,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
                 // Skipping moves on only after skip has been enabled by a successful score or
                 // repeated upload failures.
                 if (getTopic().isIsSkipEnable()) {
-                    courseActivity.onDoneClick();
+                    goNextTopic();
                 }
             }
         });

@@ -134,7 +134,7 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
             initThumbnail();
             // Caching runs in the background. Until onSuccess sets the flag, PLAY uses the remote
             // URL. Progress and errors are ignored.
-            CacheLoader.loadToCache(videoUrl, new DownloadCallback() {
+            CacheLoader.loadToCache(videoUrl, new DownloadListener() {
                 @Override
                 public void onSuccess(String packageId, String filePath) {
                     localVideoAvailable = true;
@@ -204,7 +204,7 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
 
             @Override
             public void doWork() {
-                activity.onDoneClick();
+                goNextTopic();
             }
         });
     }

@@ -288,6 +288,14 @@ public abstract class BaseCourseFragment extends BaseFragment {
         listener.onFinish();
     }
 
+    /** The bottom bar's next: this topic is done, the pager goes on (or submits after the last). */
+    protected void goNextTopic() {
+        TopicPagerListener listener = getCourseCallback();
+        if (listener != null) {
+            listener.skipTopic(getTopicIndex());
+        }
+    }
+
     public void sendEventTypeThree() {
         sendEvent(3);
     }
