@@ -425,7 +425,7 @@ final class CourseApi {
             return map("code", 1, "msg", file == null || file.length == 0 ? "没有录音" : "没有评分文本");
         }
         String[] words = text.split("\\s+");
-        double cover = Math.min(1.0, file.length / (words.length * 6400.0));
+        double cover = LessonApi.voicedCover(file, words.length);
         int heard = (int) Math.round(cover * words.length);
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".mp3";
         String key = st.id("v") + ext;
