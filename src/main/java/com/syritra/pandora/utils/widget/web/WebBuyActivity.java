@@ -44,7 +44,7 @@ import com.syritra.pandora.ui.market.WebViewHelper;
 import com.syritra.pandora.ui.pay.PayMinaEnterActivity;
 import com.syritra.pandora.ui.pay.PayPreviewOrderActivity;
 import com.syritra.pandora.ui.widget.ViewPageHelper;
-import com.syritra.pandora.utils.AppStateUtils;
+import com.syritra.pandora.App;
 import com.syritra.pandora.utils.CommonUtils;
 import com.syritra.pandora.utils.ToastUtils;
 import com.syritra.pandora.utils.widget.dialog.ShareDialogUtils;
@@ -89,7 +89,7 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
 
     public static void startWithSource(Context context, String source, String fromTag,
                                        String title, String url, String fromTag2, String courseType) {
-        if (AppStateUtils.isReady() && ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
+        if (App.isForeground && ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
             Intent intent = new Intent(context, WebBuyActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("source", source);
@@ -311,7 +311,7 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
 
     @Override
     public void share(JsShareBean bean) {
-        ShareDialogUtils.showShareDialog(activity,
+        ShareDialogUtils.show(activity,
                 v -> ImageKt.loadBitmap(activity, bean.getImgUrl(), R.mipmap.ic_launcher_round, (bitmap) -> {
                     ShareUtils.shareToFriend(activity, bean.getTitle(), bitmap, bean.getDesc(), bean.getLink());
                     notifyShareSuccess();
