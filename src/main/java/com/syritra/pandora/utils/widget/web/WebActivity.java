@@ -317,7 +317,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
         progressBar.setVisibility(View.VISIBLE);
         WebViewHelper.initWebSettings(activity, webView);
         // Pages reach the native bridge through the "pandoraApp" JavaScript object.
-        webView.addJavascriptInterface(new WebJsInterface(this), "pandoraApp");
+        webView.addJavascriptInterface(new WebActivityJsInterface(this), "pandoraApp");
         webView.setOnLongClickListener(view -> showImageLongClickMenu());
         chromeClient = new WebActivityChromeClient(this) {
             @Override
