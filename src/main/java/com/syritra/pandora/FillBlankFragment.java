@@ -169,7 +169,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
         });
         PressClickHelper.bindPressAnimation(binding.nextButton, () -> {
             startTimer();
-            goNextTopic();
+            activity.onDoneClick();
         });
     }
 

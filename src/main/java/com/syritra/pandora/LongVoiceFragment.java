@@ -276,7 +276,7 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
 
         });
         binding.voiceBar.setNextClickListener(v -> {
-            goNextTopic();
+            courseActivity.onDoneClick();
             startTimer();
         });
         binding.voiceBar.getSeekBar().setOnSeekChangeListener(new OnSeekChangeListener() {
@@ -367,7 +367,7 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
         popupView.findViewById(R.id.btnSure).setOnClickListener(v -> {
             dismissWithAnimation(popupView);
         });
-        popupWindow.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         // However the popup is dismissed, the control bar slides back in.
         popupWindow.setOnDismissListener(() -> restoreControlBar());
         popupView.animate().translationY(0).setDuration(200).start();
@@ -392,7 +392,7 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
             dismissWithAnimation(popupView);
         });
         popupWindow.setOnDismissListener(() -> restoreControlBar());
-        popupWindow.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         popupView.animate().translationY(0).setDuration(200).start();
     }
 

@@ -182,7 +182,7 @@ public class PptFragment
                     .setViewListener(this)
                     .build();
         }
-        speedPopup.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        speedPopup.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class PptFragment
 
             @Override
             public void doWork() {
-                onRightClick();
+                courseActivity.onDoneClick();
             }
         });
     }

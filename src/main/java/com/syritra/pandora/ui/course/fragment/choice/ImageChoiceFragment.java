@@ -70,7 +70,7 @@ public class ImageChoiceFragment extends BaseBindingFragment<ChoiceFragmentBindi
         }
         PressClickHelper.bindPressAnimation(binding.G, () -> {
             startTimer();
-            goNextTopic();
+            activity.onDoneClick();
         });
         binding.J.setOnClickListener(view -> playVoice());
         binding.H.setText(getTopic().getContent());

@@ -358,7 +358,7 @@ public class ListenChoiceFragment extends BaseBindingFragment<ListenChoiceFragme
         });
         PressClickHelper.bindPressAnimation(binding.A, () -> {
             startTimer();
-            goNextTopic();
+            activity.onDoneClick();
         });
     }
 

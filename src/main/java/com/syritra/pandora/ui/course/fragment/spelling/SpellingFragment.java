@@ -222,7 +222,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
             if (option == null || option.isFilled()) {
                 return;
             }
-            playFeedback(2);
+            sendEvent(2);
             View textView = view.findViewById(R.id.tv_content);
             // Lifts the option text by its own height over 150 ms.
             textView.animate()
@@ -235,7 +235,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
         animateOptionsIn();
         PressClickHelper.bindPressAnimation(binding.nextButton, () -> {
             startTimer();
-            goNextTopic();
+            activity.onDoneClick();
         });
     }
 
@@ -294,7 +294,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
         inputEnabled = false;
 
         if (isCorrect) {
-            onAnswerRight();
+            sendEventTypeTen();
             // Records the count before the increment below: 1 on a first try, 2 after a retry.
             activity.onScoreResult(attemptCount, getTopic().getDifficulty(),
                     getTopicIndex());
@@ -302,7 +302,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
             binding.spellingView.showSecondAnswerState(true);
             finishQuestion();
         } else {
-            onAnswerWrong();
+            sendEventTypeThree();
 
             if (canRetry) {
 
