@@ -90,6 +90,9 @@ final class AccountApi {
                 st.smsCodes.remove(phone);
                 u = u != null ? u : st.newUser(phone, false);
             }
+            if (u.noWechat) {
+                return err(3000, "请先绑定微信");
+            }
             st.login(u);
             Map<String, Object> out = err(0, "");
             out.put("data", map("uid", u.uid, "api_token", u.token, "nickName", u.nickName, "headimgurl", u.avatar, "isBinding", true,

@@ -111,6 +111,7 @@ public final class StandInServer {
         WebApi.register(this, state);
         TopicsApi.register(this, state);
         HomeApi.register(this, state);
+        LoginApi.register(this, state);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);

@@ -42,6 +42,8 @@ final class State {
         String token;
         boolean guest;
         boolean showGuide = true;
+        /** Phone login is refused until WeChat is bound (LoginApi). */
+        boolean noWechat;
         String learnMode = "PUNCH";
         long created;
         /** First day of the demo period (start of day, ms). */

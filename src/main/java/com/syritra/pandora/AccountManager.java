@@ -1,5 +1,6 @@
 package com.syritra.pandora;
 
+import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -169,6 +170,13 @@ public class AccountManager {
             return false;
         }
         return true;
+    }
+
+    /**
+     * After a login: the guest state is gone.
+     */
+    public static void onLogin(Activity activity) {
+        setGuestMode(false);
     }
 
     public void logout() {

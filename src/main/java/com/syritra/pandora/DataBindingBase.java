@@ -16,6 +16,10 @@ public abstract class DataBindingBase extends ViewDataBinding {
 
     @NonNull
     public final EditText phoneEditText;
+    @NonNull
+    public final TextView tvGetCode;
+    @NonNull
+    public final TextView layoutPhone;
 
     /**
      * Set by the subclass in setViewModel; read when bindings run.
@@ -28,8 +32,8 @@ public abstract class DataBindingBase extends ViewDataBinding {
         TextView layoutPhone) {
         super(_bindingComponent, _root, _localFieldCount);
         this.phoneEditText = phoneEditText;
-        // tvGetCode (tv_get_code) is bound by the layout but read by no caller, so it gets no field.
-        // layoutPhone (layout_phone) is bound by the layout but read by no caller, so it gets no field.
+        this.tvGetCode = tvGetCode;
+        this.layoutPhone = layoutPhone;
     }
 
     /**

@@ -30,6 +30,10 @@ public abstract class LoginBinding5 extends ViewDataBinding {
   public final TextView registerView;
   @NonNull
   public final RelativeLayout rootLayout;
+  /** The phone error hint, the password field and the cover over the login button: set by the subclass. */
+  public TextView errorPhone;
+  public EditText etInputCode;
+  public TextView tvLoginBg;
   // variables
   protected LoginViewModel viewModel;
   // views

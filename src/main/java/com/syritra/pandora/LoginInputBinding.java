@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,6 +35,12 @@ public abstract class LoginInputBinding extends ViewDataBinding {
     public final EditText passwordInput;
     @NonNull
     public final TextView forgetPasswordView;
+    /** The two new-password fields, the mismatch hint, the cover over the button and the success page: set by the subclass. */
+    public EditText pwdInputNumOne;
+    public EditText pwdInputNumTwo;
+    public TextView errorPhone;
+    public TextView tvLoginBg;
+    public ViewGroup succeeLayout;
 
 
     /**

@@ -609,7 +609,7 @@ public interface PandoraApi {
      * @return call
      */
     @POST
-    Observable<ResponseCaptchaCode> verifySmsCode(@Url String url, @Body Object body);
+    Observable<ResponseCaptchaCode> verifySmsCode(@Url String url, @Body RequestBody body);
 
     /**
      * 数据上报

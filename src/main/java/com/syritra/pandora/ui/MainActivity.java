@@ -9,7 +9,15 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 
+import android.support.annotation.NonNull;
+
+import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ActiveReporter;
+import com.syritra.pandora.ApiClient;
+import com.syritra.pandora.BaseObserver;
+import com.syritra.pandora.bean.response.GuestSwitchResponse;
+import com.syritra.pandora.ui.login.LoginActivity;
+import com.syritra.pandora.utils.RxUtils;
 import com.syritra.pandora.R;
 import com.syritra.pandora.bean.event.HomeScrollEvent;
 
@@ -91,6 +99,19 @@ public class MainActivity extends AppCompatActivity {
         }
         isReady = true;
         ActiveReporter.reportOnLaunch(this);
+        // Nobody logged in: the server's guest switch decides between guest mode and the login screen.
+        if (!AccountManager.getInstance().isLoggedIn()) {
+            ApiClient.getApiService().getGuestSwitch(getPackageName()).compose(RxUtils.ioToMainTransformer())
+                    .subscribe(new BaseObserver<GuestSwitchResponse>() {
+                        @Override
+                        public void onSuccess(@NonNull GuestSwitchResponse response) {
+                            AccountManager.setGuestMode(response.isGuestSwitch());
+                            if (!response.isGuestSwitch()) {
+                                LoginActivity.startInNewTask(MainActivity.this);
+                            }
+                        }
+                    });
+        }
         handleIntent(getIntent());
         if (selectedPosition < 0) {
             selectTab(0);

@@ -15,11 +15,12 @@ import com.google.gson.JsonSyntaxException;
 import com.syritra.pandora.ResultCallback;
 import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.BaseObserver;
-import com.syritra.pandora.ApiUrls;
 import com.syritra.pandora.ApiRequests;
-import com.syritra.pandora.Logger;
-import com.syritra.pandora.ProgressManager;
-import com.syritra.pandora.TrackUtils;
+import com.syritra.pandora.Logger2;
+import com.syritra.pandora.AdReportHelper;
+import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.UrlConfig;
+import com.syritra.pandora.R;
 import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.bean.event.CloseDialogEvent;
 import com.syritra.pandora.bean.event.LoginSuccessEvent;
@@ -83,7 +84,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * it.
      */
     private void reportAdLogin() {
-        ProgressManager.setInProgress(true);
+        AdReportHelper.setAdReportLoggedIn(true);
         if (!DeviceIdUtils.isDeviceIdAvailable()) {
             return;
         }
@@ -91,7 +92,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         ApiRequests.reportAdLogin(report, null, new ResultCallback<Object>() {
             @Override
             public void onSuccess(@NonNull Object data) {
-                ProgressManager.setInProgress(false);
+                AdReportHelper.setAdReportLoggedIn(false);
             }
         });
     }
@@ -163,18 +164,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        Logger.e("onReq");
+        Logger2.d("onReq");
     }
 
     @Override
     public void onResp(BaseResp resp) {
-        Logger.e("onResp");
+        Logger2.d("onResp");
         switch (resp.errCode) {
             // No break: auth-denied falls through into the cancel handling below.
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                Logger.e("ERR_AUTH_DENIED");
+                Logger2.d("ERR_AUTH_DENIED");
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                Logger.e("ERR_USER_CANCEL");
+                Logger2.d("ERR_USER_CANCEL");
                 // Type 2 is handled as a share response, anything else as login.
                 if (2 == resp.getType()) {
                     ToastUtils.show("分享失败");
@@ -187,7 +188,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                Logger.e("ERR_OK");
+                Logger2.d("ERR_OK");
                 // Other response types with ERR_OK neither close the dialog nor finish.
                 switch (resp.getType()) {
                     case ConstantsAPI.COMMAND_SENDAUTH:
@@ -206,7 +207,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             default:
                 // Other error codes are tracked with errCode, errStr and IMEI before closing.
-                TrackUtils.track("EXCEPTION ", "LearnData", new TrackExceptionBean("微信登录的回调",
+                TrackReporter.track("EXCEPTION ", "LearnData", new TrackExceptionBean("微信登录的回调",
                         " errCode:" + resp.errCode + " errStr:" + resp.errStr + " imei:" + DeviceIdUtils.getImei()));
                 sendCloseDialogEvent();
                 finish();
@@ -233,7 +234,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // Used only as the tracking label. The request itself goes through the service calls
         // below.
-        final String trackUrl = ApiUrls.getBaseUrl() + "base-gzh/login?appid=YOUR_WX_APP_ID&code=" + code + "&deviceId=" + DeviceIdUtils.getDeviceId() + "&accessMode=" + accessMode;
+        final String trackUrl = UrlConfig.apiBaseUrl() + "base-gzh/login?appid=YOUR_WX_APP_ID&code=" + code + "&deviceId=" + DeviceIdUtils.getDeviceId() + "&accessMode=" + accessMode;
         Log.e("BindingWXActivity", BindingWXActivity.bindInfo.isBinding() + "-" + BindingWXActivity.bindInfo.getBindToken());
         // While a binding is in progress, the bind token goes with the login request.
         if (BindingWXActivity.bindInfo.isBinding()) {
@@ -263,8 +264,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         @Override
                         public void onFailure(@NonNull Throwable error, @NonNull String value) {
                             super.onFailure(error, value);
-                            TrackUtils.track("EXCEPTION ", "LearnData", new TrackExceptionBean(trackUrl, error.getMessage() + value));
-                            ToastUtils.show(getString(2131820955) + ":" + error.toString());
+                            TrackReporter.track("EXCEPTION ", "LearnData", new TrackExceptionBean(trackUrl, error.getMessage() + value));
+                            ToastUtils.show(getString(R.string.t_login_network_error) + ":" + error.toString());
                             handler.sendEmptyMessageDelayed(0, 300);
                         }
                     });
@@ -281,8 +282,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         @Override
                         public void onFailure(@NonNull Throwable error, @NonNull String value) {
                             super.onFailure(error, value);
-                            TrackUtils.track("EXCEPTION ", "LearnData", new TrackExceptionBean(trackUrl, error.getMessage() + value));
-                            ToastUtils.show(getString(2131820955) + ":" + error.toString());
+                            TrackReporter.track("EXCEPTION ", "LearnData", new TrackExceptionBean(trackUrl, error.getMessage() + value));
+                            ToastUtils.show(getString(R.string.t_login_network_error) + ":" + error.toString());
                             handler.sendEmptyMessageDelayed(0, 300);
                         }
                     });
@@ -303,7 +304,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 fetchUserInfo();
                 // Posted while isFromGuest still holds its value, before it is reset below.
                 EventBus.getDefault().post(new LoginSuccessEvent(LoginActivity.isFromGuest));
-                UserManager.onLogin(activity);
+                AccountManager.onLogin(activity);
                 if (LoginActivity.isFromGuest) {
                     if (LoginActivity.isFromBuy) {
                         // A guest login started from a purchase just returns to the caller without
@@ -318,13 +319,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     navigateAfterLogin(response);
                 }
             } else {
-                TrackUtils.track("EXCEPTION ", "LearnData", new TrackExceptionBean(trackUrl, String.valueOf(response.getErrCode())));
-                ToastUtils.show(getString(2131820924) + ":" + response.getErrCode());
+                TrackReporter.track("EXCEPTION ", "LearnData", new TrackExceptionBean(trackUrl, String.valueOf(response.getErrCode())));
+                ToastUtils.show(getString(R.string.t_login_wx_failed) + ":" + response.getErrCode());
                 handler.sendEmptyMessageDelayed(0, 300);
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            ToastUtils.show(getString(2131820954));
+            ToastUtils.show(getString(R.string.t_login_data_error));
             CrashReport.postCatchedException(e);
         }
     }

@@ -2,6 +2,7 @@ package com.syritra.pandora.base.ui;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -33,5 +34,11 @@ public class BaseViewModel extends AndroidViewModel {
         if (extras != null) {
             data.put(Extras.EXTRA_BUNDLE, extras);
         }
+        // Handed on as the start of that screen, from the application (no activity here).
+        Intent intent = new Intent(getApplication(), (Class<?>) data.get(Extras.EXTRA_CLASS)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (data.containsKey(Extras.EXTRA_BUNDLE)) {
+            intent.putExtras((Bundle) data.get(Extras.EXTRA_BUNDLE));
+        }
+        getApplication().startActivity(intent);
     }
 }

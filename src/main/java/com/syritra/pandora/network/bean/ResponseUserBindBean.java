@@ -3,7 +3,7 @@ package com.syritra.pandora.network.bean;
 import java.io.Serializable;
 
 /**
- * Reply of an account binding update; callers read nothing of it.
+ * Reply of an account binding update: its errCode and errMsg.
  */
-public class ResponseUserBindBean implements Serializable {
+public class ResponseUserBindBean extends CommonBean implements Serializable {
 }

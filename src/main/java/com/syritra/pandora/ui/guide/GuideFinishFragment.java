@@ -17,7 +17,7 @@ public class GuideFinishFragment extends BindingFragment<SingleImageBinding>{
 
     @Override
     protected int getLayoutId() {
-        return R.layout.single_image;
+        return R.layout.guide_out_fragment;
     }
 
     @Override

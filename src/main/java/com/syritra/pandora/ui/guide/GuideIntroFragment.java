@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.syritra.pandora.FragmentGuideIntroBinding;
+import com.syritra.pandora.GuideEnterFragmentBinding;
 import me.alnerix.imaging.R;
 import com.syritra.pandora.base.ui.BindingFragment;
 import com.syritra.pandora.utils.ImageLoader;
@@ -13,14 +13,14 @@ import com.syritra.pandora.utils.ImageLoader;
  * Intro page of the guide. It animates the header and title in, plays a character GIF, animates
  * both out and then asks the host for the next page.
  */
-public class GuideIntroFragment extends BindingFragment<FragmentGuideIntroBinding> {
+public class GuideIntroFragment extends BindingFragment<GuideEnterFragmentBinding> {
 
     private GuideQuestionActivity host;
     private String title;
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_guide_intro;
+        return R.layout.guide_enter_fragment;
     }
 
     public void setTitle(String title){

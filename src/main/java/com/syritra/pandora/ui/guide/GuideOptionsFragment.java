@@ -137,7 +137,7 @@ public class GuideOptionsFragment extends BindingFragment<GridBinding> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.grid;
+        return R.layout.guide_question_fragment;
     }
 
     @Override

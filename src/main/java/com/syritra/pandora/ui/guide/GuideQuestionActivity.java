@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
-import com.syritra.pandora.ActivityGuideQuestionBinding;
+import com.syritra.pandora.GuideQuestionActivityBinding;
 import com.syritra.pandora.AdReportHelper;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.ResultCallback;
@@ -37,7 +37,7 @@ import me.alnerix.imaging.R;
  * Hosts the onboarding guide. It shows an intro page, then one options page per question, then a
  * finish page, in that order, through showNextFragment.
  */
-public class GuideQuestionActivity extends BaseActivity<ActivityGuideQuestionBinding> {
+public class GuideQuestionActivity extends BaseActivity<GuideQuestionActivityBinding> {
 
     private String title;
     private List<GuideQuestionBean.ItemBean.QuestionsBean> questions;
@@ -180,7 +180,7 @@ public class GuideQuestionActivity extends BaseActivity<ActivityGuideQuestionBin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(me.alnerix.imaging.R.layout.activity_guide_question);
+        setContentView(me.alnerix.imaging.R.layout.guide_question_activity);
         showContent();
         initBase();
         ActivityStack.finishAllActivities();

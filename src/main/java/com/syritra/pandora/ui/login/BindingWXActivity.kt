@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
-import com.syritra.pandora.ActivityBindingWxBinding
+import com.syritra.pandora.ActivityBindingWXBinding
 import com.syritra.pandora.App
 import com.syritra.pandora.R
 import com.syritra.pandora.base.BaseVMActivity
 import com.syritra.pandora.viewmodle.menu.LoginViewModel
 
-class BindingWXActivity : BaseVMActivity<LoginViewModel, ActivityBindingWxBinding>() {
+class BindingWXActivity : BaseVMActivity<LoginViewModel, ActivityBindingWXBinding>() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -18,9 +18,11 @@ class BindingWXActivity : BaseVMActivity<LoginViewModel, ActivityBindingWxBindin
         // true until onDestroy clears it.
         bindingFlag = true
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_binding_wx)
+        setContentView(R.layout.activity_binding_w_x)
         setBackIcon(R.drawable.ic_back)
         viewModel=LoginViewModel(App.getApplication())
+        // The agreement was given on the login screen that led here; this screen has no check of its own.
+        viewModel.uiState.agreed.set(true)
         binding.viewModel = viewModel
         // The extra's key is the phone_number string resource, so the sender must use the same
         // resource text.
@@ -54,5 +56,13 @@ class BindingWXActivity : BaseVMActivity<LoginViewModel, ActivityBindingWxBindin
             private set
         var bindingFlag=false
             private set
+        /** Read by WXEntryActivity: while this screen is open, a WeChat login binds the phone's account. */
+        @JvmField
+        val bindInfo = BindInfo()
+    }
+
+    class BindInfo {
+        fun isBinding() = bindingFlag
+        fun getBindToken() = phoneNumber
     }
 }

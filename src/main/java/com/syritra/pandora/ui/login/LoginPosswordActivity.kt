@@ -32,6 +32,7 @@ import com.syritra.pandora.viewmodle.menu.LoginViewModel
 import org.greenrobot.eventbus.EventBus
 
 class LoginPosswordActivity : BaseVMActivity<LoginViewModel, LoginBinding5>() {
+    private val bindingView: LoginBinding5 get() = binding
 
     var phoneValid = false
     var phone: String = ""
@@ -317,12 +318,12 @@ class LoginPosswordActivity : BaseVMActivity<LoginViewModel, LoginBinding5>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.login_binding_5)
+        setContentView(R.layout.activity_login_possword)
         setBackIcon(R.drawable.ic_back)
         // Must be assigned before observeLoginResults, which subscribes to this view model's
         // LiveData.
         viewModel = LoginViewModel(App.getInstance())
-        bindingView.viewModel = viewModel
+        bindingView.setViewModel(viewModel)
         // Starts masked to match istag = true.
         bindingView.etInputCode.transformationMethod = PasswordTransformationMethod.getInstance()
         // Stays unclickable until the password reaches 8 characters.

@@ -347,11 +347,9 @@ public class LoginViewModel extends BaseViewModel {
                 } else if (responseGzhLoginBean.getErrCode() == 4004) {
                     gzhLoginResult.setValue(responseGzhLoginBean);
                 } else if (responseGzhLoginBean.getErrCode() == 3000) {
-                    // Passes the login code under a key read from
-                    // R.string.wechat_sdk_com_syritra_pandora, so the receiver must read the
-                    // same key.
+                    // Passes the phone under the key BindingWXActivity reads, R.string.phone_number.
                     Intent intent = new Intent(activity, BindingWXActivity.class);
-                    intent.putExtra(activity.getString(R.string.wechat_sdk_com_syritra_pandora), code);
+                    intent.putExtra(activity.getString(R.string.phone_number), code);
                     activity.startActivity(intent);
                 } else if (responseGzhLoginBean.getErrCode() == 4001) {
                     gzhLoginResult.setValue(responseGzhLoginBean);

@@ -26,6 +26,7 @@ import com.syritra.pandora.utils.ToastUtils
 import com.syritra.pandora.viewmodle.menu.LoginViewModel
 
 class PwdSetActivity : BaseVMActivity<LoginViewModel, LoginInputBinding>() {
+    private val bindingView: LoginInputBinding get() = binding
     var phoneNumber : String = ""
         private set
     var passwordOne : String = ""
@@ -35,10 +36,10 @@ class PwdSetActivity : BaseVMActivity<LoginViewModel, LoginInputBinding>() {
     private var passwordsMatch = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_loginwithpassword)
+        setContentView(R.layout.activity_pwd_set)
         setBackIcon(R.drawable.ic_close_24dp)
         viewModel = LoginViewModel(App.e())
-        bindingView.viewModel = viewModel
+        bindingView.setViewModel(viewModel)
 
         // The extra's key is the string resource's value, so the starting intent must use the same
         // resource as its key.
@@ -56,8 +57,8 @@ class PwdSetActivity : BaseVMActivity<LoginViewModel, LoginInputBinding>() {
         var phoneNumberLocal =""
         // The stored number is read once, before the observer is registered. Later changes to the
         // preference are not seen by this observer.
-        if (sp.getString("phoneNumber", "") != null) {
-            phoneNumberLocal = sp.getString("phoneNumber", "")
+        if (userInfo.getString("phoneNumber", "") != null) {
+            phoneNumberLocal = userInfo.getString("phoneNumber", "")
         }
         viewModel.checkPhoneResult.observe(this, Observer<ResponseCaptchaCode?> {
             // With no stored phone number, the flow returns to password login. Otherwise the
