@@ -20,7 +20,7 @@ import static server.State.str;
 
 final class Channels {
 
-    private static final List<JsonObject> EXTRA = new ArrayList<>();
+    static final List<JsonObject> EXTRA = new ArrayList<>();
 
     static {
         byte[] data = State.resource("channels.json");

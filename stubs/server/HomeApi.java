@@ -1,12 +1,10 @@
-// Stand-in backend, change of course (GUIDE decision 8): the channels of the user's group, from the seed
-// channel and data/home.json (other levels, starting some days from today), and the user's choice among them,
-// kept per user; a channel can be chosen until 22:00 of its first day, as the app tells the user.
+// Stand-in backend, change of course (GUIDE decision 8): the channels of the demo group (the demo channel and
+// those of Channels) and the user's choice among them, kept per user; a channel that is switchable can be chosen
+// until 22:00 of its first day, as the app tells the user.
 package server;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,22 +21,15 @@ final class HomeApi {
     }
 
     static void register(StandInServer s, State st) {
-        // The channel each user learns in when it is not the seed channel, by uid.
+        // The channel each user learns in when it is not the demo channel, by uid.
         Map<String, String> chosen = new HashMap<>();
-        List<Map<String, Object>> levels = new ArrayList<>();
-        levels.add(map("_id", st.cid, "name", st.cname, "startsInDays", 0));
-        for (JsonElement e : JsonParser.parseString(new String(State.resource("home.json"), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("otherLevels")) {
-            levels.add(map("_id", str(e.getAsJsonObject(), "_id"), "name", str(e.getAsJsonObject(), "name"),
-                    "startsInDays", e.getAsJsonObject().get("startsInDays").getAsInt()));
-        }
         s.on("GET", "api/channelPayRecord/channelList", true, r -> {
             List<Object> group = new ArrayList<>();
             if (!r.u.guest) {
-                for (Map<String, Object> c : levels) {
-                    boolean learning = c.get("_id").equals(chosen.getOrDefault(r.u.uid, st.cid));
-                    long start = start(r.u, c);
-                    group.add(map("_id", c.get("_id"), "name", c.get("name"), "startTime", start, "isChange", now() < start + 22 * 3600 * 1000L,
-                            "learning", learning, "isSwitchable", !learning, "isRightOk", false));
+                String learning = chosen.getOrDefault(r.u.uid, st.cid);
+                group.add(row(st, r.u, st.cid, st.cname, false, learning));
+                for (JsonObject c : Channels.EXTRA) {
+                    group.add(row(st, r.u, str(c, "_id"), str(c, "name"), c.has("isSwitchable") && c.get("isSwitchable").getAsBoolean(), learning));
                 }
             }
             return map("errCode", 0, "group", group);
@@ -48,22 +39,28 @@ final class HomeApi {
             if (r.u.guest || !chosen.getOrDefault(r.u.uid, st.cid).equals(r.s("old_channel_id"))) {
                 return err(1, "没有可以更换的班级");
             }
-            for (Map<String, Object> c : levels) {
-                if (c.get("_id").equals(to) && !to.equals(chosen.getOrDefault(r.u.uid, st.cid))) {
-                    if (now() >= start(r.u, c) + 22 * 3600 * 1000L) {
+            for (JsonObject c : Channels.EXTRA) {
+                if (str(c, "_id").equals(to) && c.has("isSwitchable") && c.get("isSwitchable").getAsBoolean()) {
+                    if (now() >= start(st, r.u, to) + 22 * 3600 * 1000L) {
                         return err(2, "仅开课当天22:00前可更换哦！");
                     }
                     chosen.put(r.u.uid, to);
                     return map("errCode", 0, "channelId", to);
                 }
             }
-            return err(1, "没有可以更换的班级");
+            return err(1, "该频道不支持更换");
         });
     }
 
-    /** A channel's first day: the user's period start for the seed channel, else today plus its startsInDays. */
-    private static long start(State.User u, Map<String, Object> c) {
-        int days = (Integer) c.get("startsInDays");
-        return days == 0 ? u.periodStart : State.dayOf(now()) + days * 86400000L;
+    /** One channel of the group as the change-course list shows it. */
+    private static Map<String, Object> row(State st, State.User u, String id, String name, boolean switchable, String learning) {
+        long start = start(st, u, id);
+        return map("_id", id, "name", name, "startTime", start, "isChange", now() < start + 22 * 3600 * 1000L,
+                "learning", id.equals(learning), "isSwitchable", switchable && !id.equals(learning), "isRightOk", false);
+    }
+
+    /** The first day of a channel's period for the user. */
+    private static long start(State st, State.User u, String channelId) {
+        return (long) Channels.as(st, u, channelId, () -> u.periodStart);
     }
 }
