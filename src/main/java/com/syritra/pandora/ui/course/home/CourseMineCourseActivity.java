@@ -37,7 +37,7 @@ public class CourseMineCourseActivity extends BaseActivity<RecyclerTextBinding> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492979);
-        initBase();
+        initToolbar();
         setToolbarTitle(getString(2131755212));
 
         channelGroups = (List<CourseHomeBean.ChannelGroupsBean>) getIntent().getSerializableExtra(
