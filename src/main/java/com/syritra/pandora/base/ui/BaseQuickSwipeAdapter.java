@@ -63,6 +63,10 @@ public abstract class BaseQuickSwipeAdapter<T, K extends BaseViewHolder> extends
 
     private ValueCallback2<Integer> deleteCallback;
 
+    public ValueCallback2<Integer> getDeleteCallback() {
+        return deleteCallback;
+    }
+
     @NonNull
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -38,6 +38,6 @@ class ReviewChildCollectionAdapter() :
 
         // Clicks on these children go to the adapter's child-click listener, not the row click.
         holder.addOnClickListener(AppR.id.iv_transfer_status)
-        holder.addOnClickListener(AppR.id.tv_delete)
+        holder.addOnClickListener(AppR.id.rlCollection)
     }
 }

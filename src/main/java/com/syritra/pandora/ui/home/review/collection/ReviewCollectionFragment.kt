@@ -133,6 +133,10 @@ class ReviewCollectionFragment : BaseFragment(), CollectionView, PrevNextListene
         refreshLayout.finishRefresh()
     }
 
+    override fun setRefreshEnabled(enabled: Boolean) {
+        refreshLayout.setEnableLoadMore(enabled)
+    }
+
     override fun showChannels(list: MutableList<CourseCollectionListResponse.ChannelsBean>) {
         callback?.showChannels(list)
     }

@@ -41,7 +41,7 @@ class ReportListFragment : BaseFragment(), PrevNextListener {
         adapter?.setOnItemClickListener { adapter, view, position ->
             val item = this@ReportListFragment.adapter?.getItem(position)
             item?.apply {
-                if (type == 0) {
+                if (this@ReportListFragment.type == 0) {
                     // Adds the app openid as fromOpenid to the report's jumpUrl; buildUpon keeps
                     // any query parameters the url already has.
                     val fullUrl = Uri.parse(jumpUrl)

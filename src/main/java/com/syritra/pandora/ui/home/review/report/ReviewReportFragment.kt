@@ -160,6 +160,10 @@ class ReviewReportFragment : BaseFragment(), ReportView {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshEmpty).finishRefresh()
     }
 
+    override fun setRefreshEnabled(enabled: Boolean) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(enabled)
+    }
+
     private fun showContent() {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshEmpty).visibility = View.GONE
         requireView().findViewById<View>(R.id.empty_view).visibility = View.GONE
