@@ -59,8 +59,8 @@ final class CourseApi {
         // ---- home and channel ----
         s.on("GET", "app-marketing/v2/app/home", true, r -> home(st, r.u));
         s.on("GET", "app-marketing/app/guest/home", false, r -> home(st, null));
-        s.on("GET", "api/h5channels", true, r -> channelPage(st, r.u));
-        s.on("GET", "api/getPastPractice", true, r -> {
+        s.on("GET", "api/h5channels", true, r -> Channels.page(st, r, () -> channelPage(st, r.u)));
+        s.on("GET", "api/getPastPractice", true, r -> Channels.as(st, r.u, r.s("channelId", st.cid), () -> {
             List<Map<String, Object>> all = new ArrayList<>();
             if (st.ownsChannel(r.u, r.s("channelId", st.cid))) {
                 for (JsonObject p : st.past(r.u)) {
@@ -71,7 +71,7 @@ final class CourseApi {
                 java.util.Collections.reverse(all);
             }
             return map("errCode", 0, "count", all.size(), "pastPractices", State.page(all, r.i("pageNumber", 1), r.i("pageSize", 20)));
-        });
+        }));
         s.on("GET", "api/searchPastPractice", true, r -> {
             List<Map<String, Object>> found = new ArrayList<>();
             String name = r.s("name", "").toLowerCase();
@@ -97,21 +97,6 @@ final class CourseApi {
             return p == null ? err(404, "练习不存在") : map("errCode", 0, "items", items);
         });
         s.on("GET", "api/practices/*", true, r -> practiceDetail(st, r));
-        s.on("GET", "api/channelPayRecord/channelList", true, r -> {
-            List<Object> group = new ArrayList<>();
-            if (!r.u.guest) {
-                group.add(map("_id", st.cid, "name", st.cname, "startTime", r.u.periodStart,
-                        "isChange", false, "learning", true, "isLearning", true, "isSwitchable", false, "isRightOk", true));
-            }
-            return map("errCode", 0, "group", group);
-        });
-        s.on("PUT", "api/channelPayRecord/changeChannel", true, r -> {
-            String to = r.s("new_channel_id", "");
-            if (to.equals(r.s("old_channel_id")) && st.ownsChannel(r.u, to)) {
-                return map("errCode", 0);
-            }
-            return err(1, "没有可以更换的班级");
-        });
         s.on("GET", "api/channelPayRecord/state", true, r -> {
             boolean own = st.ownsChannel(r.u, r.s("channelId", ""));
             return map("errCode", 0, "serverTime", now(), "isHotVipChannel", false,
