@@ -85,7 +85,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void reportAdLogin() {
         AdReportHelper.setAdReportLoggedIn(true);
-        if (!DeviceIdUtils.isDeviceIdAvailable()) {
+        if (!DeviceIdUtils.hasDeviceId()) {
             return;
         }
         AdReportLoginRequest report = AdReportLoginRequest.getInstance();
@@ -208,7 +208,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             default:
                 // Other error codes are tracked with errCode, errStr and IMEI before closing.
                 TrackReporter.track("EXCEPTION ", "LearnData", new TrackExceptionBean("微信登录的回调",
-                        " errCode:" + resp.errCode + " errStr:" + resp.errStr + " imei:" + DeviceIdUtils.getImei()));
+                        " errCode:" + resp.errCode + " errStr:" + resp.errStr + " imei:" + DeviceIdUtils.getCachedImei()));
                 sendCloseDialogEvent();
                 finish();
         }
@@ -248,7 +248,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             // 4012 shows the already-bound dialog and finishes on confirm, without
                             // saving any login data.
                             if (response.getErrCode() == 4012) {
-                                new ConfirmDialog();
                                 ConfirmDialog.show(WXEntryActivity.this, "该微信已绑定其他手机号，请更换其他微信进行绑定。", "确定", new Runnable() {
                                     @Override
                                     public void run() {

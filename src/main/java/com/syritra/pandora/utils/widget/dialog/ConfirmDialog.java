@@ -26,6 +26,13 @@ public class ConfirmDialog extends Dialog {
     private UnderlinedTextBinding binding;
 
     /**
+     * Shows message with one button; confirm runs after the tap has closed the dialog.
+     */
+    public static void show(Context context, String message, String confirmText, Runnable confirm) {
+        new ConfirmDialog(context, message, "", "", confirmText, view -> confirm.run()).show();
+    }
+
+    /**
      * Argument order is message, then content, then title. The displayed text is content followed
      * by message.
      */
