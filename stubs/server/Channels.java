@@ -1,6 +1,6 @@
-// Stand-in backend, channel states (GUIDE decision 8): the demo group's other channels (data/channels.json, and
-// the other levels of data/home.json), each with its own period start and validity, so the channel page can
-// show every state of a channel: in its period, not started, ended with validity left (end report), expired.
+// Stand-in backend, channel states (GUIDE decision 8): the demo group's other channels (data/channels.json),
+// each with its own period start and validity, so the channel page can show every state of a channel: in its
+// period, not started, ended with validity left (end report), expired (renewal).
 package server;
 
 import com.google.gson.JsonElement;
@@ -28,19 +28,6 @@ final class Channels {
             for (JsonElement e : JsonParser.parseString(new String(data, StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonArray("channels")) {
                 EXTRA.add(e.getAsJsonObject());
-            }
-        }
-        // The other levels of the demo channel that a change of course leads to (data/home.json): they start
-        // in startsInDays days and are open to the end of their period.
-        byte[] home = State.resource("home.json");
-        if (home != null) {
-            for (JsonElement e : JsonParser.parseString(new String(home, StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonArray("otherLevels")) {
-                JsonObject c = e.getAsJsonObject().deepCopy();
-                c.addProperty("shortName", str(c, "name"));
-                c.addProperty("startedDaysAgo", -c.remove("startsInDays").getAsInt());
-                c.addProperty("validDays", 0);
-                EXTRA.add(c);
             }
         }
     }
