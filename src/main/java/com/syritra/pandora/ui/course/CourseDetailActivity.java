@@ -499,7 +499,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                     transformerTip.b();
                     // The current state is passed in. isCollected changes only through
                     // setCollected, so the event names below follow the state before the toggle.
-                    topicAdapterHelper.toggleCollection(isCollected, practiceId, channelId);
+                    topicAdapterHelper.toggleCollection(isCollected, channelId, practiceId);
                     if (isCollected) {
                         StudyTracker.trackState("STUDY_RECORD", "cancelCollectedLesson",
                                 new TrackStudyCollectionBean(channelName, practiceName));
