@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 /**
  * Binding for layout/base_dialog_loading, the base module's loading dialog: it binds only the
@@ -26,7 +26,7 @@ public class BaseDialogLoadingBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
     @NonNull
-    private final FrameLayout rootLayout;
+    private final LinearLayout rootLayout;
 
     public BaseDialogLoadingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot: the root.
@@ -35,7 +35,7 @@ public class BaseDialogLoadingBinding extends ViewDataBinding {
 
     private BaseDialogLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
