@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.syritra.pandora.ActivityCleanup;
+import com.syritra.pandora.ActivityReleaser;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -38,7 +38,7 @@ public abstract class CourseActivity<T extends ViewDataBinding> extends RxAppCom
     protected void onDestroy() {
         // Cleanup runs before super.onDestroy, while the activity is not yet marked destroyed. The
         // immersion bar and subclass resources are released after.
-        ActivityCleanup.clean(this);
+        ActivityReleaser.release(this);
         super.onDestroy();
         if (immersionBar != null) {
             immersionBar.destroy();
