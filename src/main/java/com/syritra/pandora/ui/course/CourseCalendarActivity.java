@@ -37,7 +37,7 @@ import com.syritra.pandora.network.bean.RequestMarkCouponBean;
 import com.syritra.pandora.ui.course.calendar.CalendarMonthInfo;
 import com.syritra.pandora.ui.course.calendar.CalendarSelectObservable;
 import com.syritra.pandora.ui.course.calendar.GameMonthView;
-import com.syritra.pandora.ui.me.LoginActivity;
+import com.syritra.pandora.ui.login.LoginActivity;
 import com.syritra.pandora.utils.widget.CommonPopupWindow;
 import com.syritra.pandora.utils.widget.dialog.CommonDialogs;
 import com.syritra.pandora.utils.widget.dialog.CouponSelectListener;
