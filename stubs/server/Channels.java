@@ -1,6 +1,6 @@
 // Stand-in backend, channel states (GUIDE decision 8): the demo group's other channels (data/channels.json),
-// each with its own period start and validity, so the channel page can show every state of a channel:
-// in its period, not started, ended with validity left (end report), expired (renewal).
+// each with its own period start and validity, so the channel page can show every state of a channel: in its
+// period, not started, ended with validity left (end report), expired (renewal).
 package server;
 
 import com.google.gson.JsonElement;
@@ -20,7 +20,7 @@ import static server.State.str;
 
 final class Channels {
 
-    private static final List<JsonObject> EXTRA = new ArrayList<>();
+    static final List<JsonObject> EXTRA = new ArrayList<>();
 
     static {
         byte[] data = State.resource("channels.json");
