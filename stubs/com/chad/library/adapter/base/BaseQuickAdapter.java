@@ -288,7 +288,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Makes the holder type the subclass names as K (a plain BaseViewHolder when it names none).
+     * Makes the holder type the subclass names as K (a plain BaseViewHolder when it names none or
+     * cannot make one for this view).
      */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
@@ -308,7 +309,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(view);
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Cannot create " + holderClass.getName(), e);
+                // As the library does: a holder type that cannot take this view (the header row,
+                // for one) falls back to a plain BaseViewHolder.
+                e.printStackTrace();
             }
         }
         return (K) new BaseViewHolder(view);
