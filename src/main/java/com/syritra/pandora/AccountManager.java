@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.syritra.pandora.base.BaseApp;
 import com.syritra.pandora.bean.response.LoginResponse;
 import com.syritra.pandora.bean.track.TrackExceptionBean;
+import com.syritra.pandora.db.MessageStore;
 import com.syritra.pandora.network.bean.GzhLoginBean;
 import com.syritra.pandora.ui.login.LoginActivity;
 
@@ -129,7 +130,7 @@ public class AccountManager {
         SPUtils.getInstance().put("projectId", response.getProjectId());
         SPUtils.getInstance().put("loginLatName", response.getNickName());
         // Called only after every login field above has been stored.
-        // MessageStore.Companion.getUnreadMessages(); not yet: the message store (db) is not in the build
+        MessageStore.Companion.getUnreadMessages();
     }
 
     /**
@@ -149,7 +150,7 @@ public class AccountManager {
 
         SPUtils.getInstance().put("projectId", response.getProjectId());
         SPUtils.getInstance().put("loginLatName", response.getNickName());
-        // MessageStore.Companion.getUnreadMessages(); not yet: the message store (db) is not in the build
+        MessageStore.Companion.getUnreadMessages();
     }
 
     public boolean isAgreePrivacy() {

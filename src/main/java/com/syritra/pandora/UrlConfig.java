@@ -47,6 +47,7 @@ public class UrlConfig {
 
     //卡包(全部券)链接
     public static final String cardPackageUrl = mobileBaseUrl() + "card-package";
+    public static final String blackCardBuyUrl = mobileBaseUrl() + "black-card";
 
     //红包(现金)链接
     public static final String cashUrl = mobileBaseUrl() + "cash?projectId=";

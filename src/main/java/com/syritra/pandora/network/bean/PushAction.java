@@ -14,6 +14,7 @@ public class PushAction implements Serializable {
      */
     public String viewPageType;
 
+    private String messageId;       // 服务器上的消息ID
     private String name;
     private String channelId;
     private String channelGroupId;
@@ -43,6 +44,14 @@ public class PushAction implements Serializable {
      * when unset.
      */
     private int noticeType;
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
 
     public String getName() {
         return name;

@@ -65,7 +65,7 @@ public class MessagePopActivity extends Activity {
                     keyguardLock.disableKeyguard();
                 }
                 final String guestMessageId = getIntent().getStringExtra("guestMessageId");
-                MessageRouter.handlePushMessage(activity, guestMessageId, rawExtra);
+                PushMessageRouter.handlePushMessage(activity, guestMessageId, rawExtra);
             } catch (Exception e) {
                 e.printStackTrace();
             }

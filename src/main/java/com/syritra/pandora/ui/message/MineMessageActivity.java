@@ -174,12 +174,12 @@ public class MineMessageActivity extends BaseActivity<MineMessageBinding> {
     protected void initBase() {
         super.initBase();
         setToolbarTitle(getString(R.string.mine_message));
-        rootBinding.toolbar.getBinding().tvRight.setText("管理");
+        rootBinding.titleBar.getBinding().subtitleView.setText("管理");
         showContent();
         initViewPager();
         // Throttled to ignore repeated taps within 300 ms. In edit mode the button reads "取消" and
         // leaves edit mode; otherwise it opens the manage popup.
-        ViewClicks.clicks(rootBinding.toolbar.getBinding().tvRight)
+        ViewClicks.clicks(rootBinding.titleBar.getBinding().subtitleView)
                 .throttle(300, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe((Consumer<Unit>) ignored -> {
@@ -187,7 +187,7 @@ public class MineMessageActivity extends BaseActivity<MineMessageBinding> {
                         setEditMode(false);
                         getCurrentFragment().refreshMessages(false);
                     } else {
-                        showManagePopup(rootBinding.toolbar.getBinding().tvRight);
+                        showManagePopup(rootBinding.titleBar.getBinding().subtitleView);
                     }
                 });
         binding.selectAllLayout.setOnClickListener(v -> getCurrentFragment().toggleSelectAll());
@@ -251,7 +251,7 @@ public class MineMessageActivity extends BaseActivity<MineMessageBinding> {
     }
 
     public void setManageVisible(boolean visible) {
-        rootBinding.toolbar.getBinding().tvRight.setVisibility(visible ? View.VISIBLE : View.GONE);
+        rootBinding.titleBar.getBinding().subtitleView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -362,12 +362,12 @@ public class MineMessageActivity extends BaseActivity<MineMessageBinding> {
      */
     public void setEditMode(boolean editMode) {
         if (editMode) {
-            rootBinding.toolbar.getBinding().ivBack.setVisibility(View.INVISIBLE);
-            rootBinding.toolbar.getBinding().tvRight.setText("取消");
+            rootBinding.titleBar.getBinding().leftIcon.setVisibility(View.INVISIBLE);
+            rootBinding.titleBar.getBinding().subtitleView.setText("取消");
             binding.editBar.setVisibility(View.VISIBLE);
         } else {
-            rootBinding.toolbar.getBinding().ivBack.setVisibility(View.VISIBLE);
-            rootBinding.toolbar.getBinding().tvRight.setText("管理");
+            rootBinding.titleBar.getBinding().leftIcon.setVisibility(View.VISIBLE);
+            rootBinding.titleBar.getBinding().subtitleView.setText("管理");
             binding.editBar.setVisibility(View.GONE);
             // Leaving edit mode also unchecks select-all, so the next edit session starts with
             // nothing selected.

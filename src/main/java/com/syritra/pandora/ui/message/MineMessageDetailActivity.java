@@ -75,7 +75,7 @@ public class MineMessageDetailActivity extends BaseActivity<MineMessageDetailBin
      */
     private void setupJump() {
         if (!TextUtils.isEmpty(jumpType) && jumpType.equals("internal")) {
-            pushAction = MessageRouter.toPushAction(this.detailData);
+            pushAction = PushMessageRouter.toPushAction(this.detailData);
             pushAction.setName(detailData.getChannelName());
             // Without a userId in the action, the message recipient is used.
             if (TextUtils.isEmpty(pushAction.getUserId())) {
@@ -95,7 +95,7 @@ public class MineMessageDetailActivity extends BaseActivity<MineMessageDetailBin
                 hideJumpButton();
             }
             binding.jumpLayout.setOnClickListener(v -> {
-                MessageRouter.jumpToPushTarget(activity, pushAction);
+                PushMessageRouter.jumpToPushTarget(activity, pushAction);
             });
         } else if (!TextUtils.isEmpty(jumpUrl)) {
             binding.jumpLayout.setOnClickListener(v -> WebActivity.startWebPage(activity, jumpText, jumpUrl));
@@ -224,7 +224,7 @@ public class MineMessageDetailActivity extends BaseActivity<MineMessageDetailBin
     @Override
     protected void initBase() {
         super.initBase();
-        rootBinding.toolbar.setOnBackClickListener(v -> goBack());
+        rootBinding.titleBar.setOnBackClickListener(v -> goBack());
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
             messageId = extras.getString("messageId", "");

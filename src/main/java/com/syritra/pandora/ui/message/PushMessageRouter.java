@@ -31,7 +31,7 @@ import com.syritra.pandora.ui.course.CourseReportActivity;
 import com.syritra.pandora.ui.market.MallFragment;
 import com.syritra.pandora.ui.me.courseremind.MyCourseRemindActivity;
 import com.syritra.pandora.ui.product.ProductActivity;
-import com.syritra.pandora.ui.widget.MiniProgramHelper;
+import com.syritra.pandora.ui.widget.ViewPageHelper;
 import com.syritra.pandora.utils.CommonUtils;
 import com.syritra.pandora.utils.widget.web.WebActivity;
 import com.syritra.pandora.utils.widget.web.WebBuyActivity;
@@ -180,12 +180,12 @@ public class PushMessageRouter {
                         }
                         WebBuyActivity.start(context, action.getJumpTag(), action.getSourceTag(),
                                 action.getJumpUrl(), action.getProductId(), classType);
-                        WebBuyActivity.viewPageType = action.viewPageType;
+                        WebBuyActivity.pendingUrl = action.viewPageType;
                         break;
                     case "buyCourse":
                         WebBuyActivity.start(context, action.getJumpTag(), action.getSourceTag(),
                                 action.getJumpUrl(), action.getProductId() , "0");
-                        WebBuyActivity.viewPageType = action.viewPageType;
+                        WebBuyActivity.pendingUrl = action.viewPageType;
                         break;
                     case "blackCard":
                         // This return leaves the whole method, so guests get no page and no
@@ -202,7 +202,7 @@ public class PushMessageRouter {
                                     if (data.getItem() != null){
                                         String productId = data.getItem().get_id();
                                         WebBuyActivity.start(context, "expireInit", context.getString(R.string.warm_active_buy_card), UrlConfig.blackCardBuyUrl, productId, "1");
-                                        WebBuyActivity.viewPageType = action.viewPageType;
+                                        WebBuyActivity.pendingUrl = action.viewPageType;
                                     }
                                 }
                             }
@@ -217,15 +217,15 @@ public class PushMessageRouter {
                         // The URL is stored in the "userInfo" preferences before the detail page
                         // starts.
                         SPUtils.getInstance("userInfo").put("jumpUrl", action.getJumpUrl());
-                        CourseDetailActivity.start(context, action.getPracticeId(), action.getJumpUrl(), action.getPushAim(), action.getExperienceButton()
+                        CourseDetailActivity.startTrialWithExtras(context, action.getPracticeId(), action.getJumpUrl(), action.getPushAim(), action.getExperienceButton()
                                 , action.getChannelId(),action.getJumpTag());
                         break;
                     case "mall":
                         // Tab index 2 is the mall. The flag tells MallFragment it was opened by a
                         // jump.
                         MainActivity.start(context,"", 2);
-                        MallFragment.viewPageType = action.viewPageType;
-                        MallFragment.openedFromJump =true;
+                        MallFragment.pendingUrl = action.viewPageType;
+                        MallFragment.scrollPending =true;
                         break;
                     case "courseNotice":
                         // Guests get nothing here, the same as with "blackCard".
@@ -260,7 +260,7 @@ public class PushMessageRouter {
                         // Guests get nothing. The report also needs a shareId.
                         if (AccountManager.isGuestMode()) return;
                         if (!TextUtils.isEmpty(action.getShareId())){
-                            CourseReportActivity.start(context, false, action.getShareId(), "messageInit ");
+                            CourseReportActivity.start2(context, false, action.getShareId(), "messageInit ");
                         }
 
                         break;
@@ -268,13 +268,13 @@ public class PushMessageRouter {
                         // 复习报告
                         StudyTracker.trackState("reviewPart", "initEndReportDetail",
                                 new TrackReviewReportBean("scholarship", action.getName()));
-                        WebActivity.startCourseWebPage(context, UrlConfig.reviewReportUrl(action.getChannelId(), action.getUserId()), action.getName(), "scholarship", "report_end");
+                        WebActivity.startCourseWebPage(context, UrlConfig.courseReportUrl(action.getChannelId(), action.getUserId()), action.getName(), "scholarship", "report_end");
 
                         WebActivity.viewPageType = action.viewPageType;
                         break;
                     case "todayStudyReport":
                         // 每日报告
-                        Uri webUrl = Uri.parse(UrlConfig.todayStudyReportUrl).buildUpon()
+                        Uri webUrl = Uri.parse(UrlConfig.reportUrl).buildUpon()
                                 .appendQueryParameter("userId", action.getUserId())
                                 .appendQueryParameter("channelId", action.getChannelId())
                                 .appendQueryParameter("start", action.getStart())
@@ -298,7 +298,7 @@ public class PushMessageRouter {
                     ShareUtils.openMiniProgram(context, action.getAppMinaJumpUrl());
                     // The open is recorded only when a tracking type is present.
                     if (CommonUtils.isNotEmptyString(action.viewPageType))
-                        MiniProgramHelper.onOpened(context, action.viewPageType);
+                        ViewPageHelper.requestViewPage(context, action.viewPageType);
                 } else {
                     WebActivity.startWebPage(context, context.getString(R.string.page_push), action.getJumpUrl());
                     WebActivity.viewPageType = action.viewPageType;
@@ -338,7 +338,7 @@ public class PushMessageRouter {
             if (AccountManager.isGuestMode()) {
                 GuestMessageActivity.start(context);
             } else {
-                MineMessageDetailActivity.start(context, id);
+                MineMessageDetailActivity.startFromPush(context, id);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -359,7 +359,7 @@ public class PushMessageRouter {
             switch (jumpPage) {
 
                 case "invite":
-                    String indexInviteUrl = CommonUtils.buildUrlWithType(noticeBaseInfo.getChannelId(),
+                    String indexInviteUrl = CommonUtils.buildUrl(noticeBaseInfo.getChannelId(),
                             noticeBaseInfo.getChannelGroupId(), noticeBaseInfo.getJumpTag(), "activity");
                     WebActivity.startWebPage(context, context.getString(R.string.go_share), indexInviteUrl);
                     WebActivity.viewPageType = "indexPageModal";
@@ -370,7 +370,7 @@ public class PushMessageRouter {
                     WebBuyActivity.startWithSource(context, "activity",
                             sourceTag, context.getString(R.string.page_push),
                             noticeBaseInfo.getJumpUrl(), noticeBaseInfo.getProductId(), noticeBaseInfo.isHotVip() ? "2" : "1");
-                    WebBuyActivity.viewPageType = "indexPageModal";
+                    WebBuyActivity.pendingUrl = "indexPageModal";
                     break;
                 case "buyCourse":
                     if (TextUtils.isEmpty(noticeBaseInfo.getProductId())) {
@@ -381,7 +381,7 @@ public class PushMessageRouter {
                     WebBuyActivity.startWithSource(context, "activity",
                             sourceTag, context.getString(R.string.page_push),
                             noticeBaseInfo.getJumpUrl(), noticeBaseInfo.getProductId(), "0");
-                    WebBuyActivity.viewPageType = "indexPageModal";
+                    WebBuyActivity.pendingUrl = "indexPageModal";
                     break;
                 case "webpage":
                     WebActivity.startWebPage(context, "", noticeBaseInfo.getJumpUrl());
@@ -397,8 +397,8 @@ public class PushMessageRouter {
                     break;
                 case "mall":
                     MainActivity.start(context, "", 2);
-                    MallFragment.viewPageType = "indexPageModal";
-                    MallFragment.openedFromJump =true;
+                    MallFragment.pendingUrl = "indexPageModal";
+                    MallFragment.scrollPending =true;
                     break;
                 default:
                     // Unlike pushes, unknown internal pages here are only logged and open nothing.
@@ -412,7 +412,7 @@ public class PushMessageRouter {
             // 如果不是应用内部页面 , 是外部Web页面 , 小程序
             if ("miniProgram".equals(noticeBaseInfo.getJumpType())) {
                 ShareUtils.openMiniProgram(context, noticeBaseInfo.getAppMinaJumpUrl());
-                MiniProgramHelper.onOpened(context, "indexPageModal");
+                ViewPageHelper.requestViewPage(context, "indexPageModal");
             } else {
                 WebActivity.startWebPage(context, context.getString(R.string.page_push), noticeBaseInfo.getJumpUrl());
                 WebActivity.viewPageType = "indexPageModal";

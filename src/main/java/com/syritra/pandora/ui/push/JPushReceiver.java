@@ -37,7 +37,7 @@ import com.syritra.pandora.utils.ActivityStack;
 
 import java.lang.reflect.Field;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -138,7 +138,7 @@ public class JPushReceiver extends JPushMessageReceiver {
             // A missing or zero "unReadCount" bumps the local count instead. A local 3 with no
             // field gives 4; a field of 7 sets 7.
             MessageCounter.setUnreadCount(unReadCountJPush == 0 ? MessageCounter.getUnreadCount() + 1 : unReadCountJPush);
-            c.c().b(new NotificationReceiveEvent());
+            EventBus.getDefault().post(new NotificationReceiveEvent());
 
             openMessagePopup(context, message, jsonObject);
         } catch (JSONException e) {
