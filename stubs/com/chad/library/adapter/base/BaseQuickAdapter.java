@@ -87,6 +87,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Replaces the items with a copy of data (the list passed in is not kept). */
+    public void replaceData(@NonNull Collection<? extends T> data) {
+        mData = new ArrayList<>(data);
+        notifyDataSetChanged();
+    }
+
     public void addData(@NonNull T data) {
         mData.add(data);
         onDataInserted(mData.size() - 1, 1);

@@ -87,7 +87,7 @@ class ExpireBuyActivity : BaseCompatActivity(), ExpireListView, PayView {
         mAdapter = ExpireListAdapter()
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = mAdapter
-        mAdapter.setBuyCallback(object : ValueCallback2<Int> {
+        mAdapter.buyCallback = (object : ValueCallback2<Int> {
             override fun onReceiveValue(value: Int) {
                 mAdapter.getItem(value)?.let {
                     buyClicked = true
