@@ -128,11 +128,11 @@ class ExpireBuyActivity : BaseCompatActivity(), ExpireListView, PayView {
             -2 -> {//用户取消
                 showToast("已取消支付")
                 // Only the success path keeps the order id for checkWxPayResult.
-                payPresenter.orderId = ""
+                payPresenter.setOrderId("")
             }
             else -> { //支付失败
                 showToast("支付失败")
-                payPresenter.orderId = ""
+                payPresenter.setOrderId("")
             }
         }
     }

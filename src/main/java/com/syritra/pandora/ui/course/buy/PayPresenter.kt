@@ -30,7 +30,7 @@ class PayPresenter : BasePresenter<PayView>() {
     /**
      * Empty means no order, and checkWxPayResult then does nothing.
      */
-    var orderId = ""
+    private var orderId = ""
 
     fun createOrder(uid: String, goodId: String) {
         val loadingView = mView.asLoadingView()
