@@ -23,12 +23,18 @@ fun Context.requestStoragePermission(runnable: Runnable? = null) {
 fun Context.getDrawableWithBounds(@DrawableRes d: Int): Drawable? = ContextCompat.getDrawable(this, d)?.apply {
         setBounds(0, 0, getIntrinsicWidth(), getIntrinsicHeight()) }
 
+/** The same, in the call form that names the context first. */
+@JvmName("getDrawableWithBoundsOf")
+fun getDrawableWithBounds(context: Context, @DrawableRes d: Int): Drawable? = context.getDrawableWithBounds(d)
+
 /**
  * Screen width in pixels.
  */
 val Context.screenWidth: Int get() = resources.displayMetrics.widthPixels
 
 fun Context.getColorCompat(@ColorRes color: Int): Int = ContextCompat.getColor(this, color)
+
+fun getColor(context: Context, @ColorRes color: Int): Int = context.getColorCompat(color)
 
 /**
  * Returns 0 when the fragment has no activity.

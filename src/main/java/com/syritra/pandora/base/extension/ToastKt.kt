@@ -15,6 +15,6 @@ fun Any.printDebug(text: String) {
     ToastUtils.showSuccess(text)
 }
 
-fun Any.printError(text: String) {
-    ToastUtils.showWarning(text)
+fun Any.printError(msg: String) {
+    ToastUtils.showWarning(msg)
 }

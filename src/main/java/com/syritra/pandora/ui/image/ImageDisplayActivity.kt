@@ -8,9 +8,9 @@ import android.os.Bundle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.syritra.pandora.Logger2
-import com.syritra.pandora.BitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget as BitmapTarget
 import com.syritra.pandora.R
-import com.syritra.pandora.Transition
+import com.bumptech.glide.request.transition.Transition
 import com.syritra.pandora.base.extension.printError
 import com.syritra.pandora.base.extension.screenWidth
 import com.syritra.pandora.base.ui.BaseCompatActivity

@@ -55,7 +55,7 @@ class DiamondRuleActivity : BaseCompatActivity() {
         recyclerView.adapter = mAdapter
         // getItem can return null for a position outside the data, in which case nothing opens.
         mAdapter.setOnItemClickListener { _, _, position ->
-            mAdapter.getItem(position)?.let { ImageDisplayActivity.showImage(activity, "操作说明", it.link) }
+            mAdapter.getItem(position)?.let { ImageDisplayActivity.start(activity, "操作说明", it.link) }
         }
         getLoadingDialog()
     }
@@ -102,7 +102,7 @@ class DiamondRuleActivity : BaseCompatActivity() {
                 }
 
                 // Only the row at the current last position hides its divider line.
-                setVisibleOrGone(helper.itemView.line, helper.adapterPosition != mData.size - 1)
+                helper.itemView.line.setVisibleOrGone(helper.adapterPosition != mData.size - 1)
             }
         }
     }

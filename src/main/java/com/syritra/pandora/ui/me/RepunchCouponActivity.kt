@@ -112,7 +112,7 @@ class RepunchCouponActivity : BaseCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_common_list)
-        setupStatusBar()
+        initBase()
         toolbar.setTitleText("补学券")
 
         recyclerView.layoutManager = LinearLayoutManager(mContext)
