@@ -35,7 +35,7 @@ import com.syritra.pandora.utils.widget.web.config.WebErrorClient;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MallFragment extends BindingFragment<MallFragmentBinding> {
 
@@ -193,7 +193,7 @@ public class MallFragment extends BindingFragment<MallFragmentBinding> {
 
     @Override
     public void onDestroyView() {
-        org.greenrobot.eventbus.c.c().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         WebViewHelper.destroyWebView(webView);
         if (jsInterface != null) {
             jsInterface.release();
@@ -201,7 +201,7 @@ public class MallFragment extends BindingFragment<MallFragmentBinding> {
         super.onDestroyView();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DiamondGainRulesEvent event) {
         JSONObject object = new JSONObject();
         object.put("status", false);
@@ -242,7 +242,7 @@ public class MallFragment extends BindingFragment<MallFragmentBinding> {
             webView.reload();
             showWebView();
         });
-        org.greenrobot.eventbus.c.c().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 
@@ -255,7 +255,7 @@ public class MallFragment extends BindingFragment<MallFragmentBinding> {
         }
     }
 
-    @l
+    @Subscribe
     public void onEvent(DiamondAndCoinUpdateEvent event) {
         if (AccountManager.isGuestMode()) {
             return;
@@ -276,7 +276,7 @@ public class MallFragment extends BindingFragment<MallFragmentBinding> {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSuccessEvent event) {
         if (event.fromGuest && webView != null) {
             WebViewHelper.syncCookies(context, webView, mallUrl);
@@ -284,7 +284,7 @@ public class MallFragment extends BindingFragment<MallFragmentBinding> {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LogoutEvent event) {
         if (webView != null) {
             WebViewHelper.syncCookies(context, webView, mallUrl);

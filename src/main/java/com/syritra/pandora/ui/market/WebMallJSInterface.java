@@ -40,7 +40,7 @@ import com.syritra.pandora.utils.widget.web.WebActivity;
 
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class WebMallJSInterface {
     private Context context;
@@ -80,7 +80,7 @@ public class WebMallJSInterface {
         Logger2.debug("WebMallJSInterface", "addressSelected() : " + params);
 
         mainHandler.post(() -> {
-            c.c().b(new MallAddressSelectEvent(selectedAddressId, params));
+            EventBus.getDefault().post(new MallAddressSelectEvent(selectedAddressId, params));
             activity.finish();
         });
 
@@ -222,7 +222,7 @@ public class WebMallJSInterface {
             return;
         }
         Logger2.debug("WebMallJSInterface", "refreshUserAccount()");
-        mainHandler.post(() -> c.c().b(new DiamondAndCoinUpdateEvent()));
+        mainHandler.post(() -> EventBus.getDefault().post(new DiamondAndCoinUpdateEvent()));
     }
 
     @JavascriptInterface

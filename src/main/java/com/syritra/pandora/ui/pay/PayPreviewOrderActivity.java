@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.gyf.barlibrary.ImmersionBar;
 import com.syritra.pandora.Logger2;
-import com.syritra.pandora.AppToast;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.ProfileBinding3;
@@ -228,7 +227,7 @@ public class PayPreviewOrderActivity extends Activity
         if (retryCount < 3) {
             queryPayResultOnce();
         } else {
-            AppToast.showLong("查询支付结果失败");
+            com.syritra.pandora.ToastUtils.showLong("查询支付结果失败");
             // 统计支付失败
             trackOrderFail();
         }
@@ -792,7 +791,7 @@ public class PayPreviewOrderActivity extends Activity
                 queryWxPayState(runnable);
             }, 200);
         } else {
-            AppToast.showLong("查询支付结果失败");
+            com.syritra.pandora.ToastUtils.showLong("查询支付结果失败");
             // A non-null runnable means the onResume path, which records no failure.
             if (runnable == null) {
                 // 统计支付失败

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * description: 获得钻石规则弹窗
@@ -143,11 +143,11 @@ public class DiamondRuleDialog extends Dialog {
 
     private void showRules(ResponseDiamondGainRuleBean bean) {
         // With no rules (null or an empty list), show a toast, post a DiamondGainRulesEvent
-        // through c.c(), and close.
+        // through EventBus, and close.
         if (bean.getDiamondGainRules() == null
                 || bean.getDiamondGainRules().isEmpty()) {
             ToastUtils.showToast("获取失败");
-            c.c().b(new DiamondGainRulesEvent());
+            EventBus.getDefault().post(new DiamondGainRulesEvent());
             this.dismiss();
             return;
         }

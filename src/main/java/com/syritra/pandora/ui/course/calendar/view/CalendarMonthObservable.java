@@ -1,7 +1,7 @@
 package com.syritra.pandora.ui.course.calendar.view;
 
 import com.haibin.calendarview.CalendarView;
-import com.syritra.pandora.BaseDisposableObserver;
+import io.reactivex.android.MainThreadDisposable;
 import com.syritra.pandora.ValueObservable;
 
 import io.reactivex.Observer;
@@ -30,7 +30,7 @@ public class CalendarMonthObservable extends ValueObservable<YearMonth> {
         return new YearMonth(calendarView.getCurYear(), calendarView.getCurMonth());
     }
 
-    static final class MonthChangeObserver extends BaseDisposableObserver implements CalendarView.OnMonthChangeListener {
+    static final class MonthChangeObserver extends MainThreadDisposable implements CalendarView.OnMonthChangeListener {
 
         private final Observer<? super YearMonth> emitter;
 
