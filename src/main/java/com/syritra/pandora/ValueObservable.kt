@@ -14,5 +14,10 @@ abstract class ValueObservable<T : Any> : Observable<T>() {
 
     protected abstract fun onPrepare(observer: Observer<in T>)
 
+    /** The later values only: a subscriber is prepared but gets no current value. */
+    fun skipInitialValue(): Observable<T> = object : Observable<T>() {
+        override fun subscribeActual(observer: Observer<in T>) = onPrepare(observer)
+    }
+
     protected abstract val value: T
 }

@@ -17,6 +17,10 @@ public class TimeUtils {
     private static SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
+    public static boolean isBefore(Calendar calendar1, Calendar calendar2) {
+        return calendar1.compareTo(calendar2) < 0;
+    }
+
     public static boolean isBeforeOrEqual(Calendar calendar1, Calendar calendar2) {
         return calendar1.compareTo(calendar2) != 1; // calendar1 <= calendar2
     }

@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // Non-payment responses are ignored, but the activity still finishes.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             if (payType == 1) {
-                ExpireBuyActivity.onPayResult(context, resp.errCode);
+                ExpireBuyActivity.startForPayResult(context, resp.errCode);
             }else {
                 PayPreviewOrderActivity.onPayResult(context, resp.errCode);
             }

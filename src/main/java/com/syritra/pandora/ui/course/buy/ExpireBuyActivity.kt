@@ -287,6 +287,13 @@ class ExpireBuyActivity : BaseCompatActivity(), ExpireListView, PayView {
                     expireTime, null, "", isFull350, false)
         }
 
+        /** startWithParams under the name its Java callers use. */
+        @JvmStatic
+        fun start(context: Context?, hotVipTypeFlag: Boolean?, channelName: String?, channelId: String?,
+                  serverTime: Long?, expireTime: Long?, days: Int?, from: String?,
+                  channelGroupId: String?, isHotVip: Boolean) = startWithParams(context, hotVipTypeFlag,
+                channelName, channelId, serverTime, expireTime, days, from, channelGroupId, isHotVip)
+
         @JvmStatic
         fun startWithParams(context: Context?, hotVipTypeFlag: Boolean?, channelName: String?, channelId: String?,
                             serverTime: Long?, expireTime: Long?, days: Int?, from: String?,

@@ -165,7 +165,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
             return;
         }
         loadPayRecordState();
-        channelPresenter.refresh();
+        channelPresenter.removeFloatingView();
         // The animation is deferred to onResume so it plays when this screen is visible. onResume
         // resets the count, so it plays once per event.
         this.expireBuyDay = event.day;
@@ -210,7 +210,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
 
     @Override
     public void hideLoading2() {
-        channelPresenter.refresh();
+        channelPresenter.removeFloatingView();
     }
 
     private void initListeners() {
@@ -220,11 +220,11 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
         binding.ivNextMonth.setOnClickListener(v -> binding.calendarView.scrollToNext(true));
         binding.invitationLayout.setOnClickListener(v -> openHelpPage());
         // 月份切换时更新年月标题
-        disposables.c(new CalendarMonthObservable(binding.calendarView)
-                .d()
-                .b(1, TimeUnit.SECONDS)
-                .a(RxSchedulers.getMainScheduler())
-                .a(yearMonth -> {
+        disposables.add(new CalendarMonthObservable(binding.calendarView)
+                .skipInitialValue()
+                .debounce(1, TimeUnit.SECONDS)
+                .observeOn(RxSchedulers.getMainScheduler())
+                .subscribe(yearMonth -> {
                     // Months arrive as 1 to 12, so month 1 reads array index 0.
                     binding.tvYearMonth
                             .setText(String.format("%s年  %s", yearMonth.getYear(),
@@ -293,7 +293,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
         ApiClient.getApiService()
                 .getChannelPayRecordState(channelId)
                 .compose(RxUtils.ioToMainTransformer())
-                .a(asLifecycleProvider())
+                .compose(bindUntilDestroy())
                 .subscribe(new BaseObserver<ChannelPayRecordStateResponse>() {
                     @Override
                     public void onSuccess(@NonNull ChannelPayRecordStateResponse channelPayRecordStateResponse) {
@@ -364,7 +364,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                             // stored either way.
                             binding.buyCardLayout.setVisibility(View.VISIBLE);
                             binding.buyCardLayout.setOnClickListener(v -> WebBuyActivity.start(activity, "calendarInit", getString(2131755561),
-                                    UrlConfig.BUY_CARD_URL, productId, "1"));
+                                    UrlConfig.blackCardBuyUrl, productId, "1"));
                         }
                     }
                 } catch (Exception e) {
@@ -404,16 +404,16 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                 return;
             }
             guidePopup = new CommonPopupWindow.Builder(this)
-                    .setView(2131492984)
-                    .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                    .setBackgroundAlpha(0.5f)
+                    .setLayoutId(2131492984)
+                    .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setDimAmount(0.5f)
                     .setViewListener(this)
-                    .setOutsideTouchable(true)
-                    .create();
+                    .setFocusable(true)
+                    .build();
 
             int[] location = new int[2];
             binding.guideAnchor.getLocationOnScreen(location);
-            guidePopup.showAtLocation(binding.d(), Gravity.TOP, 0, 0);
+            guidePopup.showAtLocation(binding.getRoot(), Gravity.TOP, 0, 0);
         }
     }
 
@@ -442,7 +442,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                                         new RequestMarkCouponBean(channelId, selectedTimeMillis));
                                 ApiRequests.useMarkCoupons(repairCouponUrl,
                                         requestBody,
-                                        asLifecycleProvider(),
+                                        bindUntilDestroy(),
                                         new UseMarkCouponCallback(CourseCalendarActivity.this));
                             }
                         }
@@ -466,7 +466,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
         // The whole container is hidden for a hot-VIP channel without a pay record.
         binding.invitationContainer.setVisibility(isHotVip && !channelPayRecord ? View.GONE : View.VISIBLE);
         ViewGroup.LayoutParams params = binding.ivInvitation.getLayoutParams();
-        int pictureWidth = AppInfoUtils.getScreenWidth(activity) - DensityUtils.dp2px(20.0F);
+        int pictureWidth = AppInfoUtils.getScreenWidth(activity) - DensityUtils.dpToPx(20.0F);
         // The height keeps a 340:100 ratio with the width. For example, a 1080 px screen at
         // density 3 gives 1080 − 60 = 1020 px wide and 1020 × 100 / 340 = 300 px high.
         int pictureHeight = (int) (pictureWidth * 100 / 340.0F); //宽不变，高的比例
@@ -475,17 +475,17 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
         binding.ivInvitation.setLayoutParams(params);
         // Hot-VIP channels also need a pay record before the invitation entry is shown.
         if (isHotVip) {
-            ViewsKt.setVisibleOrGone(binding.invitationLayout, channelPayRecord && showInvitation && CommonUtils.isNotEmpty(calendarEnterUrl));
+            ViewsKt.setVisibleOrGone(binding.invitationLayout, channelPayRecord && showInvitation && CommonUtils.isNotEmptyString(calendarEnterUrl));
         } else {
-            ViewsKt.setVisibleOrGone(binding.invitationLayout, showInvitation && CommonUtils.isNotEmpty(calendarEnterUrl));
+            ViewsKt.setVisibleOrGone(binding.invitationLayout, showInvitation && CommonUtils.isNotEmptyString(calendarEnterUrl));
         }
         // The image is requested only when the entry is visible, so a hidden or empty URL loads
         // nothing.
         if (binding.invitationLayout.getVisibility() == View.VISIBLE) {
             RequestOptions options = new RequestOptions()
-                    .b(2131230923)
-                    .a(2131230996);
-            Glide.a(activity).a(calendarEnterUrl).a(options).a(binding.ivInvitation);
+                    .placeholder(2131230923)
+                    .error(2131230996);
+            Glide.with(activity).load(calendarEnterUrl).apply(options).into(binding.ivInvitation);
         }
     }
 
@@ -499,7 +499,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
         }
         repairPunchUrl = "api/social/repairPunch?channelId=" + channelId + param;
         ApiRequests.getCourseCalendar(repairPunchUrl,
-                asLifecycleProvider(),
+                bindUntilDestroy(),
                 new ResultCallback<CourseCalendarBean>() {
 
                     @Override
@@ -522,7 +522,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                             serverTime = courseCalendarBean.getServerTime();
                             channelPayRecord = courseCalendarBean.isChannelPayRecord();
                             if (courseCalendarBean.getChannel() != null) {
-                                if (CommonUtils.isNotEmpty(courseCalendarBean.getChannel().getName())) {
+                                if (CommonUtils.isNotEmptyString(courseCalendarBean.getChannel().getName())) {
                                     channelName = courseCalendarBean.getChannel().getName();
                                 }
 
@@ -575,7 +575,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                             // present.
                             ViewsKt.setVisibleOrGone(binding.tvRenew, courseCalendarBean.isShowPeriodButton());
                             if (payRecord != null) {
-                                channelPresenter.initPeriodInfo(channelId,
+                                channelPresenter.loadPeriodProducts(channelId,
                                         payRecord.getExpiredTime(),
                                         serverTime,
                                         courseCalendarBean.isShowPeriodButton());
@@ -605,7 +605,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                             // started.
                             messageHandler.sendEmptyMessageDelayed(requestCode, 250);
 
-                            helpUrl = CommonUtils.buildHelpUrl(channelId, channelGroupId, "calendarInit", source);
+                            helpUrl = CommonUtils.buildUrl(channelId, channelGroupId, "calendarInit", source);
 
                             // This gives a staggered reveal: child i is posted after i × 50 ms.
                             // With 5 children the delays are 0, 50, 100, 150 and 200 ms. The guide
@@ -632,7 +632,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
         // it. repairDays and repairInfo change only when it returns errCode 0.
         couponConfigUrl = "api/me/repairPunchCouponConfig?channelId=" + channelId;
         ApiRequests.getMarkSpace(couponConfigUrl,
-                asLifecycleProvider(),
+                bindUntilDestroy(),
                 new ResultCallback<CourseMarkSpaceBean>() {
                     @Override
                     public void onSuccess(@NonNull CourseMarkSpaceBean bean) {
@@ -706,7 +706,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
      */
     public void loadUnusedCoupons(String channelGroupId) {
         ApiRequests.getCouponList("api/me/repairPunchCoupons?listType=unused&_channelGroup=" + channelGroupId,
-                asLifecycleProvider(),
+                bindUntilDestroy(),
                 new ResultCallback<CourseCouponListBean>() {
                     @Override
                     public void onSuccess(@NonNull CourseCouponListBean bean) {
