@@ -7,70 +7,67 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
-public class ScrollImageBinding extends ScrollImageBindingBase {
-    /**
-     * -1 keeps hasPendingBindings true until the first executeBindings resets it to 0.
-     */
-    private long mDirtyFlags = -1L;
+/**
+ * Binding for layout/pay_mina_enter_activity, as PayMinaEnterBinding: the mini-program entry page: its poster and the enter button below it.
+ */
+public class ScrollImageBinding extends PayMinaEnterBinding {
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    @NonNull
-    private final ScrollView rootView;
 
-    static  {
+    static {
         sViewsWithIds.put(R.id.image, 1);
         sViewsWithIds.put(R.id.text, 2);
     }
 
+    private long mDirtyFlags = -1L;
+
     public ScrollImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Size 3 is the root in slot 0 plus the image and text slots.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
-    }
-
-    protected void executeBindings() {
-        synchronized(this) {
-            this.mDirtyFlags = 0L;
-        }
-    }
-
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return this.mDirtyFlags != 0L;
-        }
-    }
-
-    public void invalidateAll() {
-        synchronized(this) {
-            this.mDirtyFlags = 1L;
-        }
-
-        this.requestRebind();
-    }
-
-    /**
-     * Nothing is observed, so this always reports no change.
-     */
-    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
-        return false;
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ScrollImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView)bindings[1], (TextView)bindings[2]);
-        // The root must be a ScrollView, or this cast throws ClassCastException.
-        this.rootView = (ScrollView) bindings[0];
-        this.rootView.setTag((Object)null);
-        this.setRootTag(root);
-        this.invalidateAll();
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+                , (TextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -29,6 +29,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TWOOPTIONDIALOG = 5;
 
+  private static final int LAYOUT_SHAREPOSTER = 6;
+
   private static final android.util.SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(5);
 
   static {
@@ -37,6 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.message_dialog, LAYOUT_MESSAGEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.tip_dialog, LAYOUT_TIPDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.two_option_dialog, LAYOUT_TWOOPTIONDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.share_poster, LAYOUT_SHAREPOSTER);
   }
 
   @Override
@@ -68,6 +71,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new MessageDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for message_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREPOSTER: {
+          if ("layout/share_poster_0".equals(tag)) {
+            return new com.syritra.pandora.SharePosterBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for share_poster is invalid. Received: " + tag);
         }
         case  LAYOUT_TIPDIALOG: {
           if ("layout/tip_dialog_0".equals(tag)) {
@@ -136,6 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/message_dialog_0", me.alnerix.imaging.R.layout.message_dialog);
       sKeys.put("layout/tip_dialog_0", me.alnerix.imaging.R.layout.tip_dialog);
       sKeys.put("layout/two_option_dialog_0", me.alnerix.imaging.R.layout.two_option_dialog);
+      sKeys.put("layout/share_poster_0", me.alnerix.imaging.R.layout.share_poster);
       }
 
   }

@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide;
 import com.syritra.pandora.R;
 import com.syritra.pandora.base.BaseActivity;
 import com.syritra.pandora.ShareUtils;
-import com.syritra.pandora.BitmapTarget;
-import com.syritra.pandora.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.syritra.pandora.utils.CommonUtils;
 import com.syritra.pandora.PayMinaEnterBinding;
 
@@ -43,7 +43,7 @@ public class PayMinaEnterActivity extends BaseActivity<PayMinaEnterBinding> {
             Glide.with(activity2)
                     .asBitmap()
                     .load(postUrl)
-                    .into(new BitmapTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(
                                 @NonNull Bitmap resource,
@@ -86,7 +86,7 @@ public class PayMinaEnterActivity extends BaseActivity<PayMinaEnterBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout is set before initBase, which reads views through binding.
-        setContentView(R.layout.activity_pay_mina_enter);
+        setContentView(R.layout.pay_mina_enter_activity);
         initBase();
     }
 
