@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import com.syritra.pandora.utils.widget.BottomVoiceBar;
 import com.syritra.pandora.utils.widget.onerecycler.OneRecyclerView;
 
@@ -35,7 +35,7 @@ public class CourseFragmentLongVoiceBinding extends VoiceBarRecyclerBinding {
         super(bindingComponent, root, 0
                 , (BottomVoiceBar) bindings[1]
                 , (OneRecyclerView) bindings[2]);
-        ((FrameLayout) bindings[0]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
