@@ -87,7 +87,7 @@ class ExpireBuyActivity : BaseCompatActivity(), ExpireListView, PayView {
         mAdapter = ExpireListAdapter()
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = mAdapter
-        mAdapter.setBuyCallback(object : ValueCallback2<Int> {
+        mAdapter.buyCallback = (object : ValueCallback2<Int> {
             override fun onReceiveValue(value: Int) {
                 mAdapter.getItem(value)?.let {
                     buyClicked = true
@@ -128,11 +128,11 @@ class ExpireBuyActivity : BaseCompatActivity(), ExpireListView, PayView {
             -2 -> {//用户取消
                 showToast("已取消支付")
                 // Only the success path keeps the order id for checkWxPayResult.
-                payPresenter.orderId = ""
+                payPresenter.setOrderId("")
             }
             else -> { //支付失败
                 showToast("支付失败")
-                payPresenter.orderId = ""
+                payPresenter.setOrderId("")
             }
         }
     }
@@ -286,6 +286,13 @@ class ExpireBuyActivity : BaseCompatActivity(), ExpireListView, PayView {
             startWithParams(context, true, courseName, courseId, serverTime,
                     expireTime, null, "", isFull350, false)
         }
+
+        /** startWithParams under the name its Java callers use. */
+        @JvmStatic
+        fun start(context: Context?, hotVipTypeFlag: Boolean?, channelName: String?, channelId: String?,
+                  serverTime: Long?, expireTime: Long?, days: Int?, from: String?,
+                  channelGroupId: String?, isHotVip: Boolean) = startWithParams(context, hotVipTypeFlag,
+                channelName, channelId, serverTime, expireTime, days, from, channelGroupId, isHotVip)
 
         @JvmStatic
         fun startWithParams(context: Context?, hotVipTypeFlag: Boolean?, channelName: String?, channelId: String?,
