@@ -1,6 +1,10 @@
 package com.syritra.pandora.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
 
 /**
@@ -18,6 +22,22 @@ public class ActionUtils {
      */
     public static void performAction(Context context, ActionCallback callback) {
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+            callback.onAction();
+        }
+    }
+
+    /**
+     * 打开本应用的系统通知设置页；callback 不为空时在打开后调用
+     */
+    public static void openNotificationSettings(Activity activity, ActionCallback callback) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", activity.getPackageName(), null));
+        }
+        activity.startActivity(intent);
+        if (callback != null) {
             callback.onAction();
         }
     }

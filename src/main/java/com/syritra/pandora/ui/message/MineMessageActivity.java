@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.syritra.pandora.Consumer;
+import io.reactivex.functions.Consumer;
 import com.syritra.pandora.MineMessageBinding;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.ResultCallback;
@@ -180,7 +180,7 @@ public class MineMessageActivity extends BaseActivity<MineMessageBinding> {
         // Throttled to ignore repeated taps within 300 ms. In edit mode the button reads "取消" and
         // leaves edit mode; otherwise it opens the manage popup.
         ViewClicks.clicks(rootBinding.titleBar.getBinding().subtitleView)
-                .throttle(300, TimeUnit.MILLISECONDS)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe((Consumer<Unit>) ignored -> {
                     if (getCurrentFragment().isEditMode()) {

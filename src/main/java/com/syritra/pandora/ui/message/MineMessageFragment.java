@@ -22,11 +22,11 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.syritra.pandora.ApiClient;
-import com.syritra.pandora.BaseObserver;
-import com.syritra.pandora.HttpHelper;
-import com.syritra.pandora.LogUtil;
-import com.syritra.pandora.MineMessageFragmentBinding;
-import com.syritra.pandora.MineMessageItemBinding;
+import com.syritra.pandora.ResultCallback;
+import com.syritra.pandora.ApiRequests;
+import com.syritra.pandora.Logger2;
+import com.syritra.pandora.OneRecyclerBinding;
+import com.syritra.pandora.CheckBoxItemBinding;
 import com.syritra.pandora.R;
 import com.syritra.pandora.base.ui.BindingFragment;
 import com.syritra.pandora.bean.event.HomeScrollEvent;
@@ -36,11 +36,11 @@ import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.utils.CommonUtils;
 import com.syritra.pandora.utils.DensityUtils;
 import com.syritra.pandora.utils.ImageLoader;
-import com.syritra.pandora.utils.TimeUtils;
+import com.syritra.pandora.utils.DateUtils;
 import com.syritra.pandora.utils.ToastUtils;
 import com.syritra.pandora.utils.widget.dialog.DialogFactory;
-import com.syritra.pandora.utils.widget.onerecycler.BindingViewHolder;
-import com.syritra.pandora.utils.widget.onerecycler.HolderFactory;
+import com.syritra.pandora.utils.widget.onerecycler.OneViewHolder;
+import com.syritra.pandora.utils.widget.onerecycler.OneItemType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * and any other value lists system notices. The edit mode adds checkboxes for batch delete and
  * mark-read.
  */
-public class MineMessageFragment extends BindingFragment<MineMessageFragmentBinding> implements MineMessageView {
+public class MineMessageFragment extends BindingFragment<OneRecyclerBinding> implements MineMessageView {
 
     private MineMessagePresenter presenter;
     private MineMessageActivity activity;
@@ -80,7 +80,7 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_my_message;
+        return R.layout.fragment_mine_message;
     }
 
     @Override
@@ -98,8 +98,8 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventPost(NotificationReceiveEvent event) {
-        HttpHelper.subscribeWithLifecycle(ApiClient.getApiService().getMessages(1, getMessageTypeKey())
-                , bindUntilDestroy(), new BaseObserver<MineMsgListBean>() {
+        ApiRequests.subscribeWithLifecycle(ApiClient.getApiService().getMessages(1, getMessageTypeKey())
+                , bindUntilDestroy(), new ResultCallback<MineMsgListBean>() {
                     @Override
                     public void onSuccess(@NonNull MineMsgListBean mineMsgListBean) {
                         try {
@@ -107,8 +107,8 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
                                     && mineMsgListBean.getData() != null && mineMsgListBean.getData().size() > 0) {
                                 if (messages != null) {
                                     messages.add(0, mineMsgListBean.getData().get(0));
-                                    if (binding != null && binding.messageList != null) {
-                                        binding.messageList.notifyChange();
+                                    if (binding != null && binding.listRecyclerView != null) {
+                                        binding.listRecyclerView.notifyChange();
                                     }
                                 }
                             }
@@ -144,48 +144,48 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
     private void initRecyclerView() {
         // The first lambda handles pull-to-refresh and the second handles load-more. Both go
         // through the presenter with this tab's type key.
-        binding.messageList.init(() -> loadMessages(true), () -> loadMessages(false),
-                new HolderFactory[]{new HolderFactory() {
+        binding.listRecyclerView.init(() -> loadMessages(true), () -> loadMessages(false),
+                new OneItemType[]{new OneItemType() {
                     @Override
                     public boolean matches(int i, Object o) {
                         return false;
                     }
 
                     @Override
-                    public BindingViewHolder createHolder(ViewGroup viewGroup) {
+                    public OneViewHolder createHolder(ViewGroup viewGroup) {
                         return new MineMessageViewHolder(viewGroup);
                     }
                 }});
         //调节空数据时的图片
-        ImageView ivEmptyView = binding.messageList.getEmptyView().findViewById(R.id.img_msg_remind_empty);
-        CommonUtils.setSize(ivEmptyView, DensityUtils.dp2px(90), DensityUtils.dp2px(90));
+        ImageView ivEmptyView = binding.listRecyclerView.getEmptyView().findViewById(R.id.empty_view_image);
+        CommonUtils.setSize(ivEmptyView, DensityUtils.dpToPx(90), DensityUtils.dpToPx(90));
         ivEmptyView.setImageResource(R.drawable.ic_empty_view_icon);
 
-        TextView tvEmptyView = binding.messageList.getEmptyView().findViewById(R.id.tv_msg_remind_empty);
+        TextView tvEmptyView = binding.listRecyclerView.getEmptyView().findViewById(R.id.empty_view_text);
         tvEmptyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
         //调节空数据时的提示
         if (messageType == 0) {
             // The empty text is chosen once, here. A course_count above 0 gives "no practice". A
             // count of 0 or missing gives "nothing bought" plus the course button. A later change
             // to the stored count takes effect only when the view is built again.
-            int course_count = preferences.getInt("course_count", 0);
+            int course_count = userInfo.getInt("course_count", 0);
             if (course_count > 0) {
-                binding.messageList.setEmptyText(R.string.title_list_have_no_practise);
+                binding.listRecyclerView.setEmptyText(R.string.title_list_have_no_practise);
             } else {
-                binding.messageList.setEmptyText(R.string.title_list_have_no_buy);
-                addEmptyButton((ViewGroup) binding.messageList.getEmptyView());
+                binding.listRecyclerView.setEmptyText(R.string.title_list_have_no_buy);
+                addEmptyButton((ViewGroup) binding.listRecyclerView.getEmptyView());
             }
         } else {
-            binding.messageList.setEmptyText(R.string.no_such_message);
+            binding.listRecyclerView.setEmptyText(R.string.no_such_message);
         }
 
     }
 
     private void addEmptyButton(ViewGroup parent) {
         // The button is 285x85 dp, centred horizontally, 5 dp below the empty text.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(285), DensityUtils.dp2px(85));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(285), DensityUtils.dpToPx(85));
 
-        params.topMargin = DensityUtils.dp2px(5);
+        params.topMargin = DensityUtils.dpToPx(5);
         params.gravity = Gravity.CENTER_HORIZONTAL;
 
         TextView button = new TextView(context);
@@ -223,62 +223,62 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
     public void setRefreshEnabled(boolean enabled) {
         // Only load-more is toggled here. It is turned off after an empty page so no further pages
         // are requested.
-        binding.messageList.setLoadMoreEnabled(enabled);
+        binding.listRecyclerView.setLoadMoreEnabled(enabled);
     }
 
-    private class MineMessageViewHolder extends BindingViewHolder<MineMsgListBean.DataBean, MineMessageItemBinding> {
+    private class MineMessageViewHolder extends OneViewHolder<MineMsgListBean.DataBean, CheckBoxItemBinding> {
         MineMessageViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_mine_message);
         }
 
         @Override
         public void bind(final int position, final MineMsgListBean.DataBean data) {
-            ViewGroup.LayoutParams layoutParams = binding.checkBoxLayout.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.frame.getLayoutParams();
             if (editMode) {
                 // The width is only widened here. Leaving edit mode shrinks it to 0 in
                 // collapseVisibleCheckBoxes, and the GONE below hides it.
-                if (layoutParams.width != DensityUtils.dp2px(40)) {
-                    layoutParams.width = DensityUtils.dp2px(40);
-                    binding.checkBoxLayout.setLayoutParams(layoutParams);
+                if (layoutParams.width != DensityUtils.dpToPx(40)) {
+                    layoutParams.width = DensityUtils.dpToPx(40);
+                    binding.frame.setLayoutParams(layoutParams);
                 }
             }
 
-            binding.checkBoxLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);
+            binding.frame.setVisibility(editMode ? View.VISIBLE : View.GONE);
             binding.checkBox.setChecked(data.isSelected());
             // Clears the 40 dp shift that revealCheckBoxesAndSlide may have left on a recycled
             // row.
-            binding.contentLayout.setTranslationX(0);
+            binding.layoutSecond.setTranslationX(0);
 
             MineMsgListBean.DataBean.MessageDataBean dataBean = data.getMessageData();
             if (data.getFrom() != null) {
                 if (!TextUtils.isEmpty(data.getFromIconUrl())) {
-                    ImageLoader.loadWithPlaceholder(MineMessageFragment.this.context, data.getFromIconUrl(), binding.ivFromIcon);
+                    ImageLoader.loadWithPlaceholder(MineMessageFragment.this.context, data.getFromIconUrl(), binding.avatar);
                 } else {
                     Glide.with(MineMessageFragment.this)
                             .load(Integer.valueOf(R.mipmap.ic_message_default_icon))
-                            .into(binding.ivFromIcon);
+                            .into(binding.avatar);
                 }
                 String fromName = TextUtils.isEmpty(data.getFromName()) ?getString(R.string.message_default_from_name): data.getFromName();
-                binding.tvFrom.setText(String.format("(来自：%s)", fromName));
+                binding.textSecond.setText(String.format("(来自：%s)", fromName));
             }
             if (dataBean != null) {
-                binding.tvTitle.setText(TextUtils.isEmpty(dataBean.getTitle()) ? "" : dataBean.getTitle());
-                binding.tvContent.setText(TextUtils.isEmpty(dataBean.getMsgContent()) ? "" : dataBean.getMsgContent());
+                binding.textFourth.setText(TextUtils.isEmpty(dataBean.getTitle()) ? "" : dataBean.getTitle());
+                binding.textFirst.setText(TextUtils.isEmpty(dataBean.getMsgContent()) ? "" : dataBean.getMsgContent());
             }
             // INVISIBLE keeps the dot's space, so read and unread rows line up.
-            binding.unreadDot.setVisibility(data.isRead() ? View.INVISIBLE : View.VISIBLE);
-            String createTime = TimeUtils.formatChineseDate(data.getCreateTime());
-            binding.tvTime.setText(TextUtils.isEmpty(createTime) ? "" : createTime);
+            binding.divider.setVisibility(data.isRead() ? View.INVISIBLE : View.VISIBLE);
+            String createTime = DateUtils.formatChineseDate(data.getCreateTime());
+            binding.textThird.setText(TextUtils.isEmpty(createTime) ? "" : createTime);
 
             // In edit mode the long press is not consumed, so no delete dialog opens.
-            binding.itemLayout.setOnLongClickListener(view -> {
+            binding.layoutFirst.setOnLongClickListener(view -> {
                 if (editMode) {
                     return false;
                 }
                 confirmDelete(position);
                 return true;
             });
-            binding.itemLayout.setOnClickListener(view -> {
+            binding.layoutFirst.setOnClickListener(view -> {
                 if (editMode) {
                     // The count changes before the flag flips. Any deselect clears "select all".
                     // It turns back on only when the count reaches messages.size(), e.g. 5 of 5.
@@ -292,12 +292,12 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
                         }
                     }
                     data.setSelected(!data.isSelected());
-                    MineMessageFragment.this.binding.messageList.notifyItemChanged(position);
+                    MineMessageFragment.this.binding.listRecyclerView.notifyItemChanged(position);
                 } else {
                     MineMessageDetailActivity.start(activity, data.get_id(), data.isRead());
                     // The dot and the local flag update at once. The isRead check makes the
                     // activity's badge drop only once per message.
-                    binding.unreadDot.setVisibility(View.GONE);
+                    binding.divider.setVisibility(View.GONE);
                     MineMsgListBean.DataBean dataBeanNew = messages.get(position);
                     if (!dataBeanNew.isRead()) {
                         dataBeanNew.setRead(true);
@@ -325,7 +325,7 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
 
     @Override
     public void onItemRemoved(int position) {
-        binding.messageList.notifyItemRemoved(position);
+        binding.listRecyclerView.notifyItemRemoved(position);
         // An empty list triggers a fresh page-1 load.
         if (messages.isEmpty()) {
             loadMessages(true);
@@ -334,7 +334,7 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
 
     @Override
     public void onRefreshed() {
-        binding.messageList.stopRefresh();
+        binding.listRecyclerView.stopRefresh();
     }
 
     @Override
@@ -384,7 +384,7 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
         }
         selectedCount = isSelectAll ? 0 : messages.size();
         activity.setSelectAll(!isSelectAll);
-        binding.messageList.notifyChange();
+        binding.listRecyclerView.notifyChange();
     }
 
     @Override
@@ -400,12 +400,12 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
                     messages.clear();
                     messages.addAll(messageBean.getData());
                     //每次刷新都先清空
-                    binding.messageList.setData(messages);
+                    binding.listRecyclerView.setData(messages);
                 } else {
                     if (messageBean.getData().isEmpty()) {
                         ToastUtils.showToast("到底了");
                     } else {
-                        binding.messageList.addData(messageBean.getData());
+                        binding.listRecyclerView.addData(messageBean.getData());
                     }
                 }
                 // An empty page turns load-more off. A refresh that returns items turns it back
@@ -414,8 +414,8 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
             }
             // The manage button belongs to the activity, so only the tab at the activity's current
             // position updates it.
-            if (activity != null && messageType == activity.getPosition()) {
-                activity.setManageVisible(!binding.messageList.getData().isEmpty());
+            if (activity != null && messageType == activity.getCurrentPosition()) {
+                activity.setManageVisible(!binding.listRecyclerView.getData().isEmpty());
             }
         }
     }
@@ -456,21 +456,21 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
     private void setEditMode(boolean enable, boolean animated) {
         editMode = enable;
         if (editMode) {
-            binding.messageList.setRefreshEnable(false);
-            binding.messageList.setLoadMoreEnabled(false);
+            binding.listRecyclerView.setRefreshEnable(false);
+            binding.listRecyclerView.setLoadMoreEnabled(false);
             revealCheckBoxesAndSlide();
         } else {
             selectedCount = 0;
             for (final MineMsgListBean.DataBean message : messages) {
                 message.setSelected(false);
             }
-            binding.messageList.setRefreshEnable(true);
-            binding.messageList.setLoadMoreEnabled(true);
+            binding.listRecyclerView.setRefreshEnable(true);
+            binding.listRecyclerView.setLoadMoreEnabled(true);
             if (animated) {
                 collapseVisibleCheckBoxes();
                 slideInList();
             } else {
-                binding.messageList.notifyChange();
+                binding.listRecyclerView.notifyChange();
             }
         }
     }
@@ -506,19 +506,19 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
     private void slideInList() {
         // Runs alongside collapseVisibleCheckBoxes. The rebind at the end lets bind hide the
         // checkbox column, which is GONE outside edit mode.
-        final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.messageList.getLayoutParams();
+        final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.listRecyclerView.getLayoutParams();
         ValueAnimator listSlideAnim = new ValueAnimator();
         listSlideAnim.setDuration(100);
-        listSlideAnim.setIntValues(DensityUtils.dp2px(-40), 0);
+        listSlideAnim.setIntValues(DensityUtils.dpToPx(-40), 0);
         listSlideAnim.addUpdateListener(animation -> {
             layoutParams.rightMargin = (int) animation.getAnimatedValue();
-            binding.messageList.setLayoutParams(layoutParams);
+            binding.listRecyclerView.setLayoutParams(layoutParams);
         });
         listSlideAnim.setInterpolator(new DecelerateInterpolator());
         listSlideAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                binding.messageList.notifyChange();
+                binding.listRecyclerView.notifyChange();
             }
         });
         listSlideAnim.start();
@@ -532,19 +532,19 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
      */
     private void revealCheckBoxesAndSlide() {
         //编辑模式将itemView移动size（40dp），显示出编辑模式
-        final LinearLayoutManager layoutManager = (LinearLayoutManager) binding.messageList.getRecyclerView().getLayoutManager();
+        final LinearLayoutManager layoutManager = (LinearLayoutManager) binding.listRecyclerView.getRecyclerView().getLayoutManager();
         final int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
         final int lastItemPosition = layoutManager.findLastVisibleItemPosition();
         // Only visible rows are animated. Off-screen rows take the edit-mode layout when they are
         // bound.
         for (int pos = firstItemPosition; pos <= lastItemPosition; pos++) {
-            LogUtil.log("mineMessage", "position:::" + pos);
-            RecyclerView.ViewHolder holder = binding.messageList.getRecyclerView().findViewHolderForAdapterPosition(pos);
+            Logger2.log("mineMessage", "position:::" + pos);
+            RecyclerView.ViewHolder holder = binding.listRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(pos);
             if (holder instanceof MineMessageViewHolder) {
-                final View layoutSecond = ((MineMessageItemBinding) ((MineMessageViewHolder) holder).getBinding()).contentLayout;
+                final View layoutSecond = ((CheckBoxItemBinding) ((MineMessageViewHolder) holder).getBinding()).layoutSecond;
                 ValueAnimator anim = new ValueAnimator();
                 anim.setDuration(100);
-                anim.setIntValues(0, DensityUtils.dp2px(40));
+                anim.setIntValues(0, DensityUtils.dpToPx(40));
                 anim.addUpdateListener(animation -> layoutSecond.setTranslationX(((int) animation.getAnimatedValue())));
                 anim.setInterpolator(new DecelerateInterpolator());
                 anim.start();
@@ -553,31 +553,31 @@ public class MineMessageFragment extends BindingFragment<MineMessageFragmentBind
         // The delay matches the 100 ms slide, so the layout swap happens after the slide ends. The
         // Handler posts to this thread's looper.
         new Handler().postDelayed(() -> {
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.messageList.getLayoutParams();
-            layoutParams.rightMargin = -DensityUtils.dp2px(40);
-            binding.messageList.setLayoutParams(layoutParams);
-            binding.messageList.notifyChange();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.listRecyclerView.getLayoutParams();
+            layoutParams.rightMargin = -DensityUtils.dpToPx(40);
+            binding.listRecyclerView.setLayoutParams(layoutParams);
+            binding.listRecyclerView.notifyChange();
         }, 100);
     }
 
     private void collapseVisibleCheckBoxes() {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.messageList.getRecyclerView().getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.listRecyclerView.getRecyclerView().getLayoutManager();
         int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
         int lastItemPosition = layoutManager.findLastVisibleItemPosition();
 
         // 收起RecyclerView中可见范围所有checkbox布局
         for (int pos = firstItemPosition; pos <= lastItemPosition; pos++) {
-            LogUtil.log("mineMessage", "position:::" + pos);
-            RecyclerView.ViewHolder holder = binding.messageList.getRecyclerView().findViewHolderForAdapterPosition(pos);
+            Logger2.log("mineMessage", "position:::" + pos);
+            RecyclerView.ViewHolder holder = binding.listRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(pos);
             if (holder instanceof MineMessageViewHolder) {
-                final View checkboxLayout = ((MineMessageItemBinding) ((MineMessageViewHolder) holder).getBinding()).checkBoxLayout;
+                final View checkboxLayout = ((CheckBoxItemBinding) ((MineMessageViewHolder) holder).getBinding()).frame;
                 // Forced visible so the 40 to 0 dp shrink can be seen. The rebind after
                 // slideInList finishes applies GONE.
                 checkboxLayout.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = checkboxLayout.getLayoutParams();
                 ValueAnimator anim = new ValueAnimator();
                 anim.setDuration(100);
-                anim.setIntValues(DensityUtils.dp2px(40), 0);
+                anim.setIntValues(DensityUtils.dpToPx(40), 0);
                 anim.addUpdateListener(animation -> {
                     layoutParams.width = (int) animation.getAnimatedValue();
                     checkboxLayout.setLayoutParams(layoutParams);

@@ -3,8 +3,8 @@ package com.syritra.pandora.ui.message;
 import android.support.annotation.NonNull;
 
 import com.syritra.pandora.ApiClient;
-import com.syritra.pandora.BaseObserver;
-import com.syritra.pandora.HttpHelper;
+import com.syritra.pandora.ResultCallback;
+import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.R;
 import com.syritra.pandora.base.ui.BasePresenter;
 import com.syritra.pandora.network.bean.BaseResponse;
@@ -22,8 +22,8 @@ import java.util.List;
 public class MineMessagePresenter extends BasePresenter<MineMessageView> {
     public void deleteMessages(String operationType, List<String> ids, String messageType) {
         view.showLoading();
-        HttpHelper.subscribeWithLifecycle(ApiClient.getApiService().batchDelete(new RequestMessageBatchOperation(operationType, ids, messageType))
-                , view.bindUntilDestroy(), new BaseObserver<BaseResponse>() {
+        ApiRequests.subscribeWithLifecycle(ApiClient.getApiService().batchDelete(new RequestMessageBatchOperation(operationType, ids, messageType))
+                , view.bindUntilDestroy(), new ResultCallback<BaseResponse>() {
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse baseResponse) {
@@ -43,8 +43,8 @@ public class MineMessagePresenter extends BasePresenter<MineMessageView> {
 
     public void markMessagesRead(final String operationType, List<String> ids, String messageType) {
         view.showLoading();
-        HttpHelper.subscribeWithLifecycle(ApiClient.getApiService().batchMarkRead(new RequestMessageBatchOperation(operationType, ids, messageType))
-                , view.bindUntilDestroy(), new BaseObserver<BaseResponse>() {
+        ApiRequests.subscribeWithLifecycle(ApiClient.getApiService().batchMarkRead(new RequestMessageBatchOperation(operationType, ids, messageType))
+                , view.bindUntilDestroy(), new ResultCallback<BaseResponse>() {
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse baseResponse) {
@@ -68,8 +68,8 @@ public class MineMessagePresenter extends BasePresenter<MineMessageView> {
             // keeps the same page for the next try.
             setPage(1);
         }
-        HttpHelper.subscribeWithLifecycle(ApiClient.getApiService().getMessages(getPage(), messageType)
-                , view.bindUntilDestroy(), new BaseObserver<MineMsgListBean>() {
+        ApiRequests.subscribeWithLifecycle(ApiClient.getApiService().getMessages(getPage(), messageType)
+                , view.bindUntilDestroy(), new ResultCallback<MineMsgListBean>() {
 
                     @Override
                     public void onSuccess(@NonNull MineMsgListBean mineMsgListBean) {
@@ -98,7 +98,7 @@ public class MineMessagePresenter extends BasePresenter<MineMessageView> {
         view.showLoading();
         // The adapter position is handed back unchanged on success. A failure adds a warning toast
         // on top of the base error handling.
-        HttpHelper.deleteMessage(messageId, view.bindUntilDestroy(), new BaseObserver<MineMsgDeleteBean>() {
+        ApiRequests.deleteMessage(messageId, view.bindUntilDestroy(), new ResultCallback<MineMsgDeleteBean>() {
             @Override
             public void onSuccess(@NonNull MineMsgDeleteBean mineMsgDeleteBean) {
                 try {
