@@ -219,7 +219,16 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     public TextView getTitleView(int position) {
-        return (TextView) tabsContainer.getChildAt(position);
+        return titleAt(position);
+    }
+
+    /** The title of a tab: a badge bound to it (QBadgeView.bindTarget) wraps it in a frame. */
+    private TextView titleAt(int position) {
+        View tab = tabsContainer.getChildAt(position);
+        while (tab instanceof ViewGroup) {
+            tab = ((ViewGroup) tab).getChildAt(0);
+        }
+        return (TextView) tab;
     }
 
     public void setCurrentTab(int position) {
@@ -232,8 +241,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     private void updateTabStyles() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            TextView tab = (TextView) tabsContainer.getChildAt(i);
-            tab.setLayoutParams(tabSpaceEqual
+            TextView tab = titleAt(i);
+            tabsContainer.getChildAt(i).setLayoutParams(tabSpaceEqual
                     ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
                     : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             int padding = tabSpaceEqual ? 0 : tabPadding;
@@ -265,7 +274,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     public void onPageSelected(int position) {
         currentTab = position;
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            styleTab((TextView) tabsContainer.getChildAt(i), i == position);
+            styleTab(titleAt(i), i == position);
         }
     }
 
