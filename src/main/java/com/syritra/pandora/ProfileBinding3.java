@@ -46,6 +46,14 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
     @NonNull
     public final TextView footerText;
 
+    /** The coupon row's text: the cash view the layout binds. */
+    @NonNull
+    public final TextView couponText;
+
+    /** The area around the sheet: the same view as dividerView. */
+    @NonNull
+    public final View outsideView;
+
     /**
      * The eight TextView arguments run back to back from captionText to footerText, as do the four
      * RelativeLayout ones, so a swap compiles unnoticed. Only views stored below stay reachable.
@@ -79,6 +87,8 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
         this.unitText = unitText;
         this.hintText = hintText;
         this.footerText = footerText;
+        this.couponText = cashText;
+        this.outsideView = dividerView;
     }
 
 }

@@ -61,7 +61,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             if (payType == 1) {
                 ExpireBuyActivity.startForPayResult(context, resp.errCode);
             }else {
-                PayPreviewOrderActivity.onPayResult(context, resp.errCode);
+                PayPreviewOrderActivity.startWithPayCode(context, resp.errCode);
             }
         }
         finish();

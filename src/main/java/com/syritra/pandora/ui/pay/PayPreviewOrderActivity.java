@@ -278,7 +278,7 @@ public class PayPreviewOrderActivity extends Activity
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.pay_preview_order_activity_1);
+        binding = DataBindingUtil.setContentView(this, R.layout.pay_preview_order_activity);
 
         activity = this;
         immersionBar = ImmersionBar.with(this);
@@ -689,7 +689,7 @@ public class PayPreviewOrderActivity extends Activity
                         CoursePayOrderBean.WxPayBean payBean = coursePayOrderBean.getWxPay();
                         if (payBean != null) {
                             int requestCode = 0;
-                            WXPayEntryActivity.setRequestCode(requestCode);
+                            WXPayEntryActivity.setPayType(requestCode);
                             PayReq req = new PayReq();
                             req.appId = payBean.getAppid();
                             req.partnerId = payBean.getPartnerid();

@@ -275,7 +275,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
 
     private void initViews() {
         binding.calendarView.setMonthView(GameMonthView.class);
-        ImageLoader.loadImage(activity, userInfo.a("avatarUrl", ""), binding.ivAvatar);
+        ImageLoader.loadWithPlaceholder(activity, userInfo.a("avatarUrl", ""), binding.ivAvatar);
         binding.tvNickName.setText(userInfo.a("nickName", ""));
     }
 

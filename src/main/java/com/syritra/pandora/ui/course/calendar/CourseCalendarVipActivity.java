@@ -111,7 +111,7 @@ public class CourseCalendarVipActivity
 
     @Override
     protected int getLayoutId() {
-        return R.layout.calendar_layout;
+        return R.layout.course_calendar_vip_activity;
     }
 
     private void bindViewListeners() {
@@ -136,10 +136,10 @@ public class CourseCalendarVipActivity
             }
         });
         //订阅月份变化
-        disposables.c(new CalendarMonthObservable(binding.calendarView).d()
-                .b(1, TimeUnit.SECONDS)
-                .a(RxSchedulers.getMainScheduler())
-                .a(yearMonth -> binding.tvYearMonth.setText(String
+        disposables.add(new CalendarMonthObservable(binding.calendarView).skipInitialValue()
+                .debounce(1, TimeUnit.SECONDS)
+                .observeOn(RxSchedulers.getMainScheduler())
+                .subscribe(yearMonth -> binding.tvYearMonth.setText(String
                         .format("%s年  %s", yearMonth.getYear(),
                                 getResources().getStringArray(R.array.month)[yearMonth.getMonth() - 1])))
         );
@@ -304,8 +304,8 @@ public class CourseCalendarVipActivity
 
                         if (!TextUtils.isEmpty(bean.getCalendarEnterUrl())) {
                             RequestOptions requestOptions = new RequestOptions()
-                                    .b(R.drawable.course_calendar_bg_holder)
-                                    .a(R.drawable.course_calendar_bg_error);
+                                    .placeholder(R.drawable.course_calendar_bg_holder)
+                                    .error(R.drawable.course_calendar_bg_error);
                             Glide.with((Activity) activity)
                                     .load(bean.getCalendarEnterUrl())
                                     .apply(requestOptions)
@@ -315,7 +315,7 @@ public class CourseCalendarVipActivity
                         // Message 1001 triggers the one-time guide popup. Card messages use the
                         // child index as `what`, staggered 50 ms apart: child 3 fires at 150 ms.
                         animHandler.sendEmptyMessageDelayed(refreshMessage, 250);
-                        calendarUrl = StringUtils.buildUrl(channelId, channelGroupId, "calendarInit", source);
+                        calendarUrl = com.syritra.pandora.utils.CommonUtils.buildUrl(channelId, channelGroupId, "calendarInit", source);
                         for (int i = 0; i < binding.layoutCards.getChildCount(); i++) {
                             animHandler.sendEmptyMessageDelayed(i, i * 50);
                         }

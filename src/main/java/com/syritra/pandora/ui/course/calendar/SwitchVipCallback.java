@@ -36,7 +36,7 @@ class SwitchVipCallback extends ResultCallback<Object> {
         // switched state.
         activity.newHotVip = true;
         ToastUtils.showWarning("切换成功！");
-        ((CalendarLayoutBindingBase)activity.binding).switchVipLayout.setVisibility(View.GONE);
+        ((CalendarLayoutBindingBase)activity.binding).viewModeSwitch.setVisibility(View.GONE);
         activity.loadCalendarData();
         activity.refreshHotVipConfig();
     }

@@ -13,7 +13,7 @@ public interface CourseRemindView {
 
     LoadingView getLoadingView();
 
-    LifecycleTransformer bindToLifecycle();
+    <T> LifecycleTransformer<T> bindToLifecycle();
 
     void showEmpty();
 

@@ -71,8 +71,8 @@ public class MyCourseRemindActivity extends BaseActivity<CourseRemindBinding> im
     }
 
     private void showEmptyState() {
-        binding.presenter.emptyImage.setImageResource(2131231024);
-        binding.presenter.emptyText.setText(2131755235);
+        binding.presenter.iconImage.setImageResource(2131231024);
+        binding.presenter.labelText.setText(2131755235);
         binding.presenter.getRoot().setVisibility(View.VISIBLE);
     }
 
@@ -108,12 +108,12 @@ public class MyCourseRemindActivity extends BaseActivity<CourseRemindBinding> im
     private void filterRecords(List<PayRecordsBean> payRecords, final List<PayRecordsBean> result) {
         // Later code calls getChannel().getName(), getRecordType() and getReminds() without null
         // checks, so a record needs a channel with a name, a record type and at least one remind.
-        Observable.fromIterable(payRecords).c(payRecordsBean -> payRecordsBean != null
+        Observable.fromIterable(payRecords).filter(payRecordsBean -> payRecordsBean != null
                 && payRecordsBean.getChannel() != null
                 && !TextUtils.isEmpty(payRecordsBean.getRecordType())
                 && !TextUtils.isEmpty(payRecordsBean.getChannel().getName())
                 && payRecordsBean.getReminds() != null
-                && payRecordsBean.getReminds().size() > 0).a(result::add);
+                && payRecordsBean.getReminds().size() > 0).subscribe(result::add);
     }
 
     private void showChannelInfo(List<PayRecordsBean> payRecords) {
@@ -238,7 +238,7 @@ public class MyCourseRemindActivity extends BaseActivity<CourseRemindBinding> im
         setContentView(2131493141);
         initBase();
         setToolbarTitle(getResources().getString(2131755455));
-        rootBinding.titleBar.getBinding().actionView.setVisibility(View.GONE);
+        rootBinding.titleBar.getBinding().rightIcon.setVisibility(View.GONE);
 
         // Must be created before loadReminds, whose results call back showRecords or showEmpty on
         // this activity.
@@ -256,10 +256,6 @@ public class MyCourseRemindActivity extends BaseActivity<CourseRemindBinding> im
         ToastUtils.showToast(msg);
     }
 
-    @Override
-    public LifecycleTransformer bindToLifecycle() {
-        return bindUntilDestroy();
-    }
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MyCourseRemindActivity.class));

@@ -473,7 +473,7 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
             CourseTrialClassActivity.start(activity, buyInfoBean);
         } else {
             if (channelBean != null) {
-                CourseDetailActivity.start(activity, channelBean.getExperienceId(), "",
+                CourseDetailActivity.startTrial(activity, channelBean.getExperienceId(), "",
                         channelBean.get_id(),
                         CommonUtils.getStringById(R.string.experience_course_title));
             }
