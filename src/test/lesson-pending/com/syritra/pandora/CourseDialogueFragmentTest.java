@@ -1,0 +1,91 @@
+package com.syritra.pandora;
+
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syritra.pandora.ui.MainActivity;
+import com.syritra.pandora.ui.course.CourseDetailActivity;
+import com.syritra.pandora.ui.course.SignedIn;
+import com.syritra.pandora.utils.RecorderManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The dialogue topic: the learner records a line, the recording is uploaded and the score the
+ * stand-in server computes from it shows in the partner's score bubble (a silent one scores low).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDialogueFragmentTest {
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            // Queued steps of the dialogue are delayed (1.2 s between bubbles): the clock moves on.
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The texts the dialogue shows once laid out, from its first bubble on. */
+    private static String shown(View page) {
+        ((RecordBinding) DataBindingUtil.getBinding(page)).recyclerView.getRecyclerView().scrollToPosition(0);
+        page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 480, 2000);
+        return texts(page);
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void aSilentRecordingIsUploadedAndScoredLow() {
+        SignedIn.as("13800000084");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CourseDetailActivity.start(main, "c-speak-1", "p01", "Day 1 问候对话", null);
+        CourseDetailActivity lesson = Robolectric.buildActivity(CourseDetailActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        CourseDialogueFragment[] topic = new CourseDialogueFragment[1];
+        waitFor(() -> (topic[0] = (CourseDialogueFragment) lesson.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CourseDialogueFragment && f.isResumed()).findFirst().orElse(null)) != null
+                && topic[0].recordReady);
+
+        // The record button starts the recorder stand-in (silence here); stopping sends the file.
+        topic[0].onRecordButtonClick();
+        RecorderManager.stopRecording();
+
+        String lowest = main.getString(R.string.dialogue_score_1);
+        waitFor(() -> shown(topic[0].getView()).contains(lowest));
+    }
+}

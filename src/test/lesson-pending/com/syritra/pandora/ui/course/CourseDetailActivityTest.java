@@ -1,0 +1,189 @@
+package com.syritra.pandora.ui.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syritra.pandora.CourseDialogueFragment;
+import com.syritra.pandora.R;
+import com.syritra.pandora.SpeakPracticeFragment;
+import com.syritra.pandora.UrlConfig;
+import com.syritra.pandora.ui.MainActivity;
+
+import cn.bingoogolapple.transformerstip.TransformersTip;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+/**
+ * The lesson player against the stand-in server: the demo channel's practice p01 (a dialogue and a
+ * read-aloud topic), opened the way the channel page, the trial class and a scanned code open it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailActivityTest {
+
+    private Activity main;
+
+    @Before
+    public void signIn() {
+        SignedIn.as("13800000081");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on it). */
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private CourseDetailActivity openLesson() {
+        CourseDetailActivity.start(main, "c-speak-1", "p01", "Day 1 问候对话", null);
+        CourseDetailActivity lesson = open(CourseDetailActivity.class, started(main));
+        waitFor(() -> lesson.getTopics().size() > 0);
+        return lesson;
+    }
+
+    /** The lesson's "more" popup (a TransformersTip), opened by its button. */
+    private static View morePopup(CourseDetailActivity lesson) throws ReflectiveOperationException {
+        lesson.binding.ivMore.performClick();
+        Field tip = CourseDetailActivity.class.getDeclaredField("transformerTip");
+        tip.setAccessible(true);
+        return ((TransformersTip) tip.get(lesson)).getContentView();
+    }
+
+    @Test
+    public void opensLessonAndGoesOn() {
+        CourseDetailActivity lesson = openLesson();
+
+        assertEquals(2, lesson.getTopics().size());
+        waitFor(() -> lesson.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CourseDialogueFragment && f.isResumed()));
+        assertEquals(0, lesson.binding.viewPager.getCurrentItem());
+        assertEquals(50, lesson.binding.progressBar.getProgress());
+
+        lesson.onDoneClick();
+        waitFor(() -> lesson.binding.viewPager.getCurrentItem() == 1);
+        waitFor(() -> lesson.binding.progressBar.getProgress() == 100);
+        assertTrue(lesson.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SpeakPracticeFragment));
+    }
+
+    @Test
+    public void collectIsStoredOnTheServerAndSeenOnReopen() throws Exception {
+        CourseDetailActivity lesson = openLesson();
+        morePopup(lesson).findViewById(R.id.layout_collect).performClick();
+        waitFor(() -> readCollected(lesson));
+
+        CourseDetailActivity again = openLesson();
+        ImageView icon = morePopup(again).findViewById(R.id.iv_collect);
+        assertEquals(R.drawable.icon_collected, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        morePopup(again).findViewById(R.id.layout_collect).performClick();
+        waitFor(() -> !readCollected(again));
+        ImageView reopened = morePopup(openLesson()).findViewById(R.id.iv_collect);
+        assertEquals(R.drawable.icon_collect, Shadows.shadowOf(reopened.getDrawable()).getCreatedFromResId());
+    }
+
+    private static boolean readCollected(CourseDetailActivity lesson) {
+        try {
+            Field f = CourseDetailActivity.class.getDeclaredField("isCollected");
+            f.setAccessible(true);
+            return f.getBoolean(lesson);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void finishSubmitsAnswersAndOpensTheReport() {
+        CourseDetailActivity lesson = openLesson();
+        lesson.onDoneClick();
+        waitFor(() -> lesson.binding.viewPager.getCurrentItem() == 1);
+        lesson.onDoneClick();
+
+        Intent report = started(lesson);
+        assertEquals(CourseReportActivity.class.getName(), report.getComponent().getClassName());
+        assertNotNull(report.getStringExtra("shareId"));
+        CourseReportActivity screen = open(CourseReportActivity.class, report);
+        // The share record the server made for the submitted answers: the nickname and the day count.
+        waitFor(() -> texts(screen).contains("恭喜"));
+    }
+
+    @Test
+    public void trialLessonEndsInTheTrialReport() {
+        CourseDetailActivity.startTrial(main, "p01", UrlConfig.localBaseUrl() + "web/buy", "c-speak-1", "trialClass");
+        CourseDetailActivity lesson = open(CourseDetailActivity.class, started(main));
+        waitFor(() -> lesson.getTopics().size() == 2);
+        lesson.onDoneClick();
+        waitFor(() -> lesson.binding.viewPager.getCurrentItem() == 1);
+        lesson.onDoneClick();
+
+        Intent report = started(lesson);
+        assertEquals(CourseReportTrialActivity.class.getName(), report.getComponent().getClassName());
+        CourseReportTrialActivity screen = open(CourseReportTrialActivity.class, report);
+        assertTrue(texts(screen), texts(screen).contains(screen.getString(R.string.buy_full_course)));
+    }
+
+    @Test
+    public void testLessonPlaysFromItsJsonUrl() {
+        CourseDetailActivity.startTest(main, UrlConfig.localBaseUrl() + "static/topics/p01.json", "c-speak-1", "p01");
+        CourseDetailActivity lesson = open(CourseDetailActivity.class, started(main));
+        waitFor(() -> lesson.getTopics().size() == 2);
+        lesson.onDoneClick();
+        waitFor(() -> lesson.binding.viewPager.getCurrentItem() == 1);
+        lesson.onDoneClick();
+
+        assertEquals(CourseReportTrialActivity.class.getName(), started(lesson).getComponent().getClassName());
+    }
+
+    private static String texts(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}
