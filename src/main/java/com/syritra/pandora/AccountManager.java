@@ -35,7 +35,7 @@ public class AccountManager {
             this.application = application;
             sharedPrefs = SPUtils.getInstance("userInfo");
         } catch (Exception e) {
-            TrackReporter.trackState("EXCEPTION ", "AccountManager.init", new TrackExceptionBean("AccountManager.ini", e.toString()));
+            StudyTracker.trackState("EXCEPTION ", "AccountManager.init", new TrackExceptionBean("AccountManager.ini", e.toString()));
             e.printStackTrace();
         }
     }

@@ -130,7 +130,7 @@ public class ApiClient {
         response.message() +
         reqBodyString +
         respBody;
-    TrackReporter.trackState("EXCEPTION ", "apiError",
+    StudyTracker.trackState("EXCEPTION ", "apiError",
         new TraceLearnHistoryBean(httpUrl, result));
     return response;
   }

@@ -404,7 +404,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
         mHandler.sendEmptyMessageDelayed(pendingAction, delayMillis);
         // Only one commit is tracked until the handler resets reported.
         if (!reported) {
-            TrackReporter.trackState("STUDY_RECORD", typeCode2.equals("tingtian") ? "ListenAndFill_Commit" :
+            StudyTracker.trackState("STUDY_RECORD", typeCode2.equals("tingtian") ? "ListenAndFill_Commit" :
                     "FillInTheBlank_Commit", trackBean);
             reported = true;
         }
@@ -467,7 +467,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
             postLayoutAnimation();
             playVoice();
             trackBean = new TrackLearnBean(activity);
-            TrackReporter.trackState("STUDY_RECORD", typeCode2.equals("tingtian") ? "ListenAndFill_Enter" :
+            StudyTracker.trackState("STUDY_RECORD", typeCode2.equals("tingtian") ? "ListenAndFill_Enter" :
                     "FillInTheBlank_Enter", trackBean);
             animateIn();
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.syritra.pandora;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.ActivityUtils;
-// import com.syritra.pandora.ui.course.CourseDetailActivity; (the guard below returns with that screen)
+import com.syritra.pandora.ui.course.CourseDetailActivity;
 import com.syritra.pandora.ui.login.LoginActivity;
 
 import java.io.IOException;
@@ -35,14 +35,12 @@ public class LoginInterceptor implements Interceptor {
   public static void handleUnauthorized(int code, String url) {
     // Once course detail has finished its first load, responses are ignored while that screen is
     // on top. During its first load they are handled as usual.
-    // Not yet: CourseDetailActivity is not in the build (missing screen classes), so this guard waits
-    // for its issue.
-    // if (!CourseDetailActivity.isFirstLoad) {
-    //   Activity activity = ActivityUtils.getTopActivity();
-    //   if (activity != null && CourseDetailActivity.class == activity.getClass()) {
-    //     return;
-    //   }
-    // }
+    if (!CourseDetailActivity.isFirstLoad) {
+      Activity activity = ActivityUtils.getTopActivity();
+      if (activity != null && CourseDetailActivity.class == activity.getClass()) {
+        return;
+      }
+    }
     // Logout requires a logged-in user, so repeated 401s after logging out do not reopen the login
     // screen.
     if (code == 401 && needsAuth(url) && AccountManager.getInstance().isLoggedIn()) {

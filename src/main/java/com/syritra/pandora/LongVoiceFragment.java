@@ -115,7 +115,7 @@ public class LongVoiceFragment extends BaseBindingFragment<VoiceBarRecyclerBindi
     public void onVisible() {
         super.onVisible();
         if (null != courseActivity) {
-            TrackReporter.trackState("STUDY_RECORD", "LongVoice_Enter", new TrackLearnBean(courseActivity));
+            StudyTracker.trackState("STUDY_RECORD", "LongVoice_Enter", new TrackLearnBean(courseActivity));
             courseActivity.onNextTopic();
             if (visibleToUser) {
                 binding.voiceBar.post(() -> courseActivity.showFirstEndTip(false, binding.voiceBar, binding.voiceBar.getRightViewHeight()));

@@ -41,17 +41,17 @@ public class PopupUtils {
                     DialogFactory.showGuideExperienceDialog(context,
                             bean,
                             (View v) -> {
-                                TrackReporter.trackEvent("giveExperienceFrame", "experienceClick");
+                                StudyTracker.trackEvent("giveExperienceFrame", "experienceClick");
                                 // 立即体验，上报广告打点
                                 AdReportHelper.reportAdTrial(null, AdReportTrialRequest.getInstance(3, enterExperience.getExperienceId(), enterExperience.getChannelId()));
                                 CourseDetailActivity.startTrial(context, enterExperience.getExperienceId(), enterExperience.getJumpUrl(), enterExperience.getChannelId(), "giveExperienceFrame");
                             },
                             (View v) -> {
-                                TrackReporter.trackEvent("giveExperienceFrame", "buyClick");
+                                StudyTracker.trackEvent("giveExperienceFrame", "buyClick");
                                 WebBuyActivity.start(context, "giveExperienceFrame", "", enterExperience.getJumpUrl(), enterExperience.getChannelId(), "0");
                             },
                             (View v) -> {
-                                TrackReporter.trackEvent("giveExperienceFrame", "closeFrame");
+                                StudyTracker.trackEvent("giveExperienceFrame", "closeFrame");
                             });
                 }
             }

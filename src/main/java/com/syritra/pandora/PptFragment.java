@@ -211,7 +211,7 @@ public class PptFragment
                 }
                 updateSpeedLabel();
                 startPlayback();
-                TrackReporter.trackState("STUDY_RECORD",
+                StudyTracker.trackState("STUDY_RECORD",
                         "PPT_Enter",
                         new TrackLearnBean(courseActivity));
             }

@@ -2,7 +2,7 @@ package com.syritra.pandora.utils;
 
 import android.content.Context;
 
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.bean.track.TrackExceptionBean;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -22,7 +22,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(final Thread thread, final Throwable throwable) {
         // The crash is reported first, then passed on so the previous handler still runs.
-        TrackReporter.trackState("EXCEPTION ", "UnCatchException",
+        StudyTracker.trackState("EXCEPTION ", "UnCatchException",
                 new TrackExceptionBean("", throwable.toString(), "ERROR"));
 
         if (defaultHandler != null) {

@@ -18,7 +18,7 @@ import com.syritra.pandora.BaseObserver;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.AdReportHelper;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.UrlConfig;
 import com.syritra.pandora.R;
 import com.syritra.pandora.AccountManager;
@@ -207,7 +207,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             default:
                 // Other error codes are tracked with errCode, errStr and IMEI before closing.
-                TrackReporter.track("EXCEPTION ", "LearnData", new TrackExceptionBean("微信登录的回调",
+                StudyTracker.track("EXCEPTION ", "LearnData", new TrackExceptionBean("微信登录的回调",
                         " errCode:" + resp.errCode + " errStr:" + resp.errStr + " imei:" + DeviceIdUtils.getCachedImei()));
                 sendCloseDialogEvent();
                 finish();
@@ -263,7 +263,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         @Override
                         public void onFailure(@NonNull Throwable error, @NonNull String value) {
                             super.onFailure(error, value);
-                            TrackReporter.track("EXCEPTION ", "LearnData", new TrackExceptionBean(trackUrl, error.getMessage() + value));
+                            StudyTracker.track("EXCEPTION ", "LearnData", new TrackExceptionBean(trackUrl, error.getMessage() + value));
                             ToastUtils.show(getString(R.string.t_login_network_error) + ":" + error.toString());
                             handler.sendEmptyMessageDelayed(0, 300);
                         }
@@ -281,7 +281,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         @Override
                         public void onFailure(@NonNull Throwable error, @NonNull String value) {
                             super.onFailure(error, value);
-                            TrackReporter.track("EXCEPTION ", "LearnData", new TrackExceptionBean(trackUrl, error.getMessage() + value));
+                            StudyTracker.track("EXCEPTION ", "LearnData", new TrackExceptionBean(trackUrl, error.getMessage() + value));
                             ToastUtils.show(getString(R.string.t_login_network_error) + ":" + error.toString());
                             handler.sendEmptyMessageDelayed(0, 300);
                         }
@@ -318,7 +318,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     navigateAfterLogin(response);
                 }
             } else {
-                TrackReporter.track("EXCEPTION ", "LearnData", new TrackExceptionBean(trackUrl, String.valueOf(response.getErrCode())));
+                StudyTracker.track("EXCEPTION ", "LearnData", new TrackExceptionBean(trackUrl, String.valueOf(response.getErrCode())));
                 ToastUtils.show(getString(R.string.t_login_wx_failed) + ":" + response.getErrCode());
                 handler.sendEmptyMessageDelayed(0, 300);
             }

@@ -15,7 +15,7 @@ import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.BaseObserver;
 import com.syritra.pandora.CourseChangeBinding;
 import me.alnerix.imaging.R;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.TwoButtonBinding;
 import com.syritra.pandora.base.BaseActivity;
 import com.syritra.pandora.base.widget.DialogUtils;
@@ -188,7 +188,7 @@ public class CourseChangeActivity extends BaseActivity<CourseChangeBinding> {
                     @Override
                     public void onFailure(@NonNull Throwable e, @NonNull String errMsg) {
                         super.onFailure(e, errMsg);
-                        TrackReporter.trackState("EXCEPTION ", "LearnData",
+                        StudyTracker.trackState("EXCEPTION ", "LearnData",
                                 new TrackExceptionBean(url, e.getMessage() + ",errMsg:" + errMsg));
                         showEmptyView();
                     }

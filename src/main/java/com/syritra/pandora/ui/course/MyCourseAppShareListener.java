@@ -3,7 +3,7 @@ package com.syritra.pandora.ui.course;
 import android.graphics.Bitmap;
 
 import com.syritra.pandora.ShareUtils;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.network.bean.CourseChildBean;
 
 /**
@@ -41,7 +41,7 @@ class MyCourseAppShareListener implements ShareUtils.ShareListener {
         }
         CourseShareMyCourseActivity courseShareMyCourseActivity2 = this.activity;
         ShareUtils.shareToAppMessage(courseShareMyCourseActivity2, courseShareMyCourseActivity2.shareText, this.activity.thumbnail, this.sharePracticeBean.getAppMessageDesc(), this.activity.shareUrl);
-        TrackReporter.trackState("INVITE", "SHARE", this.activity.shareTrack);
+        StudyTracker.trackState("INVITE", "SHARE", this.activity.shareTrack);
         // The share dialog may be absent, so it is dismissed only when present.
         if (this.activity.shareDialog != null) {
             this.activity.shareDialog.dismiss();

@@ -3,7 +3,7 @@ package com.syritra.pandora.ui.course;
 import android.graphics.Bitmap;
 
 import com.syritra.pandora.ShareUtils;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.network.bean.CourseChildBean;
 import com.syritra.pandora.utils.CommonUtils;
 
@@ -39,7 +39,7 @@ class MyCourseTimelineShareListener implements ShareUtils.ShareListener {
             activity.shareText = activity.shareText.replace("#{nickName}", activity.userInfoStore.a("nickName", ""));
         }
         ShareUtils.shareToTimeline(activity, activity.shareText, activity.thumbnail, activity.shareText, activity.shareUrl);
-        TrackReporter.trackState("INVITE", "SHARE", activity.shareTrack);
+        StudyTracker.trackState("INVITE", "SHARE", activity.shareTrack);
         CommonUtils.dismissDialog(activity.shareDialog);
     }
 }

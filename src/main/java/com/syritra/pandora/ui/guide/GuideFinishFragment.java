@@ -7,7 +7,7 @@ import com.syritra.pandora.bean.track.StateBean;
 import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.login.LoginBindPhoneActivity;
 import com.syritra.pandora.utils.ImageLoader;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 
 /**
  * Last page of the guide. It plays a GIF and reports completion, then after 1900 ms opens the main
@@ -24,7 +24,7 @@ public class GuideFinishFragment extends BindingFragment<SingleImageBinding>{
     public void initView() {
         try {
             ImageLoader.loadGif(getActivity(), R.drawable.guide_start, binding.avatarImage);
-            TrackReporter.trackState("newGuide", "finished", new StateBean());
+            StudyTracker.trackState("newGuide", "finished", new StateBean());
             binding.avatarImage.postDelayed(() -> {
                 // Navigation is skipped if the fragment detached during the delay or userInfo is
                 // missing.

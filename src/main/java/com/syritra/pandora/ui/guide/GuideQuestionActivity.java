@@ -12,7 +12,7 @@ import com.syritra.pandora.GuideQuestionActivityBinding;
 import com.syritra.pandora.AdReportHelper;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.ResultCallback;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.base.BaseActivity;
 import com.syritra.pandora.base.ui.BindingFragment;
 import com.syritra.pandora.bean.track.StateBean;
@@ -131,7 +131,7 @@ public class GuideQuestionActivity extends BaseActivity<GuideQuestionActivityBin
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         showLoading();
-                        TrackReporter.trackState("newGuide", "jumpClick", new StateBean());
+                        StudyTracker.trackState("newGuide", "jumpClick", new StateBean());
                     }
 
                     @Override

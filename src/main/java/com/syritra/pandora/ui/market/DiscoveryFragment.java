@@ -14,7 +14,7 @@ import com.syritra.pandora.DiscoveryItemBinding;
 import com.syritra.pandora.OneRecyclerBinding3;
 import me.alnerix.imaging.R;
 import com.syritra.pandora.ResultCallback;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.base.ui.BindingFragment;
 import com.syritra.pandora.bean.track.StateBean;
 import com.syritra.pandora.network.bean.DiscoveryBean;
@@ -37,7 +37,7 @@ public class DiscoveryFragment extends BindingFragment<OneRecyclerBinding3> {
         if (getActivity() != null && userVisible
                 && ((MainActivity) getActivity()).selectedPosition==1) {
             if (TextUtils.isEmpty(((MainActivity) getActivity()).getSource())) {
-                TrackReporter.trackState("Found", "INIT",
+                StudyTracker.trackState("Found", "INIT",
                         new StateBean("ownInit"));
             } else {
                 ((MainActivity) getActivity()).setSource("");

@@ -19,7 +19,7 @@ import com.syritra.pandora.Logger2;
 import com.syritra.pandora.MallFragmentBinding;
 import com.syritra.pandora.R;
 import com.syritra.pandora.ResultCallback;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.UrlConfig;
 import com.syritra.pandora.base.ui.BindingFragment;
 import com.syritra.pandora.bean.event.DiamondAndCoinUpdateEvent;
@@ -83,7 +83,7 @@ public class MallFragment extends BindingFragment<MallFragmentBinding> {
 
         if (userVisible && ((MainActivity) getActivity()).selectedPosition == 1) {
             if (TextUtils.isEmpty(((MainActivity) getActivity()).getSource())) {
-                TrackReporter.trackState("market", "INIT", new StateBean("ownInit"));
+                StudyTracker.trackState("market", "INIT", new StateBean("ownInit"));
             } else {
                 ((MainActivity) getActivity()).setSource("");
             }
@@ -186,7 +186,7 @@ public class MallFragment extends BindingFragment<MallFragmentBinding> {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            TrackReporter.trackState("market", "EXCEPTION ", new TrackExceptionBean("webView", e.toString()));
+            StudyTracker.trackState("market", "EXCEPTION ", new TrackExceptionBean("webView", e.toString()));
         }
 
     }

@@ -22,7 +22,7 @@ import com.syritra.pandora.Logger2;
 import com.syritra.pandora.MainTabsBinding;
 import me.alnerix.imaging.R;
 import com.syritra.pandora.ResultCallback;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.base.ui.BaseCompatActivity;
 import com.syritra.pandora.bean.event.MallRankEvent;
 import com.syritra.pandora.bean.track.TrackRankBean;
@@ -159,7 +159,7 @@ public class MallRankListActivity extends BaseCompatActivity {
                 //切换item，重新计算
                 currentPage = position;
                 trackRankBean = new TrackRankBean(trackTitle, rankType);
-                TrackReporter.trackState("rank", "rankClick", trackRankBean);
+                StudyTracker.trackState("rank", "rankClick", trackRankBean);
 
                 boolean enable = verticalOffset == 0
                         && isPageRefreshable(position);
@@ -256,7 +256,7 @@ public class MallRankListActivity extends BaseCompatActivity {
                     if (baseJson.getUserAccount() != null) {
                         TrackRankListBean trackRankListBean = new TrackRankListBean(baseJson.getUserAccount().getCoinCount(),
                                 baseJson.getUserAccount().getDiamondCount());
-                        TrackReporter.trackState("store", isMall ? "coinRankClick" : "diamondRankClick", trackRankListBean);
+                        StudyTracker.trackState("store", isMall ? "coinRankClick" : "diamondRankClick", trackRankListBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -287,7 +287,7 @@ public class MallRankListActivity extends BaseCompatActivity {
         if (TextUtils.isEmpty(event.getNotice())) return;
         if (event.getNotice().equals("taskClick")) {
             trackRankBean = new TrackRankBean(trackTitle, rankType);
-            TrackReporter.trackState("rank", "taskClick", trackRankBean);
+            StudyTracker.trackState("rank", "taskClick", trackRankBean);
         } else {
             binding.titleText.setText(event.getNotice());
         }

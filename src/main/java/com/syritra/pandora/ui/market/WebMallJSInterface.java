@@ -19,7 +19,7 @@ import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.AppExecutors;
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.R;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.UrlConfig;
 import com.syritra.pandora.base.extension.ViewsKt;
 import com.syritra.pandora.base.widget.DialogUtils;
@@ -110,9 +110,9 @@ public class WebMallJSInterface {
 
         TrackMallBean bean = new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount, publicName, channelName);
         if ("邀请好友".equals(inviteType)) {
-            TrackReporter.trackState("store", "generateInvitationImg", bean);
+            StudyTracker.trackState("store", "generateInvitationImg", bean);
         } else if ("邀请购买".equals(inviteType)) {
-            TrackReporter.trackState("store", "channelInvitationImg", bean);
+            StudyTracker.trackState("store", "channelInvitationImg", bean);
         }
     }
 
@@ -125,7 +125,7 @@ public class WebMallJSInterface {
         }
         mainHandler.post(() -> {
             new DiamondRuleDialog(activity).show();
-            TrackReporter.trackState("store", "diamondGainClick", new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount));
+            StudyTracker.trackState("store", "diamondGainClick", new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount));
         });
     }
 
@@ -262,9 +262,9 @@ public class WebMallJSInterface {
             String okText = jsonObject.getString("okText");
             DialogFactory.showScrollableDialog(context, title, message, okText, () -> {
                 MainActivity.startFromSource(context, "storeInit");
-                TrackReporter.trackState("store", "coinGainClick", new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount));
+                StudyTracker.trackState("store", "coinGainClick", new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount));
             });
-            TrackReporter.trackState("store", "coinRuleClick", new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount));
+            StudyTracker.trackState("store", "coinRuleClick", new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount));
         });
     }
 
@@ -286,7 +286,7 @@ public class WebMallJSInterface {
                     getDiamond("");
                 }
             });
-            TrackReporter.trackState("store", "diamondRuleClick", new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount));
+            StudyTracker.trackState("store", "diamondRuleClick", new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount));
         });
     }
 
@@ -298,7 +298,7 @@ public class WebMallJSInterface {
             return;
         }
         mainHandler.post(() -> {
-            TrackReporter.trackState("store", "obtainRecordClick", new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount));
+            StudyTracker.trackState("store", "obtainRecordClick", new TrackMallBean(MallFragment.coinCount, MallFragment.diamondCount));
             MallWebActivity.start(context, "钻石获取记录", UrlConfig.diamondRecordUrl + buildProjectQuery());
         });
     }

@@ -22,7 +22,7 @@ import com.syritra.pandora.Consumer;
 import com.syritra.pandora.MineMessageBinding;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.ResultCallback;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.ViewClicks;
 import com.syritra.pandora.base.BaseActivity;
 import com.syritra.pandora.bean.track.StateBean;
@@ -273,7 +273,7 @@ public class MineMessageActivity extends BaseActivity<MineMessageBinding> {
         setContentView(R.layout.activity_mine_message);
         position = getIntent().getIntExtra("position", 0);
         initBase();
-        TrackReporter.track("messageCenter", "messageInit ",
+        StudyTracker.track("messageCenter", "messageInit ",
                 new StateBean("ownInit")
         );
         // Set after initBase so the pager already has its adapter. ViewPager clamps the value to

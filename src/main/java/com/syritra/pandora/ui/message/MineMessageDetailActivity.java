@@ -20,7 +20,7 @@ import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.CenteredImageSpan;
 import com.syritra.pandora.MineMessageDetailBinding;
 import com.syritra.pandora.ResultCallback;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.base.BaseActivity;
 import com.syritra.pandora.bean.track.TrackMessageBean;
 import com.syritra.pandora.network.bean.MineMsgDetailBean;
@@ -198,7 +198,7 @@ public class MineMessageDetailActivity extends BaseActivity<MineMessageDetailBin
         if (noticeType > 0 && noticeType <= array.length) {
             type = array[noticeType - 1];
         }
-        TrackReporter.track(
+        StudyTracker.track(
                 "messageCenter",
                 "messageDetailInit",
                 new TrackMessageBean(

@@ -18,7 +18,7 @@ import com.syritra.pandora.Logger2;
 import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.ErrorMessageParser;
 import com.syritra.pandora.R;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.ToolbarWebBinding;
 import com.syritra.pandora.base.ui.BaseCompatActivity;
 import com.syritra.pandora.bean.event.NoteDeleteEvent;
@@ -136,7 +136,7 @@ public class NoteDetailActivity extends BaseCompatActivity implements TimerManag
                                 noteName = response.getData().getResult().getName();
                                 noteId = response.getData().getResult().get_id();
                                 channelName = response.getData().getResult().getChannelName();
-                                TrackReporter.trackState("reviewPart", "initNoteDetail", new TrackStudyNoteBean(channelName, noteName));
+                                StudyTracker.trackState("reviewPart", "initNoteDetail", new TrackStudyNoteBean(channelName, noteName));
                             }
                             renderIfReady();
                         } else {

@@ -23,7 +23,7 @@ import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.ErrorMessageParser;
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.R;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.VideoFragmentBinding;
 import com.syritra.pandora.base.ui.BaseCompatActivity;
 import com.syritra.pandora.base.widget.DialogUtils;
@@ -278,7 +278,7 @@ public class NoteEditActivity extends BaseCompatActivity implements TimerManager
 
     private void saveNote(String content) {
         // Tracked before any branch, so every save tap is recorded even when nothing is sent.
-        TrackReporter.trackState("STUDY_RECORD", "saveNote", new TrackStudyNoteBean(channelName, title));
+        StudyTracker.trackState("STUDY_RECORD", "saveNote", new TrackStudyNoteBean(channelName, title));
         // Nothing was loaded and nothing was written, so the screen just closes.
         if (TextUtils.isEmpty(html) && TextUtils.isEmpty(content)) {
             finish();

@@ -10,7 +10,7 @@ import com.syritra.pandora.BaseObserver;
 import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.ErrorMessageParser;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.base.extension.EventBusKt;
 import com.syritra.pandora.base.ui.BasePresenter;
 import com.syritra.pandora.bean.PracticeInfoBean;
@@ -177,7 +177,7 @@ public class NotePicPresenter extends BasePresenter<NoteEditView> {
     }
 
     private void trackAndOpenNoteEdit(String imageUrl) {
-        TrackReporter.trackState("STUDY_RECORD", "clickPicNote", new TrackStudyNoteBean(channelName, practiceName));
+        StudyTracker.trackState("STUDY_RECORD", "clickPicNote", new TrackStudyNoteBean(channelName, practiceName));
         // The practice name is used as the note title in the editor.
         NoteEditActivity.startWithImage(getContext2(), channelId, practiceId, practiceName, imageUrl);
     }

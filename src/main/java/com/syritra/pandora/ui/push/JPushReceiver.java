@@ -26,7 +26,7 @@ import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.R;
 import com.syritra.pandora.ResultCallback;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.bean.event.NotificationReceiveEvent;
 import com.syritra.pandora.db.MessageStore;
 import com.syritra.pandora.network.bean.PushAction;
@@ -158,14 +158,14 @@ public class JPushReceiver extends JPushMessageReceiver {
             pushAction = gson.fromJson(notificationExtras, PushAction.class);
         } catch (Exception e) {
             e.printStackTrace();
-            TrackReporter.trackEvent("EXCEPTION ", notificationExtras + " 转json " + message.toString());
+            StudyTracker.trackEvent("EXCEPTION ", notificationExtras + " 转json " + message.toString());
             return;
         }
 
         if (pushAction == null) {
             return;
         }
-        TrackReporter.trackEvent("push", notificationExtras + " 转json" + pushAction.toString());
+        StudyTracker.trackEvent("push", notificationExtras + " 转json" + pushAction.toString());
         queryRejectState(pushAction);
         String messageId = pushAction.getMessageId();
 

@@ -26,7 +26,7 @@ import com.syritra.pandora.BindingCommand;
 import com.syritra.pandora.R;
 import com.syritra.pandora.ResultCallback;
 import com.syritra.pandora.TextViewBindings;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.base.BaseApp;
 import com.syritra.pandora.base.ui.BaseCompatActivity;
 import com.syritra.pandora.base.ui.BaseViewModel;
@@ -245,7 +245,7 @@ public class LoginViewModel extends BaseViewModel {
                 // match it against this value.
                 req.state = "wechat_sdk_com_syritra_pandora";
                 api.sendReq(req);
-                TrackReporter.trackAli("appLogin", "initApp");
+                StudyTracker.trackAli("appLogin", "initApp");
             } else {
                 ToastUtils.showError(activity.getResources().getString(R.string.tips_network_broken));
             }

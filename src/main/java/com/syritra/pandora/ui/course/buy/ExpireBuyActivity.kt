@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.widget.TextView
 import com.syritra.pandora.R
-import com.syritra.pandora.TrackReporter
+import com.syritra.pandora.StudyTracker
 import com.syritra.pandora.ValueCallback2
 import com.syritra.pandora.base.extension.printError
 import com.syritra.pandora.base.extension.showToast
@@ -100,7 +100,7 @@ class ExpireBuyActivity : BaseCompatActivity(), ExpireListView, PayView {
                     // The fee is divided by 100 and shown with two decimals, so 1990 shows as
                     // "19.90".
                     trace?.price = String.format("%.2f", (it.totalFee / 100))
-                    TrackReporter.trackState("APP_PAY_Duration", "BUY", trace)
+                    StudyTracker.trackState("APP_PAY_Duration", "BUY", trace)
                 }
             }
         })
@@ -112,7 +112,7 @@ class ExpireBuyActivity : BaseCompatActivity(), ExpireListView, PayView {
         // trace is created after the buy callback is registered. The callback uses trace?. so it
         // tolerates a null trace.
         trace = TraceExpireBuyBean(from, channelName, hotVip)
-        TrackReporter.trackState("APP_PAY_Duration", "INIT", trace)
+        StudyTracker.trackState("APP_PAY_Duration", "INIT", trace)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -245,7 +245,7 @@ class ExpireBuyActivity : BaseCompatActivity(), ExpireListView, PayView {
     }
 
     override fun onPaySuccess() {
-        TrackReporter.trackState("APP_PAY_Duration", "PAY_SUCCESS", trace)
+        StudyTracker.trackState("APP_PAY_Duration", "PAY_SUCCESS", trace)
         EventBus.getDefault().post(ExpireBuySuccessEvent(payDays))
         if (hotVip) EventBus.getDefault().post(HotVipBuyDurationEvent())
         val msg = String.format(Locale.CHINA, "恭喜你支付成功，已为当前「%s」顺延课程有效期%d天！", channelName, payDays)

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.syritra.pandora.ApiClient
 import com.syritra.pandora.BaseObserver
-import com.syritra.pandora.TrackReporter
+import com.syritra.pandora.StudyTracker
 import com.syritra.pandora.base.extension.printError
 import com.syritra.pandora.base.ui.BasePresenter
 import com.syritra.pandora.base.ui.LoadingView2
@@ -83,7 +83,7 @@ class PayPresenter : BasePresenter<PayView>() {
             // A failed sendReq is only logged and tracked; orderId stays set, so a later result
             // check still queries.
             ex.printStackTrace()
-            TrackReporter.trackState(
+            StudyTracker.trackState(
                 "EXCEPTION ", "payDurationWxRequest",
                 TrackExceptionBean("wxAPI.sendReq", ex.message)
             )

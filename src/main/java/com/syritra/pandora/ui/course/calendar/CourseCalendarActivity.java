@@ -28,7 +28,7 @@ import com.syritra.pandora.ToastUtils;
 import com.syritra.pandora.BaseObserver;
 import com.syritra.pandora.ResultCallback;
 import com.syritra.pandora.RxSchedulers;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.UrlConfig;
@@ -194,7 +194,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
         addPresenter(channelPresenter);
         loadPayRecordState();
         initListeners();
-        TrackReporter.trackState("calendar", "INIT", new TrackChannelBean(source, channelId, channelName)
+        StudyTracker.trackState("calendar", "INIT", new TrackChannelBean(source, channelId, channelName)
                 .calendarType("channel"));
         Typeface normalFont = Typeface.createFromAsset(getAssets(), "fonts/DINAlternate-Bold.ttf");
         binding.tvLearnDays.setTypeface(normalFont);
@@ -375,7 +375,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
             @Override
             public void onError(@NonNull Throwable e, @NonNull String msg) {
                 super.onError(e, msg);
-                TrackReporter.trackState("EXCEPTION ", "LearnData",
+                StudyTracker.trackState("EXCEPTION ", "LearnData",
                         new TrackExceptionBean("api/me/membershipCard",
                                 e.getMessage() + msg));
             }
@@ -623,7 +623,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                     public void onError(@NonNull Throwable e, @NonNull String msg) {
                         super.onError(e, msg);
                         showContent();
-                        TrackReporter.trackState("EXCEPTION ", "LearnData",
+                        StudyTracker.trackState("EXCEPTION ", "LearnData",
                                 new TrackExceptionBean(repairPunchUrl, e.getMessage() + msg));
                     }
                 });
@@ -732,7 +732,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                     @Override
                     public void onError(@NonNull Throwable e, @NonNull String msg) {
                         super.onError(e, msg);
-                        TrackReporter.trackState("EXCEPTION ", "LearnData",
+                        StudyTracker.trackState("EXCEPTION ", "LearnData",
                                 new TrackExceptionBean("api/me/repairPunchCoupons?listType=unused&_channelGroup=",
                                         e.getMessage() + msg));
                     }

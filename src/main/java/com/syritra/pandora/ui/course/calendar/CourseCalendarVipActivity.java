@@ -38,7 +38,7 @@ import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.base.BaseCourseActivity;
 import com.syritra.pandora.bean.track.TrackCalendarVipBean;
 import com.syritra.pandora.bean.track.TrackExceptionBean;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.RxSchedulers;
 import com.syritra.pandora.network.bean.CourseCalendarBean;
 import com.syritra.pandora.network.bean.CourseCouponListBean;
@@ -332,7 +332,7 @@ public class CourseCalendarVipActivity
                         // The tracking bean starts as false. It only reflects newHotVip after the
                         // calendar has loaded.
                         trackBean = new TrackCalendarVipBean(newHotVip);
-                        TrackReporter.trackState("calendar", "INIT", trackBean);
+                        StudyTracker.trackState("calendar", "INIT", trackBean);
                     }
                 } catch (Exception e) {
                     // A malformed response is only logged, so the page stays as it was with
@@ -353,7 +353,7 @@ public class CourseCalendarVipActivity
             public void onError(@NonNull Throwable e, @NonNull String responseString) {
                 super.onError(e, responseString);
                 hideLoading();
-                TrackReporter.trackState("EXCEPTION ", "LearnData",
+                StudyTracker.trackState("EXCEPTION ", "LearnData",
                         new TrackExceptionBean(requestUrl, e.getMessage() + responseString));
             }
         });
@@ -646,7 +646,7 @@ public class CourseCalendarVipActivity
             // A listener is only attached when the entry is shown. It reads trackBean and
             // startTime at click time.
             binding.tvStudyRecord.setOnClickListener(v -> {
-                TrackReporter.trackState("calendar", "studyRecordClick", trackBean);
+                StudyTracker.trackState("calendar", "studyRecordClick", trackBean);
                 CourseLearnHistoryActivity.start(this, startTime, "");
             });
         }
@@ -682,7 +682,7 @@ public class CourseCalendarVipActivity
                 super.onError(e, responseString);
                 // The group id is left out of the tracked URL, so errors are grouped by endpoint
                 // only.
-                TrackReporter.trackState("EXCEPTION ", "LearnData",
+                StudyTracker.trackState("EXCEPTION ", "LearnData",
                         new TrackExceptionBean("api/me/repairPunchCoupons?listType=unused&_channelGroup=",
                                 e.getMessage() + responseString));
             }
@@ -693,7 +693,7 @@ public class CourseCalendarVipActivity
         clickCount = 0;
         // When mode change is disabled, the taps only reset the counter.
         if (showModeChange) {
-            TrackReporter.trackState("calendar", "switchMode", trackBean);
+            StudyTracker.trackState("calendar", "switchMode", trackBean);
             DialogFactory.showConfirmDialog(this, modeChangeTips, () ->
                     ApiRequests.changeLearnMode(bindUntilDestroy(), new SwitchVipCallback(this)));
         }

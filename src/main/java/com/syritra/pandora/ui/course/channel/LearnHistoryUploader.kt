@@ -8,7 +8,7 @@ import com.syritra.pandora.AccountManager
 import com.syritra.pandora.BaseObserver
 import com.syritra.pandora.Logger2
 import com.syritra.pandora.ApiClient
-import com.syritra.pandora.TrackReporter
+import com.syritra.pandora.StudyTracker
 import com.syritra.pandora.base.ui.BasePresenter
 import com.syritra.pandora.base.ui.BaseView
 import com.syritra.pandora.bean.track.TraceLearnHistoryBean
@@ -59,7 +59,7 @@ class LearnHistoryUploader : BasePresenter<BaseView>() {
         Logger2.warn("TimerManager", "!!!! uploadFailedLearnHistory !!!!")
         uploading = true
         val param = RequestTrackRetryBean(failList)
-        TrackReporter.trackState("upLoadLearnHistory",
+        StudyTracker.trackState("upLoadLearnHistory",
                 "upLoadLearnHistoryRetry" + trackCreateCount,
                 TraceLearnHistoryBean("track/trackRetry", JSON.toJSONString(param)))
         ApiClient.getApiService().retryTrack("track/trackRetry", param)
@@ -84,7 +84,7 @@ class LearnHistoryUploader : BasePresenter<BaseView>() {
                         super.onFailure(e, errMessage)
                         Logger2.info("TimerManager", "重试失败 uploadFailedLearnHistory(): onFailure()")
                         setUploading(false)
-                        TrackReporter.trackState("upLoadLearnHistory",
+                        StudyTracker.trackState("upLoadLearnHistory",
                                 "upLoadLearnHistoryRetry" + trackCreateCount + "Fail",
                                 TraceLearnHistoryBean("track/trackRetry", e.message + "," + JSON.toJSONString(param)))
                     }

@@ -34,7 +34,7 @@ import com.syritra.pandora.PopupUtils;
 import com.syritra.pandora.R;
 import com.syritra.pandora.RefreshScrollBinding;
 import com.syritra.pandora.ResultCallback;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.UrlConfig;
 import com.syritra.pandora.base.extension.PriceFormatKt;
 import com.syritra.pandora.base.extension.ViewsKt;
@@ -261,7 +261,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
 
     private void trackHomeInit() {
         if (getActivity() != null && ((MainActivity) getActivity()).selectedPosition == 0) {
-            TrackReporter.trackState("Home", "INIT",
+            StudyTracker.trackState("Home", "INIT",
                     new StateBean(getSourceTag()));
         }
     }
@@ -283,7 +283,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
         requestTrackRetryBean.setTracks(list);
         // Tracked before the request, and again on error with the same body, so a failed retry can
         // be matched to its attempt.
-        TrackReporter.trackState("upLoadLearnHistory", "upLoadLearnHistoryRetry",
+        StudyTracker.trackState("upLoadLearnHistory", "upLoadLearnHistoryRetry",
                 new TraceLearnHistoryBean("track/trackRetry",
                         JSON.toJSONString(requestTrackRetryBean)));
         ApiRequests.retryTrack(requestTrackRetryBean, bindUntilDestroy(), new ResultCallback<CommonBean>() {
@@ -336,7 +336,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
             @Override
             public void onError(@NonNull Throwable e, @NonNull String message) {
                 super.onError(e, message);
-                TrackReporter.trackState("upLoadLearnHistory", "upLoadLearnHistoryRetryFail",
+                StudyTracker.trackState("upLoadLearnHistory", "upLoadLearnHistoryRetryFail",
                         new TraceLearnHistoryBean("track/trackRetry",
                                 JSON.toJSONString(requestTrackRetryBean)));
                 hideLoading();
@@ -362,7 +362,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
             binding2.banner.setData(bannerList, null);//设置资源
             binding2.banner.setDelegate((BGABanner.Delegate<ImageView, PushAction>) (banner, itemView, model, position) -> {
 
-                TrackReporter.trackState("Banner", "Click ", new TrackBannerBean(model.getName()));
+                StudyTracker.trackState("Banner", "Click ", new TrackBannerBean(model.getName()));
 
                 model.viewPageType = "banner";
                 model.setJumpTag("banner");
@@ -472,7 +472,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
             uploadTipView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
-            TrackReporter.trackState("EXCEPTION ", "上传失败的历史记录", new StateBean());
+            StudyTracker.trackState("EXCEPTION ", "上传失败的历史记录", new StateBean());
         }
     }
 
@@ -604,7 +604,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
         binding2.experienceBigLayout.setVisibility(View.VISIBLE);
         binding2.tvExperienceBigBuy.setText(guideExperience.getHomeBuyButtonDesc());
         final View.OnClickListener onClickListener = v -> {
-            TrackReporter.trackState("giveExperienceHome", "buyClick", new StateBean());
+            StudyTracker.trackState("giveExperienceHome", "buyClick", new StateBean());
             WebBuyActivity.start(context, "giveExperienceHome", "", guideExperience.getJumpUrl(),
                     guideExperience.get_channel(), "0");
         };
@@ -615,7 +615,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
         binding2.tvExperienceBigTry.setOnClickListener(v -> {
             // 进入体验
             if (!TextUtils.isEmpty(guideExperience.get_practice())) {
-                TrackReporter.trackState("giveExperienceHome", "experienceClick", new StateBean());
+                StudyTracker.trackState("giveExperienceHome", "experienceClick", new StateBean());
                 CourseDetailActivity.startTrial(context,
                         guideExperience.get_practice(),
                         guideExperience.getJumpUrl(),
@@ -758,7 +758,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
         binding2.tvExperienceTry.setOnClickListener(v -> {
             // 进入体验
             if (!TextUtils.isEmpty(guideExperience.get_practice())) {
-                TrackReporter.trackState("giveExperienceHome", "experienceClick", new StateBean());
+                StudyTracker.trackState("giveExperienceHome", "experienceClick", new StateBean());
                 CourseDetailActivity.startTrial(context,
                         guideExperience.get_practice(),
                         guideExperience.getJumpUrl(),
@@ -770,7 +770,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
 
         binding2.tvExperienceBuy.setText(guideExperience.getHomeBuyButtonDesc());
         binding2.tvExperienceBuy.setOnClickListener(view -> {
-            TrackReporter.trackState("giveExperienceHome", "buyClick", new StateBean());
+            StudyTracker.trackState("giveExperienceHome", "buyClick", new StateBean());
             WebBuyActivity.start(context, "giveExperienceHome", "", guideExperience.getJumpUrl(),
                     guideExperience.get_channel(), "0");
         });

@@ -4,7 +4,7 @@ import com.syritra.pandora.AccountManager
 import com.syritra.pandora.ApiClient
 import com.syritra.pandora.ApiRequests
 import com.syritra.pandora.BaseObserver
-import com.syritra.pandora.TrackReporter
+import com.syritra.pandora.StudyTracker
 import com.syritra.pandora.base.extension.requestStoragePermission
 import com.syritra.pandora.base.ui.BasePresenter
 import com.syritra.pandora.bean.track.TrackExceptionBean
@@ -34,7 +34,7 @@ class CourseHomePresenter : BasePresenter<CourseHomeView>() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    TrackReporter.trackException(
+                    StudyTracker.trackException(
                             "EXCEPTION ", "LearnData",
                             TrackExceptionBean("api/channelGroups", e.toString()))
                 }
@@ -46,7 +46,7 @@ class CourseHomePresenter : BasePresenter<CourseHomeView>() {
                 view.onRefreshed()
                 // The report text is the exception message followed directly by the failure
                 // reason.
-                TrackReporter.trackException(
+                StudyTracker.trackException(
                         "EXCEPTION ", "LearnData",
                         TrackExceptionBean("api/channelGroups", e.message + reason))
             }

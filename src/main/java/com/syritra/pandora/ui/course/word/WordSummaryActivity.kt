@@ -9,7 +9,7 @@ import com.syritra.pandora.R
 import com.syritra.pandora.ValueCallback2
 import com.syritra.pandora.OnRecordFinishListener
 import com.syritra.pandora.RecordCallback
-import com.syritra.pandora.TrackReporter
+import com.syritra.pandora.StudyTracker
 import com.syritra.pandora.ApiClient
 import com.syritra.pandora.Logger2
 import com.syritra.pandora.base.extension.subscribe
@@ -135,7 +135,7 @@ class WordSummaryActivity : BaseCompatActivity() {
             // A null file means the recording produced nothing. It is tracked and the item falls
             // back to its failed state.
             if (null == it) {
-                TrackReporter.trackState(
+                StudyTracker.trackState(
                     "EXCEPTION ",
                     "recordFail",
                     TrackExceptionBean("录音结果回调", "录音结果file=null")
@@ -173,7 +173,7 @@ class WordSummaryActivity : BaseCompatActivity() {
         })
         RecordUtil.getInstance().a(object : RecordCallback {
             override fun onError(trackMessage: String) {
-                TrackReporter.trackState(
+                StudyTracker.trackState(
                     "EXCEPTION ",
                     "LearnData",
                     TrackExceptionBean(

@@ -10,7 +10,7 @@ import com.syritra.pandora.Consumer
 import com.syritra.pandora.Permission
 import com.syritra.pandora.PermissionRequester
 import me.alnerix.imaging.R
-import com.syritra.pandora.TrackReporter
+import com.syritra.pandora.StudyTracker
 import com.syritra.pandora.ValueCallback2
 import com.syritra.pandora.base.BaseApp
 import com.syritra.pandora.base.ui.LifecycleProvider
@@ -183,7 +183,7 @@ class WordVoiceUploader {
             // sent with a partial form.
             callback?.onReceiveValue(Triple(false, null, null))
             ToastUtils.showToast("参数异常，上传失败")
-            TrackReporter.trackState(
+            StudyTracker.trackState(
                 "EXCEPTION ",
                 "LearnData",
                 TrackExceptionBean(
@@ -225,7 +225,7 @@ class WordVoiceUploader {
             super.onFailure(e, message)
             ToastUtils.showToastRes(R.string.word_record_upload_exception)
             callback?.onReceiveValue(Triple(false, null, null))
-            TrackReporter.trackState(
+            StudyTracker.trackState(
                 "EXCEPTION ",
                 "LearnData",
                 TrackExceptionBean(

@@ -40,7 +40,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.gyf.barlibrary.ImmersionBar;
 import com.syritra.pandora.R;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.base.extension.EventBusKt;
 import com.syritra.pandora.base.extension.ImageKt;
 import com.syritra.pandora.base.extension.ContextExtKt;
@@ -382,7 +382,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
         endLearnBean.setUserType(r.d("userInfo").a("userType", "Payed"));
         endLearnBean.setLearnType("APP");
         endLearnBean.setChannelType(channelType);
-        TrackReporter.track("LearnData", "EndLearn", endLearnBean);
+        StudyTracker.track("LearnData", "EndLearn", endLearnBean);
         userInfo.b("trackEndLearn", true);
     }
 
@@ -986,20 +986,20 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
             if ("report_daily".equals(getIntent().getStringExtra(EXTRA_TYPE))) {
                 String channelName = getIntent().getStringExtra(EXTRA_CHANNEL_NAME);
                 String tag = getIntent().getStringExtra(EXTRA_TAG);
-                TrackReporter.track("reviewPart", "shareDailyReport",
+                StudyTracker.track("reviewPart", "shareDailyReport",
                         new TrackReviewReportBean(tag, channelName));
             } else if (!TextUtils.isEmpty(courseName)) {
-                TrackReporter.track("report", "share", new TrackReviewReportBean(courseName));
+                StudyTracker.track("report", "share", new TrackReviewReportBean(courseName));
             }
         }, timelineImgUrl, bitmap -> {
             ShareUtils.shareToTimeline(activity, timelineTitle, bitmap, desc, url);
             if ("report_daily".equals(getIntent().getStringExtra(EXTRA_TYPE))) {
                 String channelName = getIntent().getStringExtra(EXTRA_CHANNEL_NAME);
                 String tag = getIntent().getStringExtra(EXTRA_TAG);
-                TrackReporter.track("reviewPart", "shareDailyReport",
+                StudyTracker.track("reviewPart", "shareDailyReport",
                         new TrackReviewReportBean(tag, channelName));
             } else if (!TextUtils.isEmpty(courseName)) {
-                TrackReporter.track("report", "share", new TrackReviewReportBean(courseName));
+                StudyTracker.track("report", "share", new TrackReviewReportBean(courseName));
             }
         });
     }
@@ -1014,7 +1014,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
             String tag = getIntent().getStringExtra(EXTRA_TAG);
             // Only pages launched with type "report_end" are tracked on share.
             if ("report_end".equals(type)) {
-                TrackReporter.track("reviewPart", "shareEndReport",
+                StudyTracker.track("reviewPart", "shareEndReport",
                         new TrackReviewReportBean(tag, channelName));
             }
         }, timelineBean.getImgUrl(), bitmap -> {
@@ -1024,7 +1024,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
             String channelName = getIntent().getStringExtra(EXTRA_CHANNEL_NAME);
             String tag = getIntent().getStringExtra(EXTRA_TAG);
             if ("report_end".equals(type)) {
-                TrackReporter.track("reviewPart", "shareEndReport",
+                StudyTracker.track("reviewPart", "shareEndReport",
                         new TrackReviewReportBean(tag, channelName));
             }
         });

@@ -15,7 +15,7 @@ import com.syritra.pandora.ToastUtils;
 import com.syritra.pandora.base.BaseBindingFragment;
 import com.syritra.pandora.base.extension.ViewsKt;
 import com.syritra.pandora.bean.track.TrackLearnBean;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.network.bean.CourseDetailBean;
 import com.syritra.pandora.ChoiceFragmentBinding;
 import com.syritra.pandora.ui.course.CourseDetailActivity;
@@ -176,7 +176,7 @@ public class ImageChoiceFragment extends BaseBindingFragment<ChoiceFragmentBindi
         refreshOptions();
         AudioPlayer.stop();
         playVoice();
-        TrackReporter.trackState("STUDY_RECORD", getTypeCode() + "_Enter", new TrackLearnBean(activity));
+        StudyTracker.trackState("STUDY_RECORD", getTypeCode() + "_Enter", new TrackLearnBean(activity));
     }
 
     @Override
@@ -334,7 +334,7 @@ public class ImageChoiceFragment extends BaseBindingFragment<ChoiceFragmentBindi
     }
 
     private void onAnswerCommitted(CourseDetailBean.TopicsBean.ImageOptionBean bean) {
-        TrackReporter.trackState("STUDY_RECORD", getTypeCode() + "_Commit", new TrackLearnBean(activity));
+        StudyTracker.trackState("STUDY_RECORD", getTypeCode() + "_Commit", new TrackLearnBean(activity));
         // Only the first committed answer is stored.
         if (!getTopic().isHasDone()) {
             getTopic().setHasDone(true);

@@ -21,7 +21,7 @@ import com.syritra.pandora.base.BaseBindingFragment;
 import com.syritra.pandora.base.extension.ViewsKt;
 import com.syritra.pandora.bean.track.TrackLearnBean;
 import com.syritra.pandora.ListenChoiceFragmentBinding;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.network.bean.CourseDetailBean;
 import com.syritra.pandora.network.bean.CourseTingxuanOptionBean;
 import com.syritra.pandora.ui.course.CourseDetailActivity;
@@ -188,7 +188,7 @@ public class ListenChoiceFragment extends BaseBindingFragment<ListenChoiceFragme
             setupListeners();
             playVoice();
             trackBean = new TrackLearnBean(activity);
-            TrackReporter.trackState("STUDY_RECORD", "tingxuan".equals(typeCode) ? "ListenChoice_Enter" : "SingleChoice_Enter", trackBean);
+            StudyTracker.trackState("STUDY_RECORD", "tingxuan".equals(typeCode) ? "ListenChoice_Enter" : "SingleChoice_Enter", trackBean);
             fadeInContent();
         } catch (Exception e) {
             e.printStackTrace();
@@ -487,7 +487,7 @@ public class ListenChoiceFragment extends BaseBindingFragment<ListenChoiceFragme
                     }
                     handler.sendEmptyMessageDelayed(1001, 500);
                 }
-                TrackReporter.trackState("STUDY_RECORD", "tingxuan".equals(typeCode) ? "ListenChoice_Commit" : "SingleChoice_Commit", trackBean);
+                StudyTracker.trackState("STUDY_RECORD", "tingxuan".equals(typeCode) ? "ListenChoice_Commit" : "SingleChoice_Commit", trackBean);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 
 import com.syritra.pandora.R
-import com.syritra.pandora.TrackReporter
+import com.syritra.pandora.StudyTracker
 import com.syritra.pandora.base.extension.visible
 import com.syritra.pandora.base.ui.BaseFragment
 import com.syritra.pandora.bean.response.NoteChannelsResponse
@@ -34,7 +34,7 @@ class ReviewNoteFragment : BaseFragment(), NoteChannelView {
 
     override fun onVisible() {
         super.onVisible()
-        TrackReporter.trackState("reviewPart", "initMyNote", StateBean())
+        StudyTracker.trackState("reviewPart", "initMyNote", StateBean())
         if (firstVisible2) {
             firstVisible2 = false
             return

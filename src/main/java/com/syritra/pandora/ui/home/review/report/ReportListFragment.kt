@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView
 import com.syritra.pandora.AccountManager
 import com.syritra.pandora.PrevNextListener
 import com.syritra.pandora.R
-import com.syritra.pandora.TrackReporter
+import com.syritra.pandora.StudyTracker
 import com.syritra.pandora.base.ui.BaseFragment
 import com.syritra.pandora.bean.response.ReviewReportListResponse
 import com.syritra.pandora.bean.track.TrackReviewReportBean
@@ -56,7 +56,7 @@ class ReportListFragment : BaseFragment(), PrevNextListener {
                         "reviewPart",
                         "report_daily"
                     )
-                    TrackReporter.trackReviewReport(
+                    StudyTracker.trackReviewReport(
                         "reviewPart",
                         "initDailyReportDetail",
                         TrackReviewReportBean("reviewPart", name)
@@ -68,7 +68,7 @@ class ReportListFragment : BaseFragment(), PrevNextListener {
                         .build()
                         .toString()
                     WebActivity.startCourseWebPage(context, fullUrl, name, "reviewPart", "report_end")
-                    TrackReporter.trackReviewReport(
+                    StudyTracker.trackReviewReport(
                         "reviewPart",
                         "initEndReportDetail",
                         TrackReviewReportBean("reviewPart", name)

@@ -16,7 +16,7 @@ import com.syritra.pandora.PrevNextListener
 import com.syritra.pandora.R
 import com.syritra.pandora.RefreshLayout
 import com.syritra.pandora.ResultListener
-import com.syritra.pandora.TrackReporter
+import com.syritra.pandora.StudyTracker
 import com.syritra.pandora.base.ui.BaseFragment
 import com.syritra.pandora.bean.response.ReviewReportListResponse
 import com.syritra.pandora.bean.track.StateBean
@@ -36,7 +36,7 @@ class ReviewReportFragment : BaseFragment(), ReportView {
      */
     override fun onVisible() {
         super.onVisible()
-        TrackReporter.trackState("reviewPart", "initStudyReport", StateBean())
+        StudyTracker.trackState("reviewPart", "initStudyReport", StateBean())
         loadData()
     }
 
@@ -133,9 +133,9 @@ class ReviewReportFragment : BaseFragment(), ReportView {
 
     private fun trackPage(position: Int) {
         if (position == 0) {
-            TrackReporter.trackState("reviewPart", "initDailyReport", StateBean())
+            StudyTracker.trackState("reviewPart", "initDailyReport", StateBean())
         } else {
-            TrackReporter.trackState("reviewPart", "initEndReport", StateBean())
+            StudyTracker.trackState("reviewPart", "initEndReport", StateBean())
         }
     }
 

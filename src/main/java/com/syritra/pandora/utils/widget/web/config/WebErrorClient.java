@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import com.alibaba.fastjson.JSON;
 import com.syritra.pandora.bean.track.TrackExceptionBean;
 import com.syritra.pandora.AccountManager;
-import com.syritra.pandora.TrackReporter;
+import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.ui.login.LoginActivity;
 import com.syritra.pandora.utils.CommonUtils;
 import com.syritra.pandora.Logger2;
@@ -68,7 +68,7 @@ public class WebErrorClient extends WebViewClient{
             if (error.getErrorCode() == 401) {
                 if (TextUtils.isEmpty(getCookie2(request.getUrl().toString()))) {
                     String desc = "code:" + error.getErrorCode() + ",desc:" + error.getDescription();
-                    TrackReporter.track("EXCEPTION ", "apiError"
+                    StudyTracker.track("EXCEPTION ", "apiError"
                             , new TrackExceptionBean(request.getUrl().toString(), desc, "cookieMissedHtmlOnReceivedError", true));
                     return;
                 }else {
@@ -78,7 +78,7 @@ public class WebErrorClient extends WebViewClient{
             // Tracking failures are swallowed so reporting never breaks the WebView callback.
             try {
                 String desc = "code:" + error.getErrorCode() + ",desc:" + error.getDescription();
-                TrackReporter.track("EXCEPTION ", "apiError"
+                StudyTracker.track("EXCEPTION ", "apiError"
                         , new TrackExceptionBean(request.getUrl().toString(), desc, "htmlOnReceivedError", true));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -103,7 +103,7 @@ public class WebErrorClient extends WebViewClient{
                     if (!TextUtils.isEmpty(cookie2)){
                         redirectToLogin(view.getContext());
                     } else {
-                        TrackReporter.track("EXCEPTION ", "apiError"
+                        StudyTracker.track("EXCEPTION ", "apiError"
                                 , new TrackExceptionBean(request.getUrl().toString(), code + errorResponse.getReasonPhrase(), "cookieMissedHtmlOnReceivedError", true));
                         return;
                     }
@@ -118,7 +118,7 @@ public class WebErrorClient extends WebViewClient{
                     desc = desc + ",headers:" + JSON.toJSONString(maps);
                 }
 
-                TrackReporter.track("EXCEPTION ", "apiError"
+                StudyTracker.track("EXCEPTION ", "apiError"
                         , new TrackExceptionBean(request.getUrl().toString(), desc, "htmlOnReceivedError", true));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -133,7 +133,7 @@ public class WebErrorClient extends WebViewClient{
             // If getCertificate() returns null, the NPE is caught and no report is sent. This
             // method only reports; the handler is left to super.
             String desc = "primaryError:" + error.getPrimaryError() + ",certificate:" + error.getCertificate().toString();
-            TrackReporter.track("EXCEPTION ", "apiError"
+            StudyTracker.track("EXCEPTION ", "apiError"
                     , new TrackExceptionBean(error.getUrl(), desc, "onReceivedSslError", true));
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,7 +147,7 @@ public class WebErrorClient extends WebViewClient{
         if (errorCode == 401) {
             if (TextUtils.isEmpty(getCookie2(failingUrl))) {
                 String desc = "code:" + errorCode + ",desc:" + description;
-                TrackReporter.track("EXCEPTION ", "apiError"
+                StudyTracker.track("EXCEPTION ", "apiError"
                         , new TrackExceptionBean(failingUrl, desc, "cookieMissedHtmlOnReceivedError", true));
                 return;
             } else {
@@ -156,7 +156,7 @@ public class WebErrorClient extends WebViewClient{
         }
         try {
             String desc = "code:" + errorCode + ",desc:" + description;
-            TrackReporter.track("EXCEPTION ", "apiError"
+            StudyTracker.track("EXCEPTION ", "apiError"
                     , new TrackExceptionBean(failingUrl, desc, "htmlOnReceivedError", true));
         } catch (Exception e) {
             e.printStackTrace();
