@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Binding for layout/activity_mall_web_view: it binds only the root, and declares no variables.
  */
-public class ActivityMallWebViewBinding extends RootOnlyBinding {
+public class ActivityMallWebViewBinding extends MallWebBinding {
 
     public ActivityMallWebViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);

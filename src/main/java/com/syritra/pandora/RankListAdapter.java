@@ -20,14 +20,14 @@ public class RankListAdapter extends OneViewHolder<ResponseRankListBean.RankList
     private final boolean useAltBadge;
 
     public RankListAdapter(ViewGroup parent, Context context, boolean useAltBadge) {
-        super(parent, R.layout.item_rank_user);
+        super(parent, R.layout.mall_rank_normal_item);
         this.context = context;
         this.useAltBadge = useAltBadge;
     }
 
 
     @Override
-    public void bindItem(int position, ResponseRankListBean.RankListBean data) {
+    public void bind(int position, ResponseRankListBean.RankListBean data) {
         if (data == null) return;
         binding.tvGainCount.setText(String.valueOf(data.getGainCount()));
         // Position 0 shows rank 1.

@@ -18,13 +18,13 @@ public class RankListAdapter2 extends OneViewHolder<ResponseRankListBean.RankLis
     private final boolean highlightAvatar;
 
     public RankListAdapter2(ViewGroup parent, Context context,boolean highlightAvatar) {
-        super(parent,R.layout.rank_item);
+        super(parent,R.layout.mall_rank_third_item);
         this.context = context;
         this.highlightAvatar = highlightAvatar;
     }
 
     @Override
-    public void bindItem(int position, ResponseRankListBean.RankListBean rankListBean) {
+    public void bind(int position, ResponseRankListBean.RankListBean rankListBean) {
         // A null item binds nothing, so a recycled row keeps its previous contents.
         if (rankListBean != null){
 

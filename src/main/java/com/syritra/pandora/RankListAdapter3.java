@@ -16,13 +16,13 @@ public class RankListAdapter3 extends OneViewHolder<ResponseRankListBean.RankLis
     private final boolean highlightFirst;
 
     public RankListAdapter3(ViewGroup viewGroup, Context context, boolean highlightFirst) {
-        super(viewGroup, R.layout.avatar);
+        super(viewGroup, R.layout.mall_rank_first_item);
         this.context = context;
         this.highlightFirst = highlightFirst;
     }
 
     @Override
-    public void bindData(int position, ResponseRankListBean.RankListBean data) {
+    public void bind(int position, ResponseRankListBean.RankListBean data) {
         // A null item binds nothing, so the reused row keeps its previous content.
         if (data == null) {
             return;
@@ -52,6 +52,6 @@ public class RankListAdapter3 extends OneViewHolder<ResponseRankListBean.RankLis
         binding.divider.setVisibility(position == data.getLength() - 1 ? View.GONE : View.VISIBLE);
 
         // The badge depends only on highlightFirst, so every row shows the same one.
-        Glide.e(context).a(highlightFirst?  R.mipmap.updata_bg : R.mipmap.unfinished_bg).a(binding.badgeView);
+        Glide.with(context).load(highlightFirst?  R.mipmap.updata_bg : R.mipmap.unfinished_bg).into(binding.badgeView);
     }
 }

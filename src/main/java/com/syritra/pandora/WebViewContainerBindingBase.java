@@ -1,6 +1,5 @@
 package com.syritra.pandora;
 
-import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.webkit.WebView;
@@ -8,9 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * Binding for the mall tab: a web view with a progress bar over it, inside a frame.
+ * Binding for the mall tab: a web view with a progress bar over it, inside a frame; its callers
+ * read it as MallFragmentBinding, the frame being the error view.
  */
-public abstract class WebViewContainerBindingBase extends ViewDataBinding {
+public abstract class WebViewContainerBindingBase extends MallFragmentBinding {
 
     @NonNull
     public final FrameLayout container;
@@ -19,10 +19,8 @@ public abstract class WebViewContainerBindingBase extends ViewDataBinding {
         FrameLayout container,
         ProgressBar pbHorizontal,
         WebView webview) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, container, pbHorizontal, webview);
         this.container = container;
-        // pbHorizontal (pb_horizontal) is bound by the layout but read by no caller, so it gets no field.
-        // webview (webview) is bound by the layout but read by no caller, so it gets no field.
     }
 
 }

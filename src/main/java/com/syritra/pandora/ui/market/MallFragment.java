@@ -102,7 +102,7 @@ public class MallFragment extends BindingFragment<MallFragmentBinding> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.mall_fragment;
+        return R.layout.market_fragment;
     }
 
     @Override

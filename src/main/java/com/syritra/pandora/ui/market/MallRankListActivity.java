@@ -278,7 +278,7 @@ public class MallRankListActivity extends BaseCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.main_tabs);
+        binding = DataBindingUtil.setContentView(this, R.layout.mall_diamond_activity);
         initBase();
     }
 

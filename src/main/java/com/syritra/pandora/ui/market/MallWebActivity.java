@@ -122,7 +122,7 @@ public class MallWebActivity extends BaseActivity<MallWebBinding> {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.mall_web);
+        setContentView(R.layout.activity_mall_web_view);
 
         this.context = this;
 
@@ -133,7 +133,7 @@ public class MallWebActivity extends BaseActivity<MallWebBinding> {
         progressBar = (ProgressBar) findViewById(R.id.ui_progress);
         webView = (WebView) findViewById(R.id.ui_webview);
 
-        rootBinding.titleBar.getBinding().backView.setOnClickListener(v -> {
+        rootBinding.titleBar.getBinding().leftIcon.setOnClickListener(v -> {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {

@@ -59,7 +59,7 @@ public class RankListFragment extends BindingFragment<FragmentMallRankListBindin
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_mall_rank_list;
+        return R.layout.mall_diamond_fragment;
     }
 
     @Override

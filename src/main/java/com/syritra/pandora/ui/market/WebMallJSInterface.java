@@ -143,7 +143,7 @@ public class WebMallJSInterface {
 
     void showLoginPrompt() {
 
-        DialogUtils.showLoginDialog(context, () -> LoginActivity.startWithBackButton(context));
+        DialogUtils.showLoginDialog(context, () -> LoginActivity.startFromGuest(context));
     }
 
     @JavascriptInterface
