@@ -46,4 +46,9 @@ public class RxTextUtils {
             emitter.setCancellable(() -> view.removeTextChangedListener(watcher));
         });
     }
+
+    /** The view's text now and after each change. */
+    public static Observable<CharSequence> textChanges(TextView view) {
+        return afterTextChangeEvents(view).<CharSequence>map(AfterTextChangeEvent::editable).startWith(view.getText());
+    }
 }

@@ -13,7 +13,7 @@ import com.syritra.pandora.AppExecutors
 import com.syritra.pandora.R
 import com.syritra.pandora.RxTextUtils
 import com.syritra.pandora.UrlConfig
-import com.syritra.pandora.base.extension.getTrimmedText
+import com.syritra.pandora.base.extension.trimmedText
 import com.syritra.pandora.base.extension.hideKeyboard
 import com.syritra.pandora.base.extension.setVisibleOrGone
 import com.syritra.pandora.base.extension.showKeyboard
@@ -72,14 +72,14 @@ class MaterialSearchActivity : BaseCompatActivity() {
             findViewById<EditText>(R.id.et_content).setText("")
         }
         // The keyboard opens at once so the user can type straight away.
-        showKeyboard(findViewById<EditText>(R.id.et_content))
+        findViewById<EditText>(R.id.et_content).showKeyboard()
         RxTextUtils.textChanges(findViewById<EditText>(R.id.et_content)).subscribe {
             // The clear button is visible only while the field holds text.
             findViewById<ImageView>(R.id.iv_clear).setVisibleOrGone(it.isNotEmpty())
         }
         findViewById<EditText>(R.id.et_content).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val keyword = findViewById<EditText>(R.id.et_content).getTrimmedText()
+                val keyword = findViewById<EditText>(R.id.et_content).trimmedText
                 searchByKeyword(keyword)
                 true
             } else {
