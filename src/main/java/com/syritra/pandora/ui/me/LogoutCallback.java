@@ -9,7 +9,7 @@ import com.syritra.pandora.ui.login.LoginActivity;
 import com.syritra.pandora.utils.ToastUtils;
 import com.syritra.pandora.ResultCallback;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the account-closure request made from MineSettingActivity.closeAccount.
@@ -22,7 +22,7 @@ class LogoutCallback extends ResultCallback<CommonBean> {
     }
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
         // Loading shows on subscribe and is hidden in both onSuccess and onError.
         activity.showLoading();
     }
