@@ -1,0 +1,307 @@
+package com.syritra.pandora;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.syritra.pandora.LocalServer.Result;
+import com.syritra.pandora.bean.request.CourseCollectionRequest;
+import com.syritra.pandora.bean.request.NoteUploadRequest;
+import com.syritra.pandora.network.bean.GzhLoginBean;
+import com.syritra.pandora.network.bean.RequestCaptchaCode;
+import com.syritra.pandora.network.bean.ResponseCaptchaCode;
+import com.syritra.pandora.ui.MainActivity;
+import com.syritra.pandora.ui.course.CourseDetailActivity;
+import com.syritra.pandora.network.bean.RequestTrackCreateBean;
+import com.syritra.pandora.ui.home.review.collection.CollectionFragment;
+import com.syritra.pandora.ui.home.review.note.ReviewChildNoteFragment;
+import com.syritra.pandora.ui.home.review.report.ReportListFragment;
+import com.syritra.pandora.ui.home.review.report.ReviewReportFragment;
+import com.syritra.pandora.ui.home.review.word.WordCollectionFragment;
+import com.syritra.pandora.ui.note.NoteDetailActivity;
+import com.syritra.pandora.ui.note.NoteEditActivity;
+import com.syritra.pandora.utils.widget.Toolbar;
+import com.syritra.pandora.utils.widget.web.WebActivity;
+import com.syritra.pandora.utils.widget.customtablayout.SlidingTabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The review tab (MainActivity's second tab) against the stand-in server: its three tabs, the
+ * collected lessons, the notes of a channel and the reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewPartFragmentTest {
+
+    /** The demo channel and its first practice (stubs/server/data/course.json). */
+    static final String CHANNEL = "c-speak-1";
+    static final String PRACTICE = "p01";
+
+    @Before
+    public void pointAtStandInServer() {
+        LocalServer.use();
+    }
+
+    /** Phone + SMS code login as the login screen does it, the session saved. */
+    static void login(String phone) {
+        Result<ResponseCaptchaCode> sent = new Result<>();
+        String code = LocalServer.smsCodeOf(phone, () -> {
+            ApiRequests.requestGzhSmsCode((JSONObject) JSON.toJSON(new RequestCaptchaCode(phone, "")), null, sent);
+            sent.await();
+        });
+        Result<GzhLoginBean> login = new Result<>();
+        ApiRequests.gzhLogin((JSONObject) JSON.toJSON(new RequestCaptchaCode(phone, 1, "", code, App.gzhLoginExtra)), null, login);
+        AccountManager.getInstance().saveLoginInfo(login.await().response.getData());
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from the server's thread). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Opens the app and taps the review tab in the bottom bar. */
+    static ReviewPartFragment openReviewTab(MainActivity activity) {
+        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
+        Fragment tab = activity.getSupportFragmentManager().findFragmentByTag(ReviewPartFragment.class.getName());
+        waitFor(() -> tab.getView() != null && ((SlidingTabLayout) tab.getView().findViewById(R.id.tabLayout)).getTabCount() == 3);
+        return (ReviewPartFragment) tab;
+    }
+
+    /** The first child fragment of this type, searched depth first. */
+    static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : child(f, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static TextView text(View row, int id) {
+        return row.findViewById(id);
+    }
+
+    @Test
+    public void reviewTabOpensWithItsThreeTabs() {
+        login("13800001301");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReviewPartFragment review = openReviewTab(activity);
+        SlidingTabLayout tabs = review.getView().findViewById(R.id.tabLayout);
+        assertEquals("我的收藏", tabs.getTitleView(0).getText().toString());
+        assertEquals("我的笔记", tabs.getTitleView(1).getText().toString());
+        assertEquals("我的报告", tabs.getTitleView(2).getText().toString());
+    }
+
+    @Test
+    public void collectedLessonIsListedAndTheSwipeDeleteCancelsItOnTheServer() {
+        login("13800001302");
+        // Collected as the lesson player collects it.
+        ApiClient.getApiService().addCollection(new CourseCollectionRequest(CHANNEL, PRACTICE)).blockingFirst();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReviewPartFragment review = openReviewTab(activity);
+        RecyclerView list = review.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("Day 1", text(row, R.id.tv_title).getText().toString());
+        assertEquals("问候对话", text(row, R.id.tv_content).getText().toString());
+        assertEquals("第1期", text(review.getView(), R.id.tv_channel).getText().toString());
+        // A tap opens the lesson (the user owns the channel).
+        row.performClick();
+        Intent lesson = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals(PRACTICE, lesson.getStringExtra("practiceId"));
+
+        // The swiped-open row's button asks once, the second tap cancels the collection.
+        TextView delete = text(row, R.id.tv_delete);
+        delete.performClick();
+        assertEquals("确认取消", delete.getText().toString());
+        delete.performClick();
+        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_empty) != null);
+        assertEquals("你还没有收藏任何课程哦", text(list.getChildAt(0), R.id.tv_empty).getText().toString());
+        assertEquals(null, ApiClient.getApiService().getCollectionList(CHANNEL).blockingFirst().getItem());
+    }
+
+    @Test
+    public void notesOfTheChannelAreListedAndATapOpensTheDetail() {
+        login("13800001303");
+        ApiClient.getApiService().uploadNote(new NoteUploadRequest(CHANNEL, PRACTICE, "<p>hello note</p>", "Day 1 问候对话")).blockingFirst();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReviewPartFragment review = openReviewTab(activity);
+        ((SlidingTabLayout) review.getView().findViewById(R.id.tabLayout)).getTitleView(1).performClick();
+        waitFor(() -> child(review, ReviewChildNoteFragment.class) != null && child(review, ReviewChildNoteFragment.class).getView() != null);
+        RecyclerView list = child(review, ReviewChildNoteFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("Day 1 问候对话", text(row, R.id.tv_title).getText().toString());
+        assertEquals("hello note", text(row, R.id.tv_content).getText().toString());
+
+        row.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals(CHANNEL, detail.getStringExtra("channelId"));
+        assertEquals(PRACTICE, detail.getStringExtra("practiceId"));
+
+        TextView delete = text(row, R.id.tv_delete);
+        delete.performClick();
+        delete.performClick();
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_empty) != null);
+        assertEquals("你还没有任何笔记哦", text(list.getChildAt(0), R.id.tv_empty).getText().toString());
+        assertEquals(404, ApiClient.getApiService().getNoteDetail(CHANNEL, PRACTICE).blockingFirst().getCode());
+    }
+
+    /** Calls a method of the page's JS bridge (pandoraApp) as the page's script does. */
+    static void page(WebView web, String method, String arg) {
+        Object bridge = shadowOf(web).getJavascriptInterface("pandoraApp");
+        try {
+            java.lang.reflect.Method m = bridge.getClass().getMethod(method, String.class);
+            m.setAccessible(true);
+            m.invoke(bridge, arg);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theDetailShowsTheNoteAndTheEditorSavesTheChangedTextToTheServer() {
+        login("13800001307");
+        ApiClient.getApiService().uploadNote(new NoteUploadRequest(CHANNEL, PRACTICE, "<p>old text</p>", "Day 1 问候对话")).blockingFirst();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReviewPartFragment review = openReviewTab(activity);
+        ((SlidingTabLayout) review.getView().findViewById(R.id.tabLayout)).getTitleView(1).performClick();
+        waitFor(() -> child(review, ReviewChildNoteFragment.class) != null && child(review, ReviewChildNoteFragment.class).getView() != null);
+        RecyclerView list = child(review, ReviewChildNoteFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+
+        NoteDetailActivity detail = Robolectric.buildActivity(NoteDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        WebView detailPage = detail.findViewById(R.id.web);
+        assertEquals("file:///android_asset/note/detail.html", shadowOf(detailPage).getLastLoadedUrl());
+        page(detailPage, "ready", "");
+        waitFor(() -> String.valueOf(shadowOf(detailPage).getLastEvaluatedJavascript()).contains("setTime"));
+
+        ((Toolbar) detail.findViewById(R.id.toolbar)).getBinding().rightIcon.performClick();
+        NoteEditActivity edit = Robolectric.buildActivity(NoteEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        WebView editPage = edit.findViewById(R.id.webView);
+        assertEquals("file:///android_asset/note/index.html", shadowOf(editPage).getLastLoadedUrl());
+        page(editPage, "ready", "");
+        waitFor(() -> String.valueOf(shadowOf(editPage).getLastEvaluatedJavascript()).contains("setHeader"));
+        View save = edit.findViewById(R.id.descriptionView);
+        assertFalse(save.isEnabled());
+        page(editPage, "contentChanged", "");
+        assertTrue(save.isEnabled());
+        save.performClick();
+        assertEquals("PandoraJSBridge.callEvent('getContent')", shadowOf(editPage).getLastEvaluatedJavascript());
+        page(editPage, "emitContent", "<p>new text</p>");
+        waitFor(edit::isFinishing);
+        assertEquals("<p>new text</p>", ApiClient.getApiService().getNoteDetail(CHANNEL, PRACTICE).blockingFirst().getData().getResult().getHtml());
+        // The open detail shows the saved text.
+        assertEquals("PandoraJSBridge.callEvent('setHTML', '<p>new text</p>')", shadowOf(detailPage).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void collectedWordIsListedWithItsSoundAndTheSwipeDeleteRemovesItOnTheServer() {
+        login("13800001304");
+        JSONObject word = new JSONObject();
+        word.put("word", "apple");
+        ApiRequests.addWordNote(word, null, new Result<>());
+        waitFor(() -> ApiClient.getApiService().getCourseWordsList(1, 20).blockingFirst().getWordsNotes().size() == 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReviewPartFragment review = openReviewTab(activity);
+        CollectionFragment collection = child(review, CollectionFragment.class);
+        ((SlidingTabLayout) collection.getView().findViewById(R.id.tabLayout)).getTitleView(1).performClick();
+        waitFor(() -> child(collection, WordCollectionFragment.class).getView() != null);
+        RecyclerView list = child(collection, WordCollectionFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tx_word) != null);
+        View row = list.getChildAt(0);
+        assertEquals("apple", text(row, R.id.tx_word).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_sound).getVisibility());
+
+        text(row, R.id.tv_delete).performClick();
+        text(row, R.id.tv_delete).performClick();
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_empty) != null);
+        assertTrue(ApiClient.getApiService().getCourseWordsList(1, 20).blockingFirst().getWordsNotes().isEmpty());
+    }
+
+    @Test
+    public void reportsShowTheEmptyStateThenTheDailyReportWhoseTapOpensItsPage() {
+        login("13800001305");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReviewPartFragment review = openReviewTab(activity);
+        SlidingTabLayout tabs = review.getView().findViewById(R.id.tabLayout);
+        tabs.getTitleView(2).performClick();
+        waitFor(() -> child(review, ReviewReportFragment.class).getView() != null
+                && child(review, ReviewReportFragment.class).getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals("你还没有报告哦", text(child(review, ReviewReportFragment.class).getView(), R.id.tv_empty).getText().toString());
+
+        // A day learned: the server now has a daily report; the tab reloads when it is shown again.
+        RequestTrackCreateBean learned = new RequestTrackCreateBean();
+        learned.setLearnDate(System.currentTimeMillis());
+        learned.setDuration(60_000);
+        ApiClient.getApiService().createTrack("track/trackCreate", learned).blockingFirst();
+        tabs.getTitleView(0).performClick();
+        tabs.getTitleView(2).performClick();
+        waitFor(() -> child(review, ReportListFragment.class) != null && child(review, ReportListFragment.class).getView() != null
+                && ((RecyclerView) child(review, ReportListFragment.class).getView().findViewById(R.id.recyclerView)).getChildCount() == 1);
+        View row = ((RecyclerView) child(review, ReportListFragment.class).getView().findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("英语口语 第1期", text(row, R.id.txtTitle).getText().toString());
+        row.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertTrue(page.getStringExtra(WebActivity.EXTRA_URL).contains("type=daily"));
+        assertTrue(page.getStringExtra(WebActivity.EXTRA_URL).contains("fromOpenid="));
+    }
+
+    @Test
+    public void noNotesShowTheEmptyStateAndARefusedCancelKeepsTheRow() {
+        login("13800001306");
+        ApiClient.getApiService().addCollection(new CourseCollectionRequest(CHANNEL, PRACTICE)).blockingFirst();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReviewPartFragment review = openReviewTab(activity);
+        RecyclerView list = review.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        // Cancelled elsewhere first: the server refuses the second cancel and the row stays.
+        ApiClient.getApiService().removeCollection(new CourseCollectionRequest(CHANNEL, PRACTICE)).blockingFirst();
+        TextView delete = text(list.getChildAt(0), R.id.tv_delete);
+        delete.performClick();
+        delete.performClick();
+        // The loading dialog closes once the server has answered.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Day 1", text(list.getChildAt(0), R.id.tv_title).getText().toString());
+
+        ((SlidingTabLayout) review.getView().findViewById(R.id.tabLayout)).getTitleView(1).performClick();
+        waitFor(() -> child(review, ReviewChildNoteFragment.class) != null && child(review, ReviewChildNoteFragment.class).getView() != null);
+        RecyclerView notes = child(review, ReviewChildNoteFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> notes.getChildCount() == 1 && notes.getChildAt(0).findViewById(R.id.tv_empty) != null);
+        assertEquals("你还没有任何笔记哦", text(notes.getChildAt(0), R.id.tv_empty).getText().toString());
+    }
+}
