@@ -1,8 +1,10 @@
 package com.syritra.pandora.ui.message;
 
-import com.syritra.pandora.bean.event.NotificationReceiveEvent;
+import android.support.annotation.NonNull;
 
-import org.greenrobot.eventbus.EventBus;
+import com.syritra.pandora.ApiRequests;
+import com.syritra.pandora.ResultCallback;
+import com.syritra.pandora.network.bean.MineMsgCountBean;
 
 /**
  * 未读消息数：推送、消息中心、消息详情和“我的”页的角标共用这一个数
@@ -36,9 +38,16 @@ public class MessageCounter {
     }
 
     /**
-     * 通知打开着的消息列表重新读取未读状态
+     * 从服务器重新读取未读数（读过的消息已在服务器上标为已读）
      */
     public static void refreshBadge() {
-        EventBus.getDefault().post(new NotificationReceiveEvent());
+        ApiRequests.getUnreadMessageCount(null, new ResultCallback<MineMsgCountBean>() {
+            @Override
+            public void onSuccess(@NonNull MineMsgCountBean response) {
+                if (response.getStatus() != null && response.getStatus().getCode() == 0 && response.getData() != null) {
+                    setUnreadCount(response.getData().getUnread());
+                }
+            }
+        });
     }
 }
