@@ -1,0 +1,104 @@
+package com.syritra.pandora.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.syritra.pandora.ApiRequests;
+import com.syritra.pandora.LocalServer;
+import com.syritra.pandora.LocalServer.Result;
+import com.syritra.pandora.R;
+import com.syritra.pandora.network.bean.MineMsgCountBean;
+import com.syritra.pandora.network.bean.MineMsgListBean;
+import com.syritra.pandora.ui.course.SignedIn;
+import com.syritra.pandora.utils.widget.customtablayout.SlidingTabLayout;
+import com.syritra.pandora.utils.widget.onerecycler.OneRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineMessageActivityTest {
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static MineMsgCountBean.DataBean unread() {
+        Result<MineMsgCountBean> count = new Result<>();
+        ApiRequests.getUnreadMessageCount(null, count);
+        return count.await().response.getData();
+    }
+
+    private static OneRecyclerView list(MineMessageActivity activity, int tab) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("position") == tab) {
+                return f.getView().findViewById(R.id.recycler);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** Taps the title bar's "管理", a row of its popup, and confirms the dialog. */
+    private static void manage(MineMessageActivity activity, int row) {
+        ((TextView) activity.findViewById(R.id.toolbar_subtitle)).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+    }
+
+    @Test
+    public void centreListsBothTabsWithBadgesAndManageChangesTheServer() throws Exception {
+        SignedIn.as("13800001501");
+        // The me tab's message row starts the centre this way.
+        MineMessageActivity activity = Robolectric.buildActivity(MineMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineMessageActivity.class)).setup().get();
+        SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals("学习提醒", tabs.getTitleView(0).getText().toString());
+        assertEquals("系统消息", tabs.getTitleView(1).getText().toString());
+        until(() -> list(activity, 0).getData().size() == 2 && MessageCounter.getUnreadCount() == 3);
+
+        manage(activity, R.id.tv_tag_all_read);
+        until(() -> unread().getCountStudyRemind() == 0);
+        assertEquals(1, unread().getCountSystemNotice());
+
+        manage(activity, R.id.tv_delete_all);
+        until(() -> list(activity, 0).getData().isEmpty());
+        Result<MineMsgListBean> left = new Result<>();
+        ApiRequests.subscribeWithLifecycle(com.syritra.pandora.ApiClient.getApiService().getMessages(1, "STUDY_REMIND"), null, left);
+        assertTrue(left.await().response.getData().isEmpty());
+    }
+
+    @Test
+    public void openingAnUnreadMessageMarksItReadAndLowersTheBadge() throws Exception {
+        SignedIn.as("13800001502");
+        MineMessageActivity activity = Robolectric.buildActivity(MineMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineMessageActivity.class).putExtra("position", 1)).setup().get();
+        until(() -> list(activity, 1).getData().size() == 1 && list(activity, 1).getRecyclerView().getChildCount() == 1);
+        assertEquals(3, MessageCounter.getUnreadCount());
+        list(activity, 1).getRecyclerView().getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MineMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        MineMessageDetailActivity page = Robolectric.buildActivity(MineMessageDetailActivity.class, detail).setup().get();
+        assertEquals(2, MessageCounter.getUnreadCount());
+        until(() -> "欢迎加入".contentEquals(((TextView) page.findViewById(R.id.tv_title_2)).getText()));
+        assertEquals(0, unread().getCountSystemNotice());
+    }
+}
