@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -66,6 +70,8 @@ public class MineMessageActivityTest {
     @Test
     public void centreListsBothTabsWithBadgesAndManageChangesTheServer() throws Exception {
         SignedIn.as("13800001501");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setNotificationsEnabled(false);
         // The me tab's message row starts the centre this way.
         MineMessageActivity activity = Robolectric.buildActivity(MineMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MineMessageActivity.class)).setup().get();
@@ -73,6 +79,11 @@ public class MineMessageActivityTest {
         assertEquals("学习提醒", tabs.getTitleView(0).getText().toString());
         assertEquals("系统消息", tabs.getTitleView(1).getText().toString());
         until(() -> list(activity, 0).getData().size() == 2 && MessageCounter.getUnreadCount() == 3);
+        // Notifications are off: the hint row opens the system's notification settings.
+        RecyclerView hint = activity.findViewById(R.id.recycler_view);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        hint.getChildAt(0).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getAction().startsWith("android.settings."));
 
         manage(activity, R.id.tv_tag_all_read);
         until(() -> unread().getCountStudyRemind() == 0);
