@@ -112,6 +112,7 @@ public final class StandInServer {
         TopicsApi.register(this, state);
         HomeApi.register(this, state);
         LoginApi.register(this, state);
+        MallApi.register(this, state);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
