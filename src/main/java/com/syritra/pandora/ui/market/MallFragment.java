@@ -193,7 +193,7 @@ public class MallFragment extends BindingFragment<MallFragmentBinding> {
 
     @Override
     public void onDestroyView() {
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         WebViewHelper.destroyWebView(webView);
         if (jsInterface != null) {
             jsInterface.release();
@@ -242,7 +242,7 @@ public class MallFragment extends BindingFragment<MallFragmentBinding> {
             webView.reload();
             showWebView();
         });
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
 
