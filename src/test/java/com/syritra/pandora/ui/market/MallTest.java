@@ -1,0 +1,146 @@
+package com.syritra.pandora.ui.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.syritra.pandora.AccountManager;
+import com.syritra.pandora.ApiRequests;
+import com.syritra.pandora.App;
+import com.syritra.pandora.LocalServer;
+import com.syritra.pandora.LocalServer.Result;
+import com.syritra.pandora.R;
+import com.syritra.pandora.UrlConfig;
+import com.syritra.pandora.network.bean.GzhLoginBean;
+import com.syritra.pandora.network.bean.RequestCaptchaCode;
+import com.syritra.pandora.network.bean.ResponseCaptchaCode;
+import com.syritra.pandora.ui.MainActivity;
+import com.syritra.pandora.ui.login.LoginActivity;
+import com.syritra.pandora.ui.widget.ViewPageHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The mall tab (MallFragment in MainActivity) against the stand-in server's mall page, and the
+ * bridge calls (WebMallJSInterface) that page makes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+
+    @Before
+    public void pointAtStandInServer() {
+        LocalServer.use();
+    }
+
+    /** Phone + SMS code login as LoginViewModel does it, then the session saved as the login screen saves it. */
+    private static void login(String phone) {
+        Result<ResponseCaptchaCode> sent = new Result<>();
+        String code = LocalServer.smsCodeOf(phone, () -> {
+            ApiRequests.requestGzhSmsCode((JSONObject) JSON.toJSON(new RequestCaptchaCode(phone, "")), null, sent);
+            sent.await();
+        });
+        Result<GzhLoginBean> login = new Result<>();
+        ApiRequests.gzhLogin((JSONObject) JSON.toJSON(new RequestCaptchaCode(phone, 1, "", code, App.gzhLoginExtra)), null, login);
+        AccountManager.getInstance().saveLoginInfo(login.await().response.getData());
+    }
+
+    private static MainActivity openMallTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Browses a rewarded page as the app does on the page's scroll to its end: the server counts it once. */
+    private static void browseRewardedPage(MainActivity activity) throws InterruptedException {
+        boolean[] rewarded = {false};
+        ViewPageHelper.requestViewPage(activity, "mall", () -> rewarded[0] = true);
+        runUntil(() -> rewarded[0]);
+        assertTrue(rewarded[0]);
+    }
+
+    @Test
+    public void mallTab_loadsTheMallPageWithTheUsersSessionAndRefreshesTheAccounts() throws InterruptedException {
+        MallFragment.diamondCount = 0;
+        login("13800000031");
+        MainActivity activity = openMallTab();
+        assertEquals(2, activity.selectedPosition);
+        WebView webView = activity.findViewById(R.id.webview);
+        String url = UrlConfig.webUrl + AccountManager.getProjectId();
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("api_token=" + AccountManager.getApiToken()));
+
+        browseRewardedPage(activity);
+        bridgeOf(activity).refreshUserAccount("");
+        runUntil(() -> MallFragment.diamondCount == 5);
+        assertEquals(5, MallFragment.diamondCount);
+    }
+
+    private static WebMallJSInterface bridgeOf(MainActivity activity) {
+        return (WebMallJSInterface) shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface("pandoraApp");
+    }
+
+    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void guest_guardedBridgeCallOpensTheLoginDialog() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runUntil(AccountManager::isGuestMode);
+        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
+        bridgeOf(activity).openCoinRank("mall");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("立即登录继续此操作？", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void getDiamond_showsTheServersValidRules() throws InterruptedException {
+        login("13800000032");
+        MainActivity activity = openMallTab();
+        bridgeOf(activity).getDiamond("");
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup rules = dialog.findViewById(R.id.rulesContainer);
+        runUntil(() -> rules.findViewById(R.id.loadingView) == null);
+        // Four rules on the server, one of them no longer valid.
+        assertEquals(3, rules.getChildCount());
+        assertEquals("浏览App页面", ((TextView) rules.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("立即打卡", ((TextView) rules.getChildAt(1).findViewById(R.id.mcoin_unit)).getText().toString());
+    }
+
+    @Test
+    public void diamondRank_showsTheDiamondsTheUserGainedFromABrowsedPage() throws InterruptedException {
+        login("13800000033");
+        MainActivity activity = openMallTab();
+        browseRewardedPage(activity);
+        bridgeOf(activity).openDiamondRank("mall");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MallRankListActivity.class.getName(), intent.getComponent().getClassName());
+        MallRankListActivity rank = Robolectric.buildActivity(MallRankListActivity.class, intent).setup().get();
+        TextView gain = rank.findViewById(R.id.tvGainCount);
+        runUntil(() -> "5".equals(gain.getText().toString()));
+        assertEquals("5", gain.getText().toString());
+        assertEquals(android.view.View.VISIBLE, rank.findViewById(R.id.tvRanking).getVisibility());
+    }
+}
