@@ -113,6 +113,7 @@ public final class StandInServer {
         HomeApi.register(this, state);
         LoginApi.register(this, state);
         ProductApi.register(this, state);
+        MallApi.register(this, state);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
