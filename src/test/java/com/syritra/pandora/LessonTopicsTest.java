@@ -1,0 +1,136 @@
+package com.syritra.pandora;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.syritra.pandora.ui.course.CourseDetailActivity;
+import com.syritra.pandora.ui.course.OpenLesson;
+import com.syritra.pandora.ui.course.SignedIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The topic pages of the root package, each in a lesson of the demo channel: fill-blank (p04), and,
+ * as trial lessons (the user's period has not reached them), long voice (p09), PPT (p11) and the
+ * web topic (p14).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LessonTopicsTest {
+
+    @After
+    public void closeLesson() {
+        OpenLesson.close();
+    }
+
+
+    private static View holderOf(RecyclerView list, int position) {
+        return OpenLesson.until(() -> {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+            return h == null ? null : h.itemView;
+        });
+    }
+
+    private static void tapOption(RecyclerView options, String word) {
+        for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
+            View item = holderOf(options, i);
+            if (word.equals(((TextView) item.findViewById(R.id.optionText)).getText().toString())) {
+                item.performClick();
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + word);
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    @Test
+    public void fillBlank_aWrongWordIsMarkedWrongAndOpenedAgain_theRightOneRight() {
+        SignedIn.as("13900000081");
+        CourseDetailActivity lesson = OpenLesson.of("p04");
+        FillBlankFragment page = OpenLesson.topic(lesson, FillBlankFragment.class);
+        RecyclerView options = page.getView().findViewById(R.id.optionRecycler);
+        RecyclerView sentence = page.getView().findViewById(R.id.blankRecycler);
+
+        tapOption(options, "has");
+        // "I {{}} a cat.": the blank is the second part.
+        TextView blank = holderOf(sentence, 1).findViewById(R.id.headerItemName);
+        assertEquals("has", blank.getText().toString());
+        assertEquals(R.drawable.bg_wrong_blank, shadowOf(blank.getBackground()).getCreatedFromResId());
+        // One retry (the topic is not once-limited): a second later the blank is open again.
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, holderOf(sentence, 1).findViewById(R.id.headerItemDiver).getVisibility());
+
+        tapOption(options, "have");
+        blank = holderOf(sentence, 1).findViewById(R.id.headerItemName);
+        assertEquals("have", blank.getText().toString());
+        assertEquals(R.drawable.bg_right_blank, shadowOf(blank.getBackground()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.nextButton).getVisibility());
+        assertTrue(lesson.getTopics().get(0).isHasScore());
+    }
+
+    @Test
+    public void longVoice_showsItsTitleSubtitleAndText() {
+        SignedIn.as("13900000082");
+        LongVoiceFragment page = OpenLesson.topic(OpenLesson.trial("p09"), LongVoiceFragment.class);
+        View list = page.getView().findViewById(R.id.recyclerView);
+        List<String> shown = OpenLesson.until(() -> {
+            List<String> t = texts(list, new ArrayList<>());
+            return t.contains("Part 1") ? t : null;
+        });
+        assertTrue(shown.contains("A Short Story"));
+        assertTrue(shown.contains("Once upon a time there was a cat."));
+    }
+
+    @Test
+    public void ppt_theNextPageShowsWhenTheAudioReachesItsStartTime() {
+        SignedIn.as("13900000083");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(UrlConfig.localBaseUrl() + "media/silent.wav"),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+        PptFragment page = OpenLesson.topic(OpenLesson.trial("p11"), PptFragment.class);
+        ViewPager slides = page.getView().findViewById(R.id.banner);
+        assertEquals(2, slides.getAdapter().getCount());
+        // The second page starts 1 ms into the audio: the pager turns to it as the audio plays.
+        OpenLesson.until(() -> slides.getCurrentItem() == 1 ? true : null);
+    }
+
+    @Test
+    public void webTopic_theBridgesNextEndsTheLesson() {
+        SignedIn.as("13900000084");
+        CourseDetailActivity lesson = OpenLesson.trial("p14");
+        PracticeWebFragment page = OpenLesson.topic(lesson, PracticeWebFragment.class);
+        WebView web = page.getView().findViewById(R.id.webView);
+        assertEquals(UrlConfig.localBaseUrl() + "topicpage/t14", shadowOf(web).getLastLoadedUrl());
+
+        ((CourseWebBridge) shadowOf(web).getJavascriptInterface("pandoraApp")).practiceNext("t14");
+        // The lesson's last topic: next ends the (trial) lesson.
+        OpenLesson.until(() -> lesson.isFinishing() ? true : null);
+    }
+}
