@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.syritra.pandora.AccountManager
 import com.syritra.pandora.ApiClient
 import com.syritra.pandora.BaseObserver
-import com.syritra.pandora.Consumer
+import io.reactivex.functions.Consumer
 import com.syritra.pandora.Permission
 import com.syritra.pandora.PermissionRequester
 import me.alnerix.imaging.R
@@ -71,7 +71,7 @@ class WordVoiceUploader {
                 try {
                     // If init throws, the exception is only printed and runnable is skipped, so
                     // the caller gets no signal.
-                    RecorderManager.getRecorder().init()
+                    RecorderManager.getRecorder().init(BaseApp.getAppInstance(), false)
                     runnable?.run()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -110,10 +110,10 @@ class WordVoiceUploader {
         }
 
         val observable = ApiClient.getApiService().getVoiceAddress(voiceId)
-            .a(RxUtils.applySchedulers())
+            .compose(RxUtils.ioToMainTransformer())
         val lifecycleProvider = lifecycle.bindUntilDestroy<VoiceAddressResponse>()
 
-        observable.a(lifecycleProvider).subscribe(
+        observable.compose(lifecycleProvider).subscribe(
             object : BaseObserver<VoiceAddressResponse>() {
                 override fun onSuccess(response: VoiceAddressResponse) {
 
@@ -157,25 +157,25 @@ class WordVoiceUploader {
         val body: MultipartBody.Part
 
         try {
-            val requestBody = createFileBody(MediaType.b("application/otcet-stream"), file)
+            val requestBody = createFileBody(MediaType.parse("application/otcet-stream"), file)
             body = MultipartBody.Part.createFormData("file", file.name, requestBody)
             requestMap = HashMap()
 
-            val textBody = createTextBody(MediaType.b("multipart/form-data"), text ?: "")
+            val textBody = createTextBody(MediaType.parse("multipart/form-data"), text ?: "")
             // A null body throws NullPointerException here. The catch below turns that into a
             // failed callback instead of a crash.
             requestMap["text"] = textBody!!
 
-            val uidBody = createTextBody(MediaType.b("multipart/form-data"), AccountManager.getUserId())
+            val uidBody = createTextBody(MediaType.parse("multipart/form-data"), AccountManager.getUserId())
             requestMap["uid"] = uidBody!!
 
-            val modeBody = createTextBody(MediaType.b("multipart/form-data"), "E")
+            val modeBody = createTextBody(MediaType.parse("multipart/form-data"), "E")
             requestMap["mode"] = modeBody!!
 
-            val extBody = createTextBody(MediaType.b("multipart/form-data"), "mp3")
+            val extBody = createTextBody(MediaType.parse("multipart/form-data"), "mp3")
             requestMap["ext"] = extBody!!
 
-            val scoreCoefficientBody = createTextBody(MediaType.b("multipart/form-data"), scoreCoefficient)
+            val scoreCoefficientBody = createTextBody(MediaType.parse("multipart/form-data"), scoreCoefficient)
             requestMap["scoreCoefficient"] = scoreCoefficientBody!!
 
         } catch (e: Exception) {
@@ -198,10 +198,10 @@ class WordVoiceUploader {
 
         val observable = ApiClient.getApiService()
             .uploadVoiceMark(url, body, requestMap)
-            .a(RxUtils.applySchedulers())
+            .compose(RxUtils.ioToMainTransformer())
         val lifecycleProvider = lifecycle.bindUntilDestroy<CourseVoiceMarkBean>()
 
-        observable.a(lifecycleProvider)
+        observable.compose(lifecycleProvider)
             .subscribe(
                 ScoreUploadObserver(
                     callback, url
