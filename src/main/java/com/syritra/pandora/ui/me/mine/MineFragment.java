@@ -102,7 +102,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
         // The content view is inflated in a posted runnable, so binding3 stays null until it runs;
         // every method that touches binding3 must check for null first.
         binding.scrollView.post(() -> {
-            View root = getLayoutInflater().inflate(R.layout.mine_content, binding.scrollView, false);
+            View root = getLayoutInflater().inflate(R.layout.mine_fragment_content, binding.scrollView, false);
             binding3 = DataBindingUtil.bind(root);
             // Cleared before the content is built so that onVisible starts refreshing from the
             // next time the page is shown.
@@ -234,10 +234,10 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
         // With no currency, zeros are still broadcast so listeners reset, but this page's own
         // views are left as they are.
         if (currency == null) {
-            EventBus.c().b(new DiamondAndCoinUpdateEvent(0, 0));
+            EventBus.getDefault().post(new DiamondAndCoinUpdateEvent(0, 0));
             return;
         }
-        EventBus.c().b(new DiamondAndCoinUpdateEvent(currency.getDiamondCount(), currency.getCoinCount()));
+        EventBus.getDefault().post(new DiamondAndCoinUpdateEvent(currency.getDiamondCount(), currency.getCoinCount()));
         binding3.coinCount.setText(String.valueOf(currency.getCoinCount()));
         binding3.coinLabel.setText(mContext.getText(R.string.coin));
         binding3.currencyContent.setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
         posters.add(bean);
         binding3.banner.setData(R.layout.item_banner_mine, posters, null);
         binding3.banner.setAdapter(new BannerAdapter<>());
-        binding3.banner.setDelegate((BGABanner.d<View, MineBannerBean>) (banner, view, model, position) -> {
+        binding3.banner.setDelegate((BGABanner.Delegate<View, MineBannerBean>) (banner, view, model, position) -> {
             if (model == null) {
                 return;
             }
@@ -582,13 +582,13 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
     public void initView() {
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -644,14 +644,14 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
                 null,
                 "抱歉，你还没有邀请有奖的资格哦！赶紧去购买课程获取资格吧~",
                 "去购买课程",
-                () -> EventBus.c().b(new HomeScrollEvent(0)));
+                () -> EventBus.getDefault().post(new HomeScrollEvent(0)));
     }
 
     @Override
     public void showInvitePrizes(@NotNull List<? extends InvitationPrizeListResponse.DataBean> list) {
         InvitePrizeDialog dialog = new InvitePrizeDialog(mContext);
-        dialog.setPrizes(list);
-        dialog.setOnPrizeClickListener(bean -> onInvitePrizeClick(bean));
+        dialog.setData((List<InvitationPrizeListResponse.DataBean>) list);
+        dialog.setItemClickListener(bean -> onInvitePrizeClick(bean));
         dialog.show();
     }
 

@@ -80,13 +80,13 @@ class MinePresenter : BasePresenter<MineView>() {
 
         when (bean.type) {
             "practice" -> {
-                CourseDetailActivity.startTest(context, bean.link, bean.channelId, bean.practiceId)
+                CourseDetailActivity.startTest(context2, bean.link, bean.channelId, bean.practiceId)
             }
             "docPractice" -> {
-                WebActivity.startSimpleWebPage(context, bean.link)
+                WebActivity.startSimpleWebPage(context2, bean.link)
             }
             "handout" -> {
-                WebActivity.startWebPage(context, "", bean.link)
+                WebActivity.startWebPage(context2, "", bean.link)
             }
             else -> {
                 printError("不支持的类型")
