@@ -16,7 +16,7 @@ import com.syritra.pandora.utils.widget.web.WebActivity
 
 class MinePresenter : BasePresenter<MineView>() {
 
-    fun loadInvitationPrizes() {
+    fun loadInvitePrizes() {
         ApiClient.getApiService()
                 .getInvitationPrizeList()
                 .compose(RxUtils.ioToMainTransformer())
@@ -29,11 +29,11 @@ class MinePresenter : BasePresenter<MineView>() {
                         }
 
                         if (CommonUtils.isEmpty(response.data)) {
-                            mView.showEmpty()
+                            mView.showInviteNotQualified()
                         } else if (response.data.size == 1) {
-                            mView.showSinglePrize(response.data[0])
+                            mView.onInvitePrizeClick(response.data[0])
                         } else {
-                            mView.showPrizeList(response.data)
+                            mView.showInvitePrizes(response.data)
                         }
                     }
 
@@ -44,7 +44,7 @@ class MinePresenter : BasePresenter<MineView>() {
                 })
     }
 
-    fun loadTotalCoupon() {
+    fun loadData() {
         ApiClient.getApiService()
                 .totalCoupon
                 .compose(RxUtils.ioToMainTransformer())
@@ -55,7 +55,7 @@ class MinePresenter : BasePresenter<MineView>() {
                             return
                         }
 
-                        mView.showTotalCoupon(t.totalCoupon)
+                        mView.showRedPacketAmount(t.totalCoupon)
                     }
                 })
     }

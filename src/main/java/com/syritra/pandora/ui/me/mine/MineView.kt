@@ -6,8 +6,8 @@ import com.syritra.pandora.base.ui.LoadingView2
 import com.syritra.pandora.bean.response.InvitationPrizeListResponse
 
 interface MineView : BaseView, LoadingView2, LifecycleProvider {
-    fun showTotalCoupon(coupon: Int)
-    fun showPrizeList(data: List<InvitationPrizeListResponse.DataBean>)
-    fun showSinglePrize(data: InvitationPrizeListResponse.DataBean?)
-    fun showEmpty()
+    fun showRedPacketAmount(coupon: Int)
+    fun showInvitePrizes(data: List<InvitationPrizeListResponse.DataBean>)
+    fun onInvitePrizeClick(data: InvitationPrizeListResponse.DataBean?)
+    fun showInviteNotQualified()
 }
