@@ -82,7 +82,7 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
 
         // featureText has no width until it is laid out, so the advertorial cap is applied
         // afterwards. The cap is 13 dp narrower than featureText.
-        holder.binding.featureText.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        holder.binding.featureText.post(() -> {
             holder.binding.advertorialText.setMaxWidth(holder.binding.featureText.getWidth() - DensityUtils.dpToPx(13.0F));
             if (!TextUtils.isEmpty(productsBean.getAdvertorial())) {
                 holder.binding.advertorialText.setText(productsBean.getAdvertorial());
