@@ -25,7 +25,7 @@ class PosterTarget extends SimpleTarget<Drawable> {
 
     @Override
     public void onResourceReady(@NonNull final Drawable resource, @Nullable Transition<? super Drawable> transition) {
-        AppExecutors.getDiskIO().execute(() -> {
+        AppExecutors.mainThread().execute(() -> {
             DialogFactory.showPosterDialog(owner.context,
                     resource,
                     owner.posterText,

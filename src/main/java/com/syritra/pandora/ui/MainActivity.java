@@ -126,6 +126,18 @@ public class MainActivity extends AppCompatActivity {
         handleIntent(intent);
     }
 
+    /** Results of screens a tab starts from this activity (the home's all-courses grid) go to the tabs. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) != 0) {
+            return; // a fragment's own request: the support library has handed it on
+        }
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
