@@ -18,6 +18,17 @@ class PlayHelper {
         }
     }
 
+    /** Only the player stops; the callbacks stay registered. */
+    fun stop() {
+        AudioPlayer.stop()
+    }
+
+    /** Makes cc the one listener of the next clip's result. */
+    fun setCompleteListener(cc: ValueCallback2<Boolean>) {
+        clearCallbacks()
+        addCallback(cc)
+    }
+
     fun play(url: String?) {
         // A null or blank url reports failure to every callback synchronously, and AudioPlayer is
         // never called.

@@ -41,6 +41,10 @@ class PlayList {
         }
     }
 
+    fun hasCurrent(): Boolean = isPlaying && currentUrl != null
+
+    fun currentPosition(): Int = position
+
     fun playCurrent() {
         val url = currentUrl
         if (url != null) {

@@ -20,7 +20,7 @@ import com.syritra.pandora.bean.response.WordSummaryResponse
 import com.syritra.pandora.bean.response.WordSummaryResponse.ItemsBean
 import com.syritra.pandora.bean.track.TrackExceptionBean
 import com.syritra.pandora.ui.widget.NoScrollLayoutManager
-import com.syritra.pandora.utils.RecordUtil
+import com.syritra.pandora.utils.RecorderManager as RecordUtil
 import com.syritra.pandora.utils.RxUtils
 import com.zlw.main.recorderlib.recorder.RecordHelper
 import io.reactivex.subjects.PublishSubject
@@ -48,8 +48,8 @@ class WordSummaryActivity : BaseCompatActivity() {
     // empty.
     private fun getLoadingDialog() {
         ApiClient.getApiService().getWordSummary(paramId)
-            .a(RxUtils.ioToMainTransformer())
-            .a(bindUntilDestroy())
+            .compose(RxUtils.ioToMainTransformer())
+            .compose(bindUntilDestroy())
             .subscribe(object : BaseObserver<WordSummaryResponse>() {
                 override fun onSuccess(response: WordSummaryResponse) {
                     if (response.errCode != 0) {
@@ -78,7 +78,7 @@ class WordSummaryActivity : BaseCompatActivity() {
         // The checks run in order: recording blocks playback, a second tap stops playback, and the
         // network is checked only before starting.
         ll_play_all.setOnClickListener {
-            if (recordController.isRecording) {
+            if (recordController.isRecording()) {
                 showToast("录音中...")
                 return@setOnClickListener
             }
@@ -116,11 +116,11 @@ class WordSummaryActivity : BaseCompatActivity() {
             Logger2.logd("playPosCallback()::  pos:$playPos")
             // If the adapter has an item playing or recording, and it is not the item at playPos,
             // setListViewPlayState(true) runs first. The new position is always marked afterwards.
-            if (adapter.playAudioPosition() != -1
-                || adapter.recordPosition() != -1
+            if (adapter.audioPosition != -1
+                || adapter.recordPosition != -1
             ) {
-                if (adapter.recordPosition() == -1) {
-                    val position = adapter.playAudioPosition()
+                if (adapter.recordPosition == -1) {
+                    val position = adapter.audioPosition
                     if (null == playPos || position != playPos) {
                         setListViewPlayState(true)
                     }
@@ -131,7 +131,7 @@ class WordSummaryActivity : BaseCompatActivity() {
             setListViewPlayState(false, playPos)
         }
 
-        RecordUtil.getInstance().a(OnRecordFinishListener {
+        RecordUtil.getRecorder().a(OnRecordFinishListener {
             // A null file means the recording produced nothing. It is tracked and the item falls
             // back to its failed state.
             if (null == it) {
@@ -140,38 +140,38 @@ class WordSummaryActivity : BaseCompatActivity() {
                     "recordFail",
                     TrackExceptionBean("录音结果回调", "录音结果file=null")
                 )
-                adapter.onRecordFailed()
+                adapter.showRecordNormal()
                 return@OnRecordFinishListener
             }
             if (!resumed) {
-                adapter.onRecordFailed()
+                adapter.showRecordNormal()
                 return@OnRecordFinishListener
             }
 
-            adapter.onRecordFinished()
+            adapter.showRecordUploading()
             // The item is marked checked before scoring starts, so it stays checked even if
             // scoring fails.
             adapter.recordItem?.let { item ->
                 item.isChecked = true
                 recordController.scoreVoice(
-                    channelId = channelId,
-                    word = item.title,
+                    voiceId = channelId,
+                    text = item.title,
                     file = it,
-                    lifecycle = lifecycleHelper,
-                    onRepeat = ValueCallback2 { result ->
+                    lifecycle = asLifecycleProvider(),
+                    callback = ValueCallback2 { result ->
                         item.meaning = it.path
                         result.third?.let { it1 ->
                             item.score = it1
                         }
                         if (result.first) {
-                            adapter.onScoreSuccess()
+                            adapter.showRecordComplete()
                         } else {
-                            adapter.onRecordFailed()
+                            adapter.showRecordNormal()
                         }
                     })
             }
         })
-        RecordUtil.getInstance().a(object : RecordCallback {
+        RecordUtil.getRecorder().a(object : RecordCallback {
             override fun onError(trackMessage: String) {
                 StudyTracker.trackState(
                     "EXCEPTION ",
@@ -193,9 +193,9 @@ class WordSummaryActivity : BaseCompatActivity() {
         // level updates at most about 11 times a second.
         subject.throttleFirst(90, TimeUnit.MILLISECONDS)
             .subscribe {
-                adapter.soundLevel = RecordUtil.calculateVolumeLevel(it)
+                adapter.setSoundLevel(it)
             }
-        RecordUtil.getInstance().a(SubjectPlayCallback(subject))
+        RecordUtil.getRecorder().a(SubjectPlayCallback(subject))
     }
 
     /**
@@ -237,8 +237,8 @@ class WordSummaryActivity : BaseCompatActivity() {
 
         adapter.bindToRecyclerView(recyclerView)
         adapter.playHelper = playHelper
-        adapter.setRecordHelper(recordController)
-        adapter.setPlayList(playController)
+        adapter.recordHelper = recordController
+        adapter.playList = playController
         playController.playHelper = playHelper
         recyclerView.layoutManager = NoScrollLayoutManager(activity)
         recyclerView.adapter = adapter
@@ -261,7 +261,7 @@ class WordSummaryActivity : BaseCompatActivity() {
     override fun onPause() {
         super.onPause()
         resumed = false
-        val recorder = RecordUtil.getInstance()
+        val recorder = RecordUtil.getRecorder()
         // Stops any recording still running when the screen leaves the foreground.
         if (recorder.b() == RecordHelper.RecordState.RECORDING) {
             RecordUtil.stopRecording()
@@ -293,7 +293,7 @@ class WordSummaryActivity : BaseCompatActivity() {
     private fun setListViewPlayState(isPlaying: Boolean, pos: Int = -1) {
         Logger2.logd("setListViewPlayState(): isPlaying:$isPlaying , pos:$pos")
         if (isPlaying) {
-            adapter.resumeAudio()
+            adapter.stopPlayer()
         } else {
             adapter.playAudioAt(pos)
         }

@@ -55,7 +55,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
     internal var audioPosition = -1
 
     // position of the item being recorded
-    private var recordPosition = -1
+    internal var recordPosition = -1
 
     // position of the item whose volume audio is playing
     internal var volumePosition = -1
@@ -89,7 +89,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
             voiceLayout.setVoicePlayState(true)
             playHelper.stop()
             playHelper.setCompleteListener(audioCompleteListener)
-            playHelper.playUrl(item.imageUrl)
+            playHelper.play(item.imageUrl)
         } else {
             printError("网络异常")
         }
@@ -108,7 +108,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
             voiceLayout.showVolumePlayAnim(true)
             playHelper.stop()
             playHelper.setCompleteListener(volumeCompleteListener)
-            playHelper.playUrl(item.meaning)
+            playHelper.play(item.meaning)
         } else {
             printError("网络异常")
         }
@@ -150,8 +150,8 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
 
         // checked and enabled are both cleared, so the row draws as idle on its next bind.
         getItem(recordPosition)?.let {
-            it.checked = false
-            it.enabled = false
+            it.isChecked = false
+            it.isEnabled = false
         }
         findHolderAt(recordPosition)?.let {
             it.itemView.findViewById<VoiceRecordLayout>(R.id.record_layout).showRecordNormal()
@@ -228,7 +228,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
                     // A second tap on the recording row only stops it while item.checked is true.
                     // A tap on another row is refused while recording is still active.
                     if (recordPosition == position) {
-                        if (item.checked) {
+                        if (item.isChecked) {
                             recordHelper.stopRecord()
                             // Cancels the 15 s timeout, so that a tap coming after a manual stop
                             // does not stop a later recording.
@@ -242,8 +242,8 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
 
                         stopPlayer()
                         // hold current word
-                        currentWord = item.word
-                        item.checked = true
+                        currentWord = item.title
+                        item.isChecked = true
                         recordPosition = position
                         // checked and recordPosition are set before permission is granted. The
                         // Runnable holds the steps that run only once recording may start.
@@ -290,7 +290,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
 
                     val item = getItem(holder.adapterPosition)
                     if (item != null) {
-                        item.selected = !item.selected
+                        item.isSelected = !item.isSelected
 
                         // update selected state of expand arrow
                         val tvExplanation = it.findViewById<TextView>(R.id.tv_explanation)
@@ -331,8 +331,8 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
             return
         }
         getItem(recordPosition)?.let {
-            it.checked = false
-            it.enabled = false
+            it.isChecked = false
+            it.isEnabled = false
         }
         findHolderAt(recordPosition)?.let { holder ->
             val itemData = getItem(recordPosition)
@@ -404,7 +404,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
 
         val sb = SpannableStringBuilder()
         // word
-        word.word?.takeIf { it.isNotBlank() }?.let {
+        word.title?.takeIf { it.isNotBlank() }?.let {
             val wordSpan = SpannableString(it)
             wordSpan.setSpan(ForegroundColorSpan(wordColor), 0, it.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -412,7 +412,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
         }
         // visible is set once the word wraps to more than one line. From then on the phonetic text
         // starts on its own line instead of after two spaces.
-        if (word.visible) sb.append("\n") else sb.append("  ")
+        if (word.isVisible) sb.append("\n") else sb.append("  ")
         // phonetic
         word.subtitle?.takeIf { it.isNotBlank() }?.let {
             val phoneticSpan = SpannableString(it)
@@ -439,11 +439,11 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
      */
     private fun scrollToRecordPosition(scrollable: Boolean, recordPosition: Int? = null) {
         if (scrollable) {
-            (recyclerView.layoutManager as NoScrollLayoutManager).scrollEnabled = scrollable
+            (recyclerView.layoutManager as NoScrollLayoutManager).setScrollEnabled(scrollable)
         } else {
             recyclerView.scrollToPositionSmooth(recordPosition!!, 1)
             recyclerView.post {
-                recyclerView.postDelayed({ (recyclerView.layoutManager as NoScrollLayoutManager).scrollEnabled = scrollable }, 100)
+                recyclerView.postDelayed({ (recyclerView.layoutManager as NoScrollLayoutManager).setScrollEnabled(scrollable) }, 100)
             }
         }
     }
@@ -463,7 +463,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
 
                 itemView.findViewById<TextView>(R.id.tv_word).let { word ->
                     if (word.lineCount > 1) {
-                        getItem(position)?.visible = true
+                        getItem(position)?.isVisible = true
                     }
                 }
                 bindWordText(position)
@@ -476,11 +476,11 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
             voiceLayout.setVoicePlayState(audioPosition == position)
             // Row state comes from the flags: checked means recording, enabled without checked
             // means uploading, and neither means idle.
-            if (item.checked) {
+            if (item.isChecked) {
                 voiceLayout.findViewById<TextView>(R.id.tv_record).text = "正在录音"
                 voiceLayout.showRecording()
             } else {
-                if (item.enabled) {
+                if (item.isEnabled) {
                     voiceLayout.findViewById<TextView>(R.id.tv_record).text = "正在评分中"
                     voiceLayout.showUploading()
                 } else {
@@ -523,7 +523,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
                     } else {
                         item.count = 2
                     }
-                    applyMaxLines(explanationTextView, item.selected)
+                    applyMaxLines(explanationTextView, item.isSelected)
                 }
             }
             1 -> ivArrow.visible()
@@ -531,8 +531,8 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
                 // do nothing
                 Unit
         }
-        applyMaxLines(explanationTextView, item.selected)
-        if (item.selected) {
+        applyMaxLines(explanationTextView, item.isSelected)
+        if (item.isSelected) {
             ivArrow.rotation = 180f
         }
     }

@@ -243,4 +243,7 @@ class WordVoiceUploader {
     fun createFileBody(mediaType: MediaType?, file: File): RequestBody? = RequestBody.create(mediaType, file)
 
     fun isRecording(): Boolean = RecorderManager.isRecording()
+
+    val recording: Boolean
+        get() = isRecording()
 }
