@@ -21,14 +21,17 @@ import static server.State.str;
 final class Channels {
 
     static final List<JsonObject> EXTRA = new ArrayList<>();
+    /** The group's extra materials (doc practices), listed on the channel page. */
+    static final List<JsonElement> DOCS = new ArrayList<>();
 
     static {
         byte[] data = State.resource("channels.json");
         if (data != null) {
-            for (JsonElement e : JsonParser.parseString(new String(data, StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonArray("channels")) {
+            JsonObject all = JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement e : all.getAsJsonArray("channels")) {
                 EXTRA.add(e.getAsJsonObject());
             }
+            all.getAsJsonArray("docPractices").forEach(DOCS::add);
         }
     }
 

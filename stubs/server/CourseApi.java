@@ -322,7 +322,7 @@ final class CourseApi {
             past.add(st.practiceItem(u, p));
         }
         return map("errCode", 0, "serverTime", now, "isChannelPayRecord", true, "foreign", false, "defaultChannel", def,
-                "todayPractice", today, "pastPractices", past, "docPractices", new ArrayList<>(),
+                "todayPractice", today, "pastPractices", past, "docPractices", Channels.DOCS,
                 "group", List.of(map("_id", st.cid, "name", st.cname, "shortName", str(st.channel, "shortName"),
                         "level", st.channel.get("level").getAsInt(), "isDefault", true, "isStart", day >= 1, "isEnd", day > st.lessonDays(),
                         "isExpired", expired)));
