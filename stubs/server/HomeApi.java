@@ -36,7 +36,9 @@ final class HomeApi {
         });
         s.on("PUT", "api/channelPayRecord/changeChannel", true, r -> {
             String to = r.s("new_channel_id", "");
-            if (r.u.guest || !chosen.getOrDefault(r.u.uid, st.cid).equals(r.s("old_channel_id"))) {
+            String from = r.s("old_channel_id", "");
+            // The change starts from a channel of the group: the page of the one learnt in, or of one not started yet.
+            if (r.u.guest || !(from.equals(st.cid) || Channels.EXTRA.stream().anyMatch(c -> str(c, "_id").equals(from)))) {
                 return err(1, "没有可以更换的班级");
             }
             for (JsonObject c : Channels.EXTRA) {

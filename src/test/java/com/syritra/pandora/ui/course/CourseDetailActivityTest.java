@@ -59,7 +59,14 @@ public class CourseDetailActivityTest {
 
     private static Intent started(Activity from) {
         Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        // The home tab's entry popups (upgrade, notice) start from MainActivity too: passed over.
+        String popups = ".*(SelfUpgrade|Announcement)Activity.*";
+        waitFor(() -> {
+            if (next[0] == null || String.valueOf(next[0].getComponent()).matches(popups)) {
+                next[0] = Shadows.shadowOf(from).getNextStartedActivity();
+            }
+            return next[0] != null && !String.valueOf(next[0].getComponent()).matches(popups);
+        });
         return next[0];
     }
 

@@ -7,18 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.annotation.NonNull;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.syritra.pandora.AccountManager;
-import com.syritra.pandora.ApiRequests;
-import com.syritra.pandora.App;
 import com.syritra.pandora.LocalServer;
-import com.syritra.pandora.LocalServer.Result;
 import com.syritra.pandora.base.ui.LoadingView2;
 import com.syritra.pandora.network.bean.CourseHomeBean;
-import com.syritra.pandora.network.bean.GzhLoginBean;
-import com.syritra.pandora.network.bean.RequestCaptchaCode;
-import com.syritra.pandora.network.bean.ResponseCaptchaCode;
 import com.syritra.pandora.utils.DateUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -32,9 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The course home's data as its presenter loads it from the stand-in server, for a user and a
- * guest (each from its own endpoint), and the hot-VIP status line. The view here records what the
- * home fragment would show: the fragment itself waits for screens of other areas.
+ * The course home's presenter: a signed-out user who is no guest gets no home but the loading
+ * ends; the hot-VIP status line. The view here records what the home fragment would show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomePresenterTest {
@@ -46,25 +36,6 @@ public class CourseHomePresenterTest {
     public void attach() {
         LocalServer.use();
         presenter.attachView(view);
-    }
-
-    @Test
-    public void userAndGuestHomeComeFromTheirOwnEndpoints() throws InterruptedException {
-        login("13800000041");
-        presenter.loadCourseHome();
-        CourseHomeBean home = view.await();
-        assertEquals(1, home.getChannelGroups().size());
-        assertEquals("英语口语", home.getChannelGroups().get(0).getChannelGroupName());
-        assertEquals("英语口语 90天", home.getRecommendProducts().get(0).getName());
-        assertFalse(home.isIsShowGuideExperience());
-        assertTrue(view.loadingHidden && view.refreshed);
-
-        AccountManager.getInstance().logout();
-        AccountManager.setGuestMode(true);
-        view.home = null;
-        presenter.loadCourseHome();
-        assertTrue(view.await().getChannelGroups().isEmpty());
-        assertTrue(view.home.isIsShowGuideExperience());
     }
 
     @Test
@@ -94,18 +65,6 @@ public class CourseHomePresenterTest {
         assertFalse(view.countdown);
     }
 
-    /** Phone and SMS code login, the session saved as the login screen saves it. */
-    static void login(String phone) {
-        Result<ResponseCaptchaCode> sent = new Result<>();
-        String code = LocalServer.smsCodeOf(phone, () -> {
-            ApiRequests.requestGzhSmsCode((JSONObject) JSON.toJSON(new RequestCaptchaCode(phone, "")), null, sent);
-            sent.await();
-        });
-        Result<GzhLoginBean> login = new Result<>();
-        ApiRequests.gzhLogin((JSONObject) JSON.toJSON(new RequestCaptchaCode(phone, 1, "", code, App.gzhLoginExtra)), null, login);
-        AccountManager.getInstance().saveLoginInfo(login.await().response.getData());
-    }
-
     /** What the home shows. */
     private static class HomeView implements CourseHomeView {
         CourseHomeBean home;
@@ -113,14 +72,6 @@ public class CourseHomePresenterTest {
         boolean refreshed;
         boolean countdown;
         String status;
-
-        CourseHomeBean await() throws InterruptedException {
-            for (int i = 0; i < 500 && home == null; i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
-            return home;
-        }
 
         @Override
         public void showCourseHome(CourseHomeBean courseHome) {

@@ -1,0 +1,153 @@
+package com.syritra.pandora.ui.course.home;
+
+import static com.syritra.pandora.ui.course.OpenLesson.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syritra.pandora.AccountManager;
+import com.syritra.pandora.LocalServer;
+import com.syritra.pandora.R;
+import com.syritra.pandora.bean.event.LoginSuccessEvent;
+import com.syritra.pandora.bean.event.OpenActivityEvent;
+import com.syritra.pandora.network.bean.AnnouncementResponse;
+import com.syritra.pandora.network.bean.ResponseUpgradeAPPBean;
+import com.syritra.pandora.ui.AnnouncementActivity;
+import com.syritra.pandora.ui.MainActivity;
+import com.syritra.pandora.ui.course.SignedIn;
+import com.syritra.pandora.ui.course.channel.CourseChildActivity;
+import com.syritra.pandora.utils.upgrade.SelfUpgradeActivity;
+import com.syritra.pandora.utils.widget.web.WebBuyActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The course home, MainActivity's first tab, against the stand-in server: the guest's and the
+ * user's home, the popups on entry, the tiles and the all-courses grid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseHomeFragmentTest {
+
+    private ActivityController<MainActivity> app;
+
+    @Before
+    public void pointAtStandInServer() {
+        LocalServer.use();
+    }
+
+    private MainActivity open() {
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        return app.get();
+    }
+
+    private static View home(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag(CourseHomeFragment.class.getName()).getView();
+    }
+
+    /** The first tile of the my-courses strip, once the home has loaded it. */
+    private static View firstTile(MainActivity main) {
+        return until(() -> {
+            RecyclerView strip = home(main).findViewById(R.id.rv_mine_course);
+            return strip != null && strip.isShown() && strip.getChildCount() > 1 ? strip.getChildAt(0) : null;
+        });
+    }
+
+    /** The next screen the activity started of that class (popups start others in between). */
+    private static Intent started(Activity from, Class<?> screen) {
+        return until(() -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            return null;
+        });
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void guestHomeThenSignInRefreshesToTheUsersCoursesWhoseTileOpensTheChannel() {
+        AccountManager.setGuestMode(true);
+        MainActivity main = open();
+        // The guest's home: the experience class in place of courses, and the recommended product.
+        RecyclerView products = until(() -> {
+            View content = home(main).findViewById(R.id.rv_recommend);
+            return content != null && ((RecyclerView) content).getChildCount() == 1 ? (RecyclerView) content : null;
+        });
+        assertTrue(home(main).findViewById(R.id.experience_big_layout).isShown());
+        assertEquals("英语口语 90天", text(products.getChildAt(0), R.id.product_name));
+        products.getChildAt(0).performClick();
+        assertTrue(started(main, WebBuyActivity.class).getStringExtra(WebBuyActivity.URL_KEY).contains("productId=prod-90"));
+
+        // Signing in from guest mode, the home reloads through its pull-to-refresh when it is back.
+        SignedIn.as("13800001001");
+        EventBus.getDefault().post(new LoginSuccessEvent(true));
+        app.pause().resume();
+        View tile = firstTile(main);
+        assertEquals("英语口语", text(tile, R.id.message_view));
+        assertEquals("(共1门)", text(home(main), R.id.tv_course_count));
+        assertTrue(!home(main).findViewById(R.id.experience_big_layout).isShown());
+
+        tile.performClick();
+        Intent channel = started(main, CourseChildActivity.class);
+        assertEquals("c-speak-1", channel.getStringExtra("channelId"));
+        assertEquals(false, channel.getBooleanExtra("isHotVip", true));
+    }
+
+    @Test
+    public void entryShowsTheNoticeAndTheUpgradeThenTheAdPosterOnReturn() {
+        SignedIn.as("13800001002");
+        MainActivity main = open();
+        Intent upgrade = started(main, SelfUpgradeActivity.class);
+        assertEquals("1.2.0", ((ResponseUpgradeAPPBean.VersionMangeBean) upgrade.getSerializableExtra("upgradeInfo")).getVersion());
+        // The home shown again: its notice, and the ad poster the upgrade popup had held back.
+        app.pause().resume();
+        AnnouncementResponse notice = (AnnouncementResponse) started(main, AnnouncementActivity.class).getSerializableExtra("bean");
+        assertEquals("服务公告", notice.getTitle());
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.posterIv) != null ? true : null);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h300dp")
+    public void allCoursesFromTheMallAndItsMoreTileScrollsTheHomeToTheRecommendations() {
+        SignedIn.as("13800001003");
+        MainActivity main = open();
+        firstTile(main);
+        // The mall's rank list asks for the user's courses by this event.
+        EventBus.getDefault().post(new OpenActivityEvent("mineCourse"));
+        Intent all = started(main, CourseMineCourseActivity.class);
+        CourseMineCourseActivity grid = Robolectric.buildActivity(CourseMineCourseActivity.class, all).setup().get();
+        RecyclerView tiles = grid.findViewById(R.id.recycler_view);
+        ViewGroup screen = (ViewGroup) tiles.getParent();
+        assertEquals("(共1门)", ((TextView) screen.getChildAt(screen.getChildCount() - 1)).getText().toString());
+        assertEquals("英语口语", text(tiles.getChildAt(0), R.id.message_view));
+        tiles.getChildAt(1).performClick();
+        assertEquals(801, shadowOf(grid).getResultCode());
+        assertTrue(grid.isFinishing());
+
+        shadowOf(main).receiveResult(all, 801, shadowOf(grid).getResultIntent());
+        NestedScrollView scroll = home(main).findViewById(R.id.scroll_view);
+        until(() -> scroll.getScrollY() > 0 ? scroll : null);
+    }
+}
