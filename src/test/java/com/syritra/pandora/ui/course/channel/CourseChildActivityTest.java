@@ -18,6 +18,7 @@ import com.syritra.pandora.R;
 import com.syritra.pandora.ui.course.CourseChangeActivity;
 import com.syritra.pandora.ui.course.CourseDetailActivity;
 import com.syritra.pandora.ui.course.CourseSearchActivity;
+import com.syritra.pandora.ui.course.CourseShareMyCourseActivity;
 import com.syritra.pandora.ui.course.OpenLesson;
 import com.syritra.pandora.ui.course.SignedIn;
 import com.syritra.pandora.ui.course.calendar.CourseCalendarActivity;
@@ -169,6 +170,8 @@ public class CourseChildActivityTest {
         assertEquals(WordSummaryActivity.class.getName(), tap(page, h.todayWordView));
         assertTrue(h.materialLayout.isShown());
         assertEquals(MaterialListActivity.class.getName(), tap(page, h.materialLayout));
+        assertTrue(h.ivShareEntry.isShown());
+        assertEquals(CourseShareMyCourseActivity.class.getName(), tap(page, h.ivShareEntry));
         CourseChildActivity notStarted = open("c-speak-2");
         waitFor(() -> header(notStarted).tvChangeCourse.isShown());
         assertEquals(CourseChangeActivity.class.getName(), tap(notStarted, header(notStarted).tvChangeCourse));
