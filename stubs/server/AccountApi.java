@@ -185,6 +185,9 @@ final class AccountApi {
             rule.addProperty("gainName", str(rule, "gainDesc"));
             rule.addProperty("isValid", true);
             rule.addProperty("viewedCount", r.u.viewedPages.size());
+            for (Map.Entry<String, JsonElement> page : st.shop.getAsJsonObject("viewPages").entrySet()) {
+                rule.addProperty(page.getKey() + "Desc", str(page.getValue().getAsJsonObject(), "desc"));
+            }
             return map("errCode", 0, "item", rule);
         });
         s.on("POST", "api/social/viewPage", true, r -> {
@@ -192,7 +195,7 @@ final class AccountApi {
             if (reward == null) {
                 return map("errCode", 404, "errMsg", "没有这个页面", "count", 0);
             }
-            int count = r.u.viewedPages.add(r.s("page")) ? reward.getAsInt() : 0;
+            int count = r.u.viewedPages.add(r.s("page")) ? reward.getAsJsonObject().get("count").getAsInt() : 0;
             r.u.gain(2, count);
             return map("errCode", 0, "count", count);
         });

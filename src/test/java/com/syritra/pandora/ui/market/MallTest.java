@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.webkit.CookieManager;
@@ -15,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ApiRequests;
+import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.App;
 import com.syritra.pandora.LocalServer;
 import com.syritra.pandora.LocalServer.Result;
@@ -24,6 +26,7 @@ import com.syritra.pandora.network.bean.GzhLoginBean;
 import com.syritra.pandora.network.bean.RequestCaptchaCode;
 import com.syritra.pandora.network.bean.ResponseCaptchaCode;
 import com.syritra.pandora.ui.MainActivity;
+import com.syritra.pandora.ui.image.ImageDisplayActivity;
 import com.syritra.pandora.ui.login.LoginActivity;
 import com.syritra.pandora.ui.widget.ViewPageHelper;
 
@@ -69,7 +72,7 @@ public class MallTest {
     /** Browses a rewarded page as the app does on the page's scroll to its end: the server counts it once. */
     private static void browseRewardedPage(MainActivity activity) throws InterruptedException {
         boolean[] rewarded = {false};
-        ViewPageHelper.requestViewPage(activity, "mall", () -> rewarded[0] = true);
+        ViewPageHelper.requestViewPage(activity, "indexPageModal", () -> rewarded[0] = true);
         runUntil(() -> rewarded[0]);
         assertTrue(rewarded[0]);
     }
@@ -127,6 +130,38 @@ public class MallTest {
         assertEquals(3, rules.getChildCount());
         assertEquals("浏览App页面", ((TextView) rules.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("立即打卡", ((TextView) rules.getChildAt(1).findViewById(R.id.mcoin_unit)).getText().toString());
+    }
+
+    @Test
+    public void diamondRulePage_listsTheBrowseTasksShowsTheGuideAndABrowsedPageIsRewardedOnce() throws InterruptedException {
+        login("13800000034");
+        MainActivity activity = openMallTab();
+        bridgeOf(activity).getDiamond("");
+        ShadowLooper.idleMainLooper();
+        ViewGroup rules = ShadowDialog.getLatestDialog().findViewById(R.id.rulesContainer);
+        runUntil(() -> rules.findViewById(R.id.loadingView) == null);
+        rules.getChildAt(0).findViewById(R.id.mcoin_unit).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        DiamondRuleActivity page = Robolectric.buildActivity(DiamondRuleActivity.class, intent).setup().get();
+        TextView rule = page.findViewById(R.id.tv_rule);
+        runUntil(() -> rule.getText().length() > 0);
+        assertEquals("每个页面首次浏览得5钻石", rule.getText().toString());
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("浏览【邀请有奖】页面", ((TextView) list.getChildAt(3).findViewById(R.id.tv_title)).getText().toString());
+        list.getChildAt(1).performClick();
+        Intent image = shadowOf(page).getNextStartedActivity();
+        assertEquals(ImageDisplayActivity.class.getName(), image.getComponent().getClassName());
+        ImageDisplayActivity display = Robolectric.buildActivity(ImageDisplayActivity.class, image).setup().get();
+        assertEquals("操作说明", ((TextView) display.findViewById(R.id.toolbar_title)).getText().toString());
+
+        ViewPageHelper.requestViewPage(page, "banner");
+        ViewGroup content = page.findViewById(android.R.id.content);
+        runUntil(() -> content.findViewById(R.id.diamond_toast_number) != null);
+        assertEquals("+5", ((TextView) content.findViewById(R.id.diamond_toast_number)).getText().toString());
+        assertEquals(0, ApiClient.getApiService().viewPage("banner").blockingFirst().getCount());
     }
 
     @Test
