@@ -146,14 +146,17 @@ final class AccountApi {
         });
         s.on("POST", "api/me/couponCardPackage/exchange", true, r -> {
             String code = r.s("code", "").trim();
-            JsonElement money = st.shop.getAsJsonObject("exchangeCodes").get(code);
-            if (money == null) {
-                return map("errCode", 1, "errMsg", "兑换码无效", "message", "兑换码无效");
+            JsonObject c = st.shop.getAsJsonObject("exchangeCodes").getAsJsonObject(code);
+            if (c == null) {
+                return map("errCode", 401, "errMsg", "兑换码无效", "message", "兑换码无效");
+            }
+            if (LocalDate.parse(str(c, "expires")).isBefore(State.today())) {
+                return map("errCode", 403, "errMsg", "兑换码已过期", "message", "兑换码已过期");
             }
             if (!r.u.usedCodes.add(code)) {
-                return map("errCode", 2, "errMsg", "兑换码已使用", "message", "兑换码已使用");
+                return map("errCode", 402, "errMsg", "兑换码已使用", "message", "兑换码已使用");
             }
-            st.addCashCoupon(r.u, money.getAsInt(), 30, "兑换码 " + code, "exchange");
+            st.addCashCoupon(r.u, c.get("money").getAsInt(), 30, "兑换码 " + code, "exchange");
             return map("errCode", 0, "errMsg", "", "message", "兑换成功");
         });
         s.on("GET", "api/me/recommend/toInvite", true, r -> {

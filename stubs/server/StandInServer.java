@@ -114,6 +114,7 @@ public final class StandInServer {
         LoginApi.register(this, state);
         ProductApi.register(this, state);
         MallApi.register(this, state);
+        UpgradeApi.register(this, state);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);

@@ -40,7 +40,7 @@ public class MineCheckedUpdateActivity extends BaseActivity<CheckedUpdateBinding
      * The download callbacks below each set their own listener again.
      */
     private void requestDownloadPermission() {
-        binding.y.setOnClickListener(null);
+        binding.upgradeButton.setOnClickListener(null);
         ContextExtKt.requestStoragePermission(activity, this::bindDownloadService);
     }
     
@@ -60,12 +60,12 @@ public class MineCheckedUpdateActivity extends BaseActivity<CheckedUpdateBinding
                     @Override
                     public void onError(String error) {
                         ToastUtils.showToastRes(2131755292);
-                        binding.y.setOnClickListener(v -> requestDownloadPermission());
+                        binding.upgradeButton.setOnClickListener(v -> requestDownloadPermission());
                     }
                     
                     @Override
                     public void onProgress(float progress, long total) {
-                        binding.y.setOnClickListener(v -> ToastUtils.showToast("正在下载中"));
+                        binding.upgradeButton.setOnClickListener(v -> ToastUtils.showToast("正在下载中"));
                     }
                     
                     @Override
@@ -78,7 +78,7 @@ public class MineCheckedUpdateActivity extends BaseActivity<CheckedUpdateBinding
                         // apkFile is assigned only here, so installApk can only be reached after a
                         // finished download.
                         apkFile = file;
-                        binding.y.setOnClickListener(v -> installApk());
+                        binding.upgradeButton.setOnClickListener(v -> installApk());
                         return true;
                     }
                     
@@ -130,8 +130,8 @@ public class MineCheckedUpdateActivity extends BaseActivity<CheckedUpdateBinding
                 e.printStackTrace();
             }
         } else {
-            binding.y.setText(getString(R.string.btn_checked_update));
-            binding.y.setOnClickListener(v -> requestDownloadPermission());
+            binding.upgradeButton.setText(getString(R.string.btn_checked_update));
+            binding.upgradeButton.setOnClickListener(v -> requestDownloadPermission());
         }
     }
     
@@ -146,20 +146,20 @@ public class MineCheckedUpdateActivity extends BaseActivity<CheckedUpdateBinding
         // Without the extra, the layout's default texts stay in place.
         if (upgradeInfo != null) {
             if (upgradeInfo.getVersion() != null) {
-                binding.y.setText(getString(R.string.title_current_version, upgradeInfo.getVersion()));
+                binding.upgradeButton.setText(getString(R.string.title_current_version, upgradeInfo.getVersion()));
             }
             if (!TextUtils.isEmpty(upgradeInfo.getStatement())) {
-                binding.x.setText(upgradeInfo.getStatement());
+                binding.statementText.setText(upgradeInfo.getStatement());
             }
         }
-        binding.z.setText(getString(R.string.tip_version_code, AppInfoUtils.getVersionName()));
-        binding.y.setOnClickListener(v -> requestDownloadPermission());
+        binding.versionText.setText(getString(R.string.tip_version_code, AppInfoUtils.getVersionName()));
+        binding.upgradeButton.setOnClickListener(v -> requestDownloadPermission());
     }
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.checked_update);
+        setContentView(R.layout.activity_mine_check_update);
         initBase();
     }
     
