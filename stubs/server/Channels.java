@@ -74,6 +74,11 @@ final class Channels {
     }
 
     /** Last millisecond of the user's access to a channel: its period's end plus the channel's days of validity. */
+    static long expiredTime(State st, State.User u, String channelId) {
+        JsonObject c = find(channelId);
+        return c == null ? st.periodEnd(u) : expiredTime(st, u, c);
+    }
+
     private static long expiredTime(State st, State.User u, JsonObject c) {
         return (long) as(st, u, str(c, "_id"), () -> st.periodEnd(u)) + 86400000L * c.get("validDays").getAsInt();
     }

@@ -23,7 +23,7 @@ final class StudyApi {
 
     static void register(StandInServer s, State st) {
         // ---- calendar and make-up coupons ----
-        s.on("GET", "api/social/repairPunch", true, r -> {
+        s.on("GET", "api/social/repairPunch", true, r -> Channels.as(st, r.u, r.s("channelId", st.cid), () -> {
             State.User u = r.u;
             if (!st.ownsChannel(u, r.s("channelId", st.cid))) {
                 return map("errCode", 0, "isChannelPayRecord", false, "serverTime", now(), "items", new ArrayList<>());
@@ -41,10 +41,10 @@ final class StudyApi {
             ch.put("isShowInvitation", false);
             return map("errCode", 0, "isChannelPayRecord", true, "serverTime", now(), "channel", ch,
                     "channelGroupId", st.gid, "rule", str(st.channel, "rule"), "calendarEnterUrl", "",
-                    "channelPayRecord", map("startTime", u.periodStart, "expiredTime", st.periodEnd(u), "endTime", 0, "deadlineTime", 0),
+                    "channelPayRecord", map("startTime", u.periodStart, "expiredTime", Channels.expiredTime(st, u, r.s("channelId", st.cid)), "endTime", 0, "deadlineTime", 0),
                     "learnDaysCount", st.learned(u).size(), "punchDaysCount", st.punched(u).size(), "coinCount", u.coins,
                     "isShowPeriodButton", false, "items", items);
-        });
+        }));
         s.on("GET", "api/me/repairPunchCouponConfig", true, r -> map("errCode", 0, "coupons", unused(r.u).size(),
                 "config", map("days", st.channel.get("repairDays").getAsInt(), "info", str(st.channel, "repairInfo"))));
         s.on("GET", "api/me/repairPunchCoupons", true, r -> {

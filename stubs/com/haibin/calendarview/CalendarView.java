@@ -98,6 +98,7 @@ public class CalendarView extends LinearLayout {
      */
     public void setRange(int minYear, int minYearMonth, int minYearDay,
                          int maxYear, int maxYearMonth, int maxYearDay) {
+        int firstMonth = mMinKey / 100;
         mMinKey = minYear * 10000 + minYearMonth * 100 + minYearDay;
         mMaxKey = maxYear * 10000 + maxYearMonth * 100 + maxYearDay;
         if (mSelected != null && !inRange(mSelected)) {
@@ -110,6 +111,11 @@ public class CalendarView extends LinearLayout {
             showMonth(maxYear, maxYearMonth);
         } else {
             refresh();
+            // Month pages count from the range's first month: a new first month re-pages the
+            // shown month, which is reported as a month change, as the library's pager does.
+            if (firstMonth != mMinKey / 100 && mMonthChangeListener != null) {
+                mMonthChangeListener.onMonthChange(mShowYear, mShowMonth);
+            }
         }
     }
 

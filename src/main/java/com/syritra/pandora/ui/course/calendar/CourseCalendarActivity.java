@@ -131,7 +131,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                     if (msg.what != 0) {
                         View v = binding.contentLayout.getChildAt(msg.what);
                         if (v.getId() != R.id.iv_outer_invitation && v.getId() != R.id.monthSelectLayout) {
-                            v.startAnimation(AnimationUtils.loadAnimation(activity, 2130772014));
+                            v.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.calendar_item_in));
                             v.setVisibility(View.VISIBLE);
                         }
                     }
