@@ -181,6 +181,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToIndex.put(2131493191, 143);
         // The note editor's layout (NoteEditActivity), in the third group too.
         layoutIdToIndex.put(com.syritra.pandora.R.layout.video_fragment, 144);
+        // The frame the discovery page puts its fragment in (ui/market/DiscoveryActivity).
+        layoutIdToIndex.put(com.syritra.pandora.R.layout.frame, 145);
     }
 
     /**
@@ -1092,6 +1094,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for video_fragment is invalid. Received: " + tag);
         }
+        case  145:{
+            if ("layout/frame_0".equals(tag)) {
+                return new FrameBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for frame is invalid. Received: " + tag);
+        }
         }
         // Reached only for an index outside 101 to 143. For indexes 144 to 150, which would also
         // route here, this means a null binding rather than an exception.
@@ -1378,6 +1386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/pay_preview_order_activity_0", com.syritra.pandora.R.layout.pay_preview_order_activity);
             tagToLayoutId.put("layout/splash_activity_layout_0", com.syritra.pandora.R.layout.splash_activity_layout);
             tagToLayoutId.put("layout/video_fragment_0", com.syritra.pandora.R.layout.video_fragment);
+            tagToLayoutId.put("layout/frame_0", com.syritra.pandora.R.layout.frame);
         }
     }
 }

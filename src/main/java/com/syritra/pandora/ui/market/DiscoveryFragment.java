@@ -50,7 +50,7 @@ public class DiscoveryFragment extends BindingFragment<OneRecyclerBinding3> {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         hideLoading();
-        binding.recycler.init(this::loadRecommendProducts, new OneItemType() {
+        binding.recycler.init((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) this::loadRecommendProducts, new OneItemType() {
             @Override
             public OneViewHolder createHolder(ViewGroup parent) {
                 return new DiscoveryItemHolder(parent);
@@ -96,9 +96,9 @@ public class DiscoveryFragment extends BindingFragment<OneRecyclerBinding3> {
                     if (discoveryBean.getItems() != null) {
                         items = discoveryBean.getItems();
                         binding.recycler.setData(items);
-                        binding.emptyView.setVisibility(View.GONE);
+                        binding.root.setVisibility(View.GONE);
                     } else {
-                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.root.setVisibility(View.VISIBLE);
                         binding.emptyText.setOnClickListener(v -> loadRecommendProducts());
                     }
                 } catch (Exception e) {
@@ -132,7 +132,7 @@ public class DiscoveryFragment extends BindingFragment<OneRecyclerBinding3> {
         }
 
         @Override
-        public void bindData(int position, DiscoveryBean.ItemsBean data) {
+        public void bind(int position, DiscoveryBean.ItemsBean data) {
             if (!TextUtils.isEmpty(data.getImageUrl())) {
                 ImageLoader.loadWithPlaceholder(getContext(), data.getImageUrl(), binding.coverImage);
             }
@@ -145,7 +145,7 @@ public class DiscoveryFragment extends BindingFragment<OneRecyclerBinding3> {
                 binding.featureText.setText(data.getCourseFeature());
             }
 
-            binding.featureText.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            binding.featureText.post(() -> {
                 binding.advertorialText.setMaxWidth(binding.featureText.getWidth() - DensityUtils.dpToPx(13.0F));
 
                 if (!TextUtils.isEmpty(data.getAdvertorial())) {

@@ -28,6 +28,7 @@ import com.syritra.pandora.network.bean.ResponseCaptchaCode;
 import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.image.ImageDisplayActivity;
 import com.syritra.pandora.ui.login.LoginActivity;
+import com.syritra.pandora.utils.widget.web.WebBuyActivity;
 import com.syritra.pandora.ui.widget.ViewPageHelper;
 
 import org.junit.Before;
@@ -162,6 +163,23 @@ public class MallTest {
         runUntil(() -> content.findViewById(R.id.diamond_toast_number) != null);
         assertEquals("+5", ((TextView) content.findViewById(R.id.diamond_toast_number)).getText().toString());
         assertEquals(0, ApiClient.getApiService().viewPage("banner").blockingFirst().getCount());
+    }
+
+    /** Nothing in the app starts the discovery page: it is opened over the main screen here. */
+    @Test
+    public void discovery_listsTheServersRecommendedProductsAndATapOpensTheBuyPage() throws InterruptedException {
+        login("13800000035");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        DiscoveryActivity discovery = Robolectric.buildActivity(DiscoveryActivity.class).setup().get();
+        RecyclerView list = discovery.findViewById(R.id.orc_list);
+        runUntil(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("英语口语 90天", ((TextView) list.getChildAt(0).findViewById(R.id.name_text)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent buy = shadowOf(discovery).getNextStartedActivity();
+        assertEquals(WebBuyActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(LocalServer.use().baseUrl() + "web/buy?productId=prod-90&source=Found", buy.getStringExtra(WebBuyActivity.URL_KEY));
     }
 
     @Test
