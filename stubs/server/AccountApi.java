@@ -401,7 +401,7 @@ final class AccountApi {
                 "practiceId", "", "productId", "", "shareId", "", "userId", u.uid, "start", String.valueOf(u.periodStart));
         Map<String, Object> data = map("title", m.get("title"), "subTitle", m.get("subTitle"), "msgContent", m.get("msgContent"),
                 "jumpType", m.get("jumpType"), "jumpPage", m.get("jumpPage"), "jumpText", m.get("jumpText"), "jumpTag", m.get("jumpPage"),
-                "jumpUrl", "", "jumpEnable", !"".equals(m.get("jumpType")), "classType", study ? "study" : "system",
+                "jumpUrl", m.getOrDefault("jumpUrl", ""), "jumpEnable", !"".equals(m.get("jumpType")), "classType", study ? "study" : "system",
                 "noticeType", m.get("noticeType"), "jumpParams", params);
         return map("_id", m.get("_id"), "noticeType", m.get("noticeType"), "read", m.get("read"), "isDeleted", false, "selected", false,
                 "from", study ? st.cid : "system", "fromType", study ? "Channel" : "System", "fromName", m.get("fromName"),
