@@ -1,0 +1,88 @@
+package com.syritra.pandora.ui.me.cash;
+
+import static com.syritra.pandora.ui.login.LoginSteps.next;
+import static com.syritra.pandora.ui.login.LoginSteps.tap;
+import static com.syritra.pandora.ui.login.LoginSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syritra.pandora.ApiClient;
+import com.syritra.pandora.ApiRequests;
+import com.syritra.pandora.LocalServer.Result;
+import com.syritra.pandora.R;
+import com.syritra.pandora.base.ui.FragmentContainerActivity;
+import com.syritra.pandora.bean.request.CashCouponExchangeRequest;
+import com.syritra.pandora.bean.response.SimpleResponse;
+import com.syritra.pandora.bean.response.TotalCouponResponse;
+import com.syritra.pandora.ui.MainActivity;
+import com.syritra.pandora.ui.course.SignedIn;
+import com.syritra.pandora.utils.widget.web.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashCouponFragmentTest {
+
+    /** The cash coupon web page as the me tab opens it, then its "use a code" button. */
+    private static FragmentContainerActivity openExchange() {
+        WebActivity.startCashCouponWebPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        WebActivity page = next(WebActivity.class);
+        assertEquals("使用兑换码", ((TextView) page.findViewById(R.id.tv_header_right)).getText().toString());
+        tap(page, R.id.tv_header_right);
+        return next(FragmentContainerActivity.class);
+    }
+
+    /** Types the code and taps the button (it takes one tap a second); returns the hint under the field once it changes. */
+    private static String exchange(FragmentContainerActivity screen, String code) throws InterruptedException {
+        TextView desc = screen.findViewById(R.id.tv_input_desc);
+        String before = desc.getText().toString();
+        Thread.sleep(1100);
+        ((EditText) screen.findViewById(R.id.et_code)).setText(code);
+        tap(screen, R.id.tv_confirm);
+        until(() -> !before.contentEquals(desc.getText()));
+        return desc.getText().toString();
+    }
+
+    private static int totalCoupon() {
+        Result<TotalCouponResponse> total = new Result<>();
+        ApiRequests.subscribeWithLifecycle(ApiClient.getApiService().getTotalCoupon(), null, total);
+        return total.await().response.getTotalCoupon();
+    }
+
+    @Test
+    public void aValidCodeIsExchangedOnTheServer() {
+        SignedIn.as("13800001411");
+        int before = totalCoupon();
+        FragmentContainerActivity screen = openExchange();
+        ((EditText) screen.findViewById(R.id.et_code)).setText(" DEMO100 ");
+        tap(screen, R.id.tv_confirm);
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("兑换成功", ((TextView) done.findViewById(R.id.tv_content)).getText().toString());
+        done.findViewById(R.id.tv_sure).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(before + 2000, totalCoupon());
+    }
+
+    @Test
+    public void emptyUnknownExpiredAndUsedCodesAreRefused() throws InterruptedException {
+        SignedIn.as("13800001412");
+        FragmentContainerActivity screen = openExchange();
+        assertEquals("请输入兑换码", exchange(screen, "  "));
+        assertEquals("请输入正确的兑换码", exchange(screen, "NOPE"));
+        assertEquals("该兑换码已过期，请输入最新的兑换码", exchange(screen, "OLD50"));
+        // This user has already exchanged the code.
+        Result<SimpleResponse> used = new Result<>();
+        ApiRequests.subscribeWithLifecycle(ApiClient.getApiService().exchangeCashCoupon(new CashCouponExchangeRequest("DEMO100")), null, used);
+        assertEquals(0, used.await().response.getErrCode());
+        assertEquals("该兑换码已使用，请输入最新的兑换码", exchange(screen, "DEMO100"));
+    }
+}
