@@ -226,6 +226,18 @@ public class ReviewPartFragmentTest {
         assertEquals("<p>new text</p>", ApiClient.getApiService().getNoteDetail(CHANNEL, PRACTICE).blockingFirst().getData().getResult().getHtml());
         // The open detail shows the saved text.
         assertEquals("PandoraJSBridge.callEvent('setHTML', '<p>new text</p>')", shadowOf(detailPage).getLastEvaluatedJavascript());
+
+        // Emptied in the editor, the note is deleted on the server and its detail closes.
+        ((Toolbar) detail.findViewById(R.id.toolbar)).getBinding().rightIcon.performClick();
+        NoteEditActivity again = Robolectric.buildActivity(NoteEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        WebView againPage = again.findViewById(R.id.webView);
+        page(againPage, "ready", "");
+        waitFor(() -> String.valueOf(shadowOf(againPage).getLastEvaluatedJavascript()).contains("setHeader"));
+        page(againPage, "contentChanged", "");
+        again.findViewById(R.id.descriptionView).performClick();
+        page(againPage, "emitContent", "");
+        waitFor(detail::isFinishing);
+        assertEquals(404, ApiClient.getApiService().getNoteDetail(CHANNEL, PRACTICE).blockingFirst().getCode());
     }
 
     @Test
