@@ -320,6 +320,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         starter.putExtra("isTrial", isTrial);
         starter.putExtra("source", source);
         starter.putExtra("shareId", shareId);
+        if (!(context instanceof android.app.Activity)) starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(starter);
     }
 

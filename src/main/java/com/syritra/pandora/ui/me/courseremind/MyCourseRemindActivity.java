@@ -258,6 +258,6 @@ public class MyCourseRemindActivity extends BaseActivity<CourseRemindBinding> im
 
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, MyCourseRemindActivity.class));
+        context.startActivity(new Intent(context, MyCourseRemindActivity.class).addFlags(context instanceof android.app.Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

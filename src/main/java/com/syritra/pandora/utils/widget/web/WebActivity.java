@@ -884,6 +884,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
         intent.putExtra(EXTRA_CHANNEL_NAME, channelName);
         intent.putExtra(EXTRA_TAG, tag);
         intent.putExtra(EXTRA_TYPE, type);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
