@@ -248,6 +248,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
                         // checked and recordPosition are set before permission is granted. The
                         // Runnable holds the steps that run only once recording may start.
                         recordHelper.requestRecordPermission(mContext as Activity, Runnable {
+                                    RecorderManager.getRecorder().start()
                                     recordInProgress = true
                                     // The recording stops on its own after 15000 ms: message 0
                                     // taps this row's record button again, and that tap ends in
