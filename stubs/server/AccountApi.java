@@ -146,14 +146,17 @@ final class AccountApi {
         });
         s.on("POST", "api/me/couponCardPackage/exchange", true, r -> {
             String code = r.s("code", "").trim();
-            JsonElement money = st.shop.getAsJsonObject("exchangeCodes").get(code);
-            if (money == null) {
-                return map("errCode", 1, "errMsg", "兑换码无效", "message", "兑换码无效");
+            JsonObject c = st.shop.getAsJsonObject("exchangeCodes").getAsJsonObject(code);
+            if (c == null) {
+                return map("errCode", 401, "errMsg", "兑换码无效", "message", "兑换码无效");
+            }
+            if (LocalDate.parse(str(c, "expires")).isBefore(State.today())) {
+                return map("errCode", 403, "errMsg", "兑换码已过期", "message", "兑换码已过期");
             }
             if (!r.u.usedCodes.add(code)) {
-                return map("errCode", 2, "errMsg", "兑换码已使用", "message", "兑换码已使用");
+                return map("errCode", 402, "errMsg", "兑换码已使用", "message", "兑换码已使用");
             }
-            st.addCashCoupon(r.u, money.getAsInt(), 30, "兑换码 " + code, "exchange");
+            st.addCashCoupon(r.u, c.get("money").getAsInt(), 30, "兑换码 " + code, "exchange");
             return map("errCode", 0, "errMsg", "", "message", "兑换成功");
         });
         s.on("GET", "api/me/recommend/toInvite", true, r -> {
@@ -185,6 +188,9 @@ final class AccountApi {
             rule.addProperty("gainName", str(rule, "gainDesc"));
             rule.addProperty("isValid", true);
             rule.addProperty("viewedCount", r.u.viewedPages.size());
+            for (Map.Entry<String, JsonElement> page : st.shop.getAsJsonObject("viewPages").entrySet()) {
+                rule.addProperty(page.getKey() + "Desc", str(page.getValue().getAsJsonObject(), "desc"));
+            }
             return map("errCode", 0, "item", rule);
         });
         s.on("POST", "api/social/viewPage", true, r -> {
@@ -192,7 +198,7 @@ final class AccountApi {
             if (reward == null) {
                 return map("errCode", 404, "errMsg", "没有这个页面", "count", 0);
             }
-            int count = r.u.viewedPages.add(r.s("page")) ? reward.getAsInt() : 0;
+            int count = r.u.viewedPages.add(r.s("page")) ? reward.getAsJsonObject().get("count").getAsInt() : 0;
             r.u.gain(2, count);
             return map("errCode", 0, "count", count);
         });
@@ -401,7 +407,7 @@ final class AccountApi {
                 "practiceId", "", "productId", "", "shareId", "", "userId", u.uid, "start", String.valueOf(u.periodStart));
         Map<String, Object> data = map("title", m.get("title"), "subTitle", m.get("subTitle"), "msgContent", m.get("msgContent"),
                 "jumpType", m.get("jumpType"), "jumpPage", m.get("jumpPage"), "jumpText", m.get("jumpText"), "jumpTag", m.get("jumpPage"),
-                "jumpUrl", "", "jumpEnable", !"".equals(m.get("jumpType")), "classType", study ? "study" : "system",
+                "jumpUrl", m.getOrDefault("jumpUrl", ""), "jumpEnable", !"".equals(m.get("jumpType")), "classType", study ? "study" : "system",
                 "noticeType", m.get("noticeType"), "jumpParams", params);
         return map("_id", m.get("_id"), "noticeType", m.get("noticeType"), "read", m.get("read"), "isDeleted", false, "selected", false,
                 "from", study ? st.cid : "system", "fromType", study ? "Channel" : "System", "fromName", m.get("fromName"),
