@@ -42,7 +42,7 @@ public class MineMonitorActivity extends BaseActivity<GridRecyclerBinding> {
                     MineAppCenterBean.ClassMonitorBean classMonitor = mineAppCenterBean.getClassMonitor();
                     if (classMonitor != null) {
                         payRecords = classMonitor.getPayRecords();
-                        binding.x.setData(payRecords);
+                        binding.gridRecyclerView.setData(payRecords);
                     }
                 }
             }
@@ -52,17 +52,17 @@ public class MineMonitorActivity extends BaseActivity<GridRecyclerBinding> {
     private class MonitorItemHolder extends
             OneViewHolder<MineAppCenterBean.ClassMonitorBean.PayRecordsBeanX, MonitorItemBinding> {
         public MonitorItemHolder(ViewGroup parent) {
-            super(parent, R.layout.item_monitor_item);
+            super(parent, R.layout.mine_monitor_item);
         }
 
         @Override
-        public void bindItem(int position, MineAppCenterBean.ClassMonitorBean.PayRecordsBeanX payRecord) {
+        public void bind(int position, MineAppCenterBean.ClassMonitorBean.PayRecordsBeanX payRecord) {
             // context is assigned in initBase before any holder is created, so it is set here.
-            Glide.with(context).load(payRecord.getIconUrl()).into(binding.x);
-            binding.y.setText(payRecord.getName());
+            Glide.with(context).load(payRecord.getIconUrl()).into(binding.iconImage);
+            binding.nameText.setText(payRecord.getName());
             // z and A are mutually exclusive: state 2 shows z, and every other state shows A.
-            binding.z.setVisibility(payRecord.getState() == 2 ? View.VISIBLE : View.GONE);
-            binding.A.setVisibility(payRecord.getState() == 2 ? View.GONE : View.VISIBLE);
+            binding.assignedText.setVisibility(payRecord.getState() == 2 ? View.VISIBLE : View.GONE);
+            binding.assigningText.setVisibility(payRecord.getState() == 2 ? View.GONE : View.VISIBLE);
             itemView.setOnClickListener(v -> {
                 // Records not flagged for the mini program only show a toast.
                 if (payRecord.isIsJumpMina()) {
@@ -88,7 +88,7 @@ public class MineMonitorActivity extends BaseActivity<GridRecyclerBinding> {
         // Must be set before the recycler is initialised and data loaded, because the holders read
         // it.
         context = this;
-        binding.x.init(new OneItemType<MonitorItemHolder>() {
+        binding.gridRecyclerView.init(new OneItemType<MonitorItemHolder>() {
             @Override
             public MonitorItemHolder createHolder(ViewGroup parent) {
                 return new MonitorItemHolder(parent);
@@ -105,7 +105,7 @@ public class MineMonitorActivity extends BaseActivity<GridRecyclerBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.grid_recycler);
+        setContentView(R.layout.mine_monitor_activity);
         initBase();
     }
 

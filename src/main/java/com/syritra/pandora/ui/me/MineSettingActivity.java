@@ -27,7 +27,7 @@ import com.syritra.pandora.utils.RxUtils;
 import com.syritra.pandora.utils.AppInfoUtils;
 import com.syritra.pandora.utils.ToastUtils;
 import com.syritra.pandora.utils.widget.dialog.DialogFactory;
-import com.syritra.pandora.Consumer;
+import io.reactivex.functions.Consumer;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.ApiClient;
 
@@ -69,25 +69,25 @@ public class MineSettingActivity extends BaseActivity<ProfileBinding2> {
                             updateAvailable = response.isUpdate();
                             // E and J are shown alternately: E when an update exists, otherwise J
                             // with the version name.
-                            binding.E.setVisibility(response.isUpdate() ? View.VISIBLE : View.GONE);
-                            binding.J.setVisibility(response.isUpdate() ? View.GONE : View.VISIBLE);
+                            binding.nameText.setVisibility(response.isUpdate() ? View.VISIBLE : View.GONE);
+                            binding.descText.setVisibility(response.isUpdate() ? View.GONE : View.VISIBLE);
                         }
                     }
                 });
     }
 
     private void bindListeners() {
-        binding.A.setOnClickListener(v -> {
+        binding.detailLayout.setOnClickListener(v -> {
             // Tapping does nothing once a phone number is bound.
             if (!phoneBound) {
                 startActivity(new Intent(this, LoginBindPhoneActivity.class));
             }
         });
-        binding.F.setOnClickListener(v -> showLogoutDialog());
-        ViewClicks.clicks(binding.F)
-                .a(1L, TimeUnit.SECONDS)
-                .a((Consumer<Unit>) o -> showLogoutDialog());
-        binding.B.setOnClickListener(v -> {
+        binding.levelText.setOnClickListener(v -> showLogoutDialog());
+        ViewClicks.clicks(binding.levelText)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Unit>) o -> showLogoutDialog());
+        binding.actionLayout.setOnClickListener(v -> {
             // If an update is reported but versionInfo is null, the tap does nothing.
             if (updateAvailable) {
                 if (versionInfo != null) {
@@ -97,18 +97,18 @@ public class MineSettingActivity extends BaseActivity<ProfileBinding2> {
                 ToastUtils.showWarning(getString(R.string.toast_no_upgrade));
             }
         });
-        binding.C.setOnClickListener(v -> {
+        binding.footerLayout.setOnClickListener(v -> {
             Intent intent = new Intent(this, PwdSmsCodeActivity.class);
             // The key comes from a string resource, so PwdSmsCodeActivity must read the same
             // resource key.
             intent.putExtra(getString(R.string.key_phone_number), phoneNumber);
             startActivity(intent);
         });
-        binding.x.setOnClickListener(v -> startActivity(new Intent(this, AboutActivity.class)));
+        binding.headerLayout.setOnClickListener(v -> startActivity(new Intent(this, AboutActivity.class)));
     }
 
     private void updateLogoutVisibility() {
-        binding.F.setVisibility(AccountManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
+        binding.levelText.setVisibility(AccountManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -140,8 +140,8 @@ public class MineSettingActivity extends BaseActivity<ProfileBinding2> {
         // Guest mode hides F and z here. The remaining guest-only changes come after
         // bindListeners.
         if (AccountManager.isGuestMode()) {// 游客模式下 setting 都需要隐藏
-            binding.F.setVisibility(View.GONE);
-            binding.z.setVisibility(View.GONE);
+            binding.levelText.setVisibility(View.GONE);
+            binding.infoLayout.setVisibility(View.GONE);
         }
         loadUpgradeInfo();
         avatarUrl = userInfo.a("avatarUrl", "");
@@ -152,32 +152,32 @@ public class MineSettingActivity extends BaseActivity<ProfileBinding2> {
 
         // The password row C appears only when nickName is non-empty.
         if (nickName.equals("")) {
-            binding.C.setVisibility(View.GONE);
+            binding.footerLayout.setVisibility(View.GONE);
         } else {
-            binding.C.setVisibility(View.VISIBLE);
+            binding.footerLayout.setVisibility(View.VISIBLE);
         }
         if (phoneBound) {
-            binding.y.setVisibility(View.INVISIBLE);
-            binding.I.setText(userInfo.a("phoneNumber", ""));
+            binding.avatarImage.setVisibility(View.INVISIBLE);
+            binding.dateText.setText(userInfo.a("phoneNumber", ""));
         }
-        ImageLoader.loadWithDefaultImage(this, avatarUrl, binding.D);
-        binding.G.setText(nickName);
+        ImageLoader.loadWithDefaultImage(this, avatarUrl, binding.roundAvatar);
+        binding.scoreText.setText(nickName);
         // An empty phone number shows the tap-to-login prompt instead.
-        binding.I.setText(TextUtils.isEmpty(phoneNumber) ? getString(R.string.note_click_to_login)
+        binding.dateText.setText(TextUtils.isEmpty(phoneNumber) ? getString(R.string.note_click_to_login)
                 : phoneNumber);
-        binding.H.setText(userId);
+        binding.rankText.setText(userId);
         version = AppInfoUtils.getVersionName();
-        binding.J.setText(version);
-        binding.E.setVisibility(updateAvailable ? View.VISIBLE : View.GONE);
-        binding.J.setVisibility(updateAvailable ? View.GONE : View.VISIBLE);
+        binding.descText.setText(version);
+        binding.nameText.setVisibility(updateAvailable ? View.VISIBLE : View.GONE);
+        binding.descText.setVisibility(updateAvailable ? View.GONE : View.VISIBLE);
         updateLogoutVisibility();
         bindListeners();
         // Placed after bindListeners so that removing A's listener is not undone.
         if (AccountManager.isGuestMode()) {// 游客模式下
-            binding.D.setVisibility(View.GONE);
-            binding.I.setVisibility(View.GONE);
-            binding.y.setVisibility(View.GONE);
-            binding.A.setOnClickListener(null);
+            binding.roundAvatar.setVisibility(View.GONE);
+            binding.dateText.setVisibility(View.GONE);
+            binding.avatarImage.setVisibility(View.GONE);
+            binding.detailLayout.setOnClickListener(null);
         }
     }
 
@@ -193,7 +193,7 @@ public class MineSettingActivity extends BaseActivity<ProfileBinding2> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.profile2);
+        setContentView(R.layout.mine_setting_activity);
         initBase();
     }
 

@@ -36,8 +36,8 @@ public class MyStudyReportActivity extends BaseActivity<TitleRecyclerBinding> {
 
     private void initRecycler() {
         setToolbarTitle(getResources().getString(R.string.title_chinese_report));
-        rootBinding.y.getBinding().B.setVisibility(View.GONE);
-        binding.y.init(new OneItemType<ReportItemHolder>() {
+        rootBinding.titleBar.getBinding().subtitleView.setVisibility(View.GONE);
+        binding.recyclerView.init(new OneItemType<ReportItemHolder>() {
             @Override
             public ReportItemHolder createHolder(ViewGroup parent) {
 
@@ -51,7 +51,7 @@ public class MyStudyReportActivity extends BaseActivity<TitleRecyclerBinding> {
         });
         // A missing extra leaves the list empty.
         if (payRecords != null) {
-            binding.y.addData((List) payRecords);
+            binding.recyclerView.addData((List) payRecords);
         }
     }
 
@@ -59,7 +59,7 @@ public class MyStudyReportActivity extends BaseActivity<TitleRecyclerBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.title_recycler);
+        setContentView(R.layout.my_study_report_activity);
         // initBase runs before the extra is read. initRecycler runs after it, so payRecords is
         // filled by the time it is added.
         initBase();
@@ -88,27 +88,27 @@ public class MyStudyReportActivity extends BaseActivity<TitleRecyclerBinding> {
     private class ReportItemHolder extends OneViewHolder<StudyReportChooseBean.PayRecordsBean, BaseHeaderBinding> {
 
         ReportItemHolder(ViewGroup parent) {
-            super(parent, R.layout.base_header);
+            super(parent, R.layout.my_study_report_rv_item);
         }
 
         @Override
-        public void bindItem(int position, StudyReportChooseBean.PayRecordsBean item) {
+        public void bind(int position, StudyReportChooseBean.PayRecordsBean item) {
             // Rows without a name or icon URL get no content and no click listener in this method.
             if (TextUtils.isEmpty(item.getName()) || TextUtils.isEmpty(item.getIconUrl())) {
                 return;
             }
-            ImageLoader.loadWithPlaceholder(MyStudyReportActivity.this, item.getIconUrl(), binding.x);
-            binding.z.setText(item.getName());
+            ImageLoader.loadWithPlaceholder(MyStudyReportActivity.this, item.getIconUrl(), binding.backIv);
+            binding.headerTv.setText(item.getName());
             String text;
             // State 2 uses the "can" style and state 1 the "left" style. Any other value falls to
             // the default style.
             switch (item.getState()) {
                 default:
                     text = getResources().getString(R.string.btn_report_default);
-                    binding.y.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.progressTv.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.drawable.ic_default, 0);
-                    binding.y.setBackgroundResource(R.drawable.shape_report_default);
-                    binding.y.setTextColor(getResources().getColor(R.color.color_999999));
+                    binding.progressTv.setBackgroundResource(R.drawable.shape_report_default);
+                    binding.progressTv.setTextColor(getResources().getColor(R.color.color_999999));
                     if (!TextUtils.isEmpty(item.getJumpUrl())) {
                         binding.getRoot().setOnClickListener(v -> {
                             // appendQueryParameter keeps the existing query: "r?id=1" becomes
@@ -121,10 +121,10 @@ public class MyStudyReportActivity extends BaseActivity<TitleRecyclerBinding> {
                     break;
                 case REPORT_STATE_CAN_PRODUCE_ALL_OK:
                     text = getResources().getString(R.string.btn_report_can);
-                    binding.y.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.progressTv.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.drawable.ic_can, 0);
-                    binding.y.setBackgroundResource(R.drawable.shape_report_can);
-                    binding.y.setTextColor(getResources().getColor(R.color.color_30d));
+                    binding.progressTv.setBackgroundResource(R.drawable.shape_report_can);
+                    binding.progressTv.setTextColor(getResources().getColor(R.color.color_30d));
                     if (!TextUtils.isEmpty(item.getJumpUrl())) {
                         binding.getRoot().setOnClickListener(v -> {
                             Uri toWeb = Uri.parse(item.getJumpUrl()).buildUpon()
@@ -135,10 +135,10 @@ public class MyStudyReportActivity extends BaseActivity<TitleRecyclerBinding> {
                     break;
                 case REPORT_STATE_CAN_PRODUCE_LEFT:
                     text = getResources().getString(R.string.btn_report_left);
-                    binding.y.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.progressTv.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.drawable.ic_left, 0);
-                    binding.y.setBackgroundResource(R.drawable.shape_report_left);
-                    binding.y.setTextColor(getResources().getColor(me.alnerix.imaging.R.color.color_eb3));
+                    binding.progressTv.setBackgroundResource(R.drawable.shape_report_left);
+                    binding.progressTv.setTextColor(getResources().getColor(me.alnerix.imaging.R.color.color_eb3));
                     // State 1 rows are always clickable and show the start date in a dialog,
                     // whatever jumpUrl holds.
                     binding.getRoot().setOnClickListener(v ->
@@ -146,7 +146,7 @@ public class MyStudyReportActivity extends BaseActivity<TitleRecyclerBinding> {
                                     DateUtils.formatChineseDate(item.getStartTime())));
                     break;
             }
-            binding.y.setText(text);
+            binding.progressTv.setText(text);
         }
     }
 

@@ -166,7 +166,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
                 WebActivity.startWebPage(mContext, getString(R.string.my_voucher), UrlConfig.cardPackageUrl);
             } else if (id == R.id.red_amount) {
                 WebActivity.startCashCouponWebPage(mContext);
-            } else if (id == R.id.tv_rule) {
+            } else if (id == R.id.ll_mark_coupon) {
                 ActivityUtils.b(RepunchCouponActivity.class);
             } else if (id == R.id.scholarship) { // 跳转助学基金
                 // Opens the mini program only when the server allowed it and the product id is
