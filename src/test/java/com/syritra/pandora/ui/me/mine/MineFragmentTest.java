@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import com.alibaba.fastjson.JSONObject;
 import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ApiClient;
@@ -90,13 +92,18 @@ public class MineFragmentTest {
     @Test
     public void showsTheUsersProfileCoinsAndDiamonds() {
         learnedAndBrowsed("13800001401");
-        View me = openMeTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View me = openMeTab(activity);
         until(() -> "5".equals(text(me, R.id.tv_diamond_count)));
         assertEquals("3", text(me, R.id.tv_coin_count));
         assertEquals("学员1401", text(me, R.id.tv_name));
         assertEquals("ID：" + AccountManager.getUserId(), text(me, R.id.tv_id));
         assertEquals(View.VISIBLE, me.findViewById(R.id.rl_user_info).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.guest_name).getVisibility());
+        // The banner's invite slide: the server's one invite prize opens its recommend page.
+        ((BGABanner) me.findViewById(R.id.banner)).getItemView(0).performClick();
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
