@@ -3,12 +3,13 @@ package com.syritra.pandora.ui.course.calendar;
 import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,11 +17,15 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.MonthView;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.LocalServer.Result;
 import com.syritra.pandora.R;
+import com.syritra.pandora.network.bean.CourseCouponListBean;
+import com.syritra.pandora.network.bean.CourseUseMarkCouponsBean;
+import com.syritra.pandora.network.bean.RequestMarkCouponBean;
 import com.syritra.pandora.network.bean.RequestTrackCreateBean;
 import com.syritra.pandora.ui.course.SignedIn;
 import com.syritra.pandora.ui.me.RepunchCouponActivity;
@@ -30,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -81,6 +85,8 @@ public class CourseCalendarActivityTest {
         if (c.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
             calendar.findViewById(R.id.iv_pre_month).performClick();
         }
+        // The month view learns its cell size when it draws, as on a screen.
+        month.draw(new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888)));
         int cell = c.get(Calendar.DAY_OF_MONTH) - 1 + firstColumn(c);
         float x = (cell % 7 + 0.5f) * month.getWidth() / 7;
         float y = (cell / 7 + 0.5f) * month.getHeight() / rows(c);
@@ -149,5 +155,41 @@ public class CourseCalendarActivityTest {
         open(channelPage);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(guide, shadowOf(calendar.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void aMissedDayIsMadeUpWithACouponFromTheMeTabsListAndWithoutOneLeadsToGettingMore() throws Exception {
+        SignedIn.as("13800000042");
+        // The me tab's make-up coupon list (two new-user coupons); a coupon's row opens the calendar.
+        Activity list = Robolectric.buildActivity(RepunchCouponActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        until(() -> rows.getChildCount() > 0 ? rows : null);
+        rows.getChildAt(0).performClick();
+        until(() -> shadowOf(list).peekNextStartedActivity());
+        CourseCalendarActivity calendar = open(list);
+
+        long yesterday = System.currentTimeMillis() - DAY;
+        assertEquals("unpunch", mark(calendar, yesterday));
+        ShadowDialog.reset();
+        tapDay(calendar, yesterday);
+        Dialog coupons = until(ShadowDialog::getLatestDialog);
+        coupons.findViewById(R.id.tvUseCoupon).performClick();
+        TextView punched = calendar.findViewById(R.id.tv_punch_days);
+        until(() -> "1".equals(punched.getText().toString()) ? punched : null);
+        assertEquals("repairPunch", mark(calendar, yesterday));
+
+        // The last coupon goes elsewhere; then a missed day offers the page to get more.
+        Result<CourseCouponListBean> left = new Result<>();
+        ApiRequests.getCouponList("api/me/repairPunchCoupons?listType=unused", null, left);
+        Result<CourseUseMarkCouponsBean> used = new Result<>();
+        ApiRequests.useMarkCoupons("api/me/repairPunchCoupons/" + left.await().response.getCoupons().get(0).get_id(),
+                JSON.toJSON(new RequestMarkCouponBean("c-speak-1", yesterday - DAY)), null, used);
+        assertEquals(0, used.await().response.getErrCode());
+        ShadowDialog.reset();
+        tapDay(calendar, yesterday - 2 * DAY);
+        Dialog none = until(ShadowDialog::getLatestDialog);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.tvTips).getVisibility());
+        none.findViewById(R.id.tvUseCoupon).performClick();
+        assertEquals(WebActivity.class.getName(), shadowOf(calendar).getNextStartedActivity().getComponent().getClassName());
     }
 }
