@@ -264,7 +264,8 @@ final class CourseApi {
     static Map<String, Object> hotVip(State st, State.User u) {
         JsonObject h = st.shop.getAsJsonObject("hotVip");
         return map("isShowModeChange", u != null && !u.guest, "modeChangeTips", str(h, "modeChangeTips"), "hotVipRule", str(h, "hotVipRule"),
-                "isHotVipStart", false, "isNewHotVip", h.get("isNewHotVip").getAsBoolean(), "learnMode", u == null ? "PUNCH" : u.learnMode,
+                "isHotVipStart", u != null && !u.guest && u.periodStart <= now(),
+                "isNewHotVip", h.get("isNewHotVip").getAsBoolean() || u != null && "LEARN_DURATION".equals(u.learnMode), "learnMode", u == null ? "PUNCH" : u.learnMode,
                 "state", "unavailable");
     }
 
