@@ -105,6 +105,7 @@ public final class StandInServer {
             http.stop(0);
             throw new IllegalStateException("stand-in server: seed data under server/data not loadable", e);
         }
+        BuyApi.register(this, state);
         CourseApi.register(this, state);
         StudyApi.register(this, state);
         AccountApi.register(this, state);
