@@ -59,8 +59,8 @@ public class CourseDetailActivityTest {
 
     private static Intent started(Activity from) {
         Intent[] next = new Intent[1];
-        // The home tab's entry popups (upgrade, notice) start from MainActivity too: passed over.
-        String popups = ".*(SelfUpgrade|Announcement)Activity.*";
+        // The home tab's entry popups (upgrade, notice) and permission requests start from MainActivity too: passed over.
+        String popups = ".*(SelfUpgrade|Announcement)Activity.*|null";
         waitFor(() -> {
             if (next[0] == null || String.valueOf(next[0].getComponent()).matches(popups)) {
                 next[0] = Shadows.shadowOf(from).getNextStartedActivity();

@@ -39,7 +39,7 @@ public class MineSettingActivityTest {
         SignedIn.as(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MineFragmentTest.openMeTab(main).findViewById(R.id.tv_setting).performClick();
-        return Robolectric.buildActivity(MineSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MineSettingActivity.class, MineFragmentTest.nextScreen(main)).setup().get();
     }
 
     static String text(Activity activity, int id) {
@@ -58,7 +58,7 @@ public class MineSettingActivityTest {
     }
 
     static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        return MineFragmentTest.nextScreen(activity).getComponent().getClassName();
     }
 
     @Test
@@ -70,13 +70,13 @@ public class MineSettingActivityTest {
         settings.findViewById(R.id.about_set_btn).performClick();
         assertEquals(AboutActivity.class.getName(), started(settings));
         settings.findViewById(R.id.pwd_set_btn).performClick();
-        Intent pwd = shadowOf(settings).getNextStartedActivity();
+        Intent pwd = MineFragmentTest.nextScreen(settings);
         assertEquals(PwdSmsCodeActivity.class.getName(), pwd.getComponent().getClassName());
         assertEquals("13800001403", pwd.getStringExtra(settings.getString(R.string.phone_key)));
 
         settings.findViewById(R.id.tv_logout).performClick();
         tapInDialog("确定");
-        Intent login = shadowOf(settings).getNextStartedActivity();
+        Intent login = MineFragmentTest.nextScreen(settings);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertEquals("", AccountManager.getApiToken());
@@ -89,8 +89,7 @@ public class MineSettingActivityTest {
         settings.findViewById(R.id.ll_close_account).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwdEt)).setText("12315");
         ShadowDialog.getLatestDialog().findViewById(R.id.enterTv).performClick();
-        MineFragmentTest.until(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), started(settings));
+        assertEquals(LoginActivity.class.getName(), MineFragmentTest.awaitScreen(settings).getComponent().getClassName());
         assertEquals("", AccountManager.getApiToken());
         // The old session no longer opens the me tab's data on the server.
         SPUtils.getInstance("userInfo").put("api_token", token);

@@ -119,7 +119,7 @@ public class CourseHomeFragmentTest {
         SignedIn.as("13800001002");
         MainActivity main = open();
         Intent upgrade = started(main, SelfUpgradeActivity.class);
-        assertEquals("1.2.0", ((ResponseUpgradeAPPBean.VersionMangeBean) upgrade.getSerializableExtra("upgradeInfo")).getVersion());
+        assertEquals("1.7.0", ((ResponseUpgradeAPPBean.VersionMangeBean) upgrade.getSerializableExtra("upgradeInfo")).getVersion());
         // The home shown again: its notice, and the ad poster the upgrade popup had held back.
         app.pause().resume();
         AnnouncementResponse notice = (AnnouncementResponse) started(main, AnnouncementActivity.class).getSerializableExtra("bean");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -62,6 +63,22 @@ public class MineFragmentTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The next screen started, past the home tab's entry popups (upgrade, notice) and its permission requests; null if none. */
+    public static Intent nextScreen(Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && String.valueOf(next).matches(".*(SelfUpgrade|Announcement|REQUEST_PERMISSIONS).*"));
+        return next;
+    }
+
+    /** Waits for the next screen started (see nextScreen). */
+    public static Intent awaitScreen(Activity activity) {
+        Intent[] next = new Intent[1];
+        until(() -> next[0] != null || (next[0] = nextScreen(activity)) != null);
+        return next[0];
+    }
+
     /** Taps the me tab in MainActivity's bottom bar; returns the tab's view once its content is built. */
     public static View openMeTab(MainActivity activity) {
         ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(3).performClick();
@@ -102,8 +119,7 @@ public class MineFragmentTest {
         assertEquals(View.GONE, me.findViewById(R.id.guest_name).getVisibility());
         // The banner's invite slide: the server's one invite prize opens its recommend page.
         ((BGABanner) me.findViewById(R.id.banner)).getItemView(0).performClick();
-        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WebActivity.class.getName(), awaitScreen(activity).getComponent().getClassName());
     }
 
     @Test
@@ -115,12 +131,12 @@ public class MineFragmentTest {
         assertEquals(View.VISIBLE, me.findViewById(R.id.guest_name).getVisibility());
         assertEquals(View.INVISIBLE, me.findViewById(R.id.rl_user_info).getVisibility());
         me.findViewById(R.id.my_orders).performClick();
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(null, nextScreen(activity));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ArrayList<View> login = new ArrayList<>();
         dialog.findViewsWithText(login, "立即登录", View.FIND_VIEWS_WITH_TEXT);
         login.get(login.size() - 1).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
         // Its static flags outlive this test's application: the next tests' logins must not read them.
         LoginActivity.showBackButton = false;
         LoginActivity.clearStack = false;
@@ -138,7 +154,7 @@ public class MineFragmentTest {
         Intent started = null;
         for (Object[] row : rows) {
             me.findViewById((Integer) row[0]).performClick();
-            started = shadowOf(activity).getNextStartedActivity();
+            started = nextScreen(activity);
             assertEquals(((Class<?>) row[1]).getName(), started.getComponent().getClassName());
         }
         // The study data screen lists the server's report of the lesson learned.
