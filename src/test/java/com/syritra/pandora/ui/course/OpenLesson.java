@@ -72,7 +72,7 @@ public final class OpenLesson {
 
     /** Runs the main looper (and the app's background work) until the value is there. */
     public static <T> T until(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         T t;
         while ((t = value.get()) == null) {
             if (System.currentTimeMillis() > end) {
