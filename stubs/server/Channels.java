@@ -21,14 +21,17 @@ import static server.State.str;
 final class Channels {
 
     static final List<JsonObject> EXTRA = new ArrayList<>();
+    /** The group's extra materials (doc practices), listed on the channel page. */
+    static final List<JsonElement> DOCS = new ArrayList<>();
 
     static {
         byte[] data = State.resource("channels.json");
         if (data != null) {
-            for (JsonElement e : JsonParser.parseString(new String(data, StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonArray("channels")) {
+            JsonObject all = JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement e : all.getAsJsonArray("channels")) {
                 EXTRA.add(e.getAsJsonObject());
             }
+            all.getAsJsonArray("docPractices").forEach(DOCS::add);
         }
     }
 
@@ -74,6 +77,11 @@ final class Channels {
     }
 
     /** Last millisecond of the user's access to a channel: its period's end plus the channel's days of validity. */
+    static long expiredTime(State st, State.User u, String channelId) {
+        JsonObject c = find(channelId);
+        return c == null ? st.periodEnd(u) : expiredTime(st, u, c);
+    }
+
     private static long expiredTime(State st, State.User u, JsonObject c) {
         return (long) as(st, u, str(c, "_id"), () -> st.periodEnd(u)) + 86400000L * c.get("validDays").getAsInt();
     }
