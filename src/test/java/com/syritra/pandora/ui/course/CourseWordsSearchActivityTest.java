@@ -1,0 +1,82 @@
+package com.syritra.pandora.ui.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+
+import com.syritra.pandora.ApiClient;
+import com.syritra.pandora.EditRecyclerBinding;
+import com.syritra.pandora.R;
+import com.syritra.pandora.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Word lookup from the lesson's search icon: typed letters give the dictionary's suggestions, a
+ * chosen one shows its meaning, and "collect" puts it into the word book on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseWordsSearchActivityTest {
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static int notes() {
+        return ApiClient.getApiService().getCourseWordsList(1, 20).blockingFirst().getWordsNotes().size();
+    }
+
+    @Test
+    public void aSuggestedWordShowsItsMeaningAndIsCollectedOnTheServer() {
+        SignedIn.as("13800000122");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CourseDetailActivity.start(main, "c-speak-1", "p01", "Day 1 问候对话", null);
+        CourseDetailActivity lesson = Robolectric.buildActivity(CourseDetailActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        lesson.findViewById(R.id.ivSearch).performClick();
+        Activity search = Robolectric.buildActivity(CourseWordsSearchActivity.class,
+                Shadows.shadowOf(lesson).getNextStartedActivity()).setup().get();
+        EditRecyclerBinding b = DataBindingUtil.getBinding(((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0));
+
+        b.editText.setText("hel");
+        RecyclerView list = b.listView.getRecyclerView();
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list.getChildCount() > 0;
+        });
+        // The word detail's layout listeners ask for a new layout on every frame: frames stop here.
+        ShadowChoreographer.setPaused(true);
+        list.getChildAt(0).performClick();
+        waitFor(() -> b.rootLayout.getVisibility() == View.VISIBLE);
+        assertEquals("hello", b.editText.getText().toString());
+        assertTrue(b.textSecond.getText().toString().contains("你好"));
+
+        int before = notes();
+        b.iconSecond.performClick();
+        waitFor(() -> notes() == before + 1);
+    }
+}
