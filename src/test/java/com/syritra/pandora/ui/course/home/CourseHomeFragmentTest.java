@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syritra.pandora.AccountManager;
+import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.LocalServer;
 import com.syritra.pandora.R;
 import com.syritra.pandora.bean.event.LoginSuccessEvent;
@@ -49,6 +50,7 @@ public class CourseHomeFragmentTest {
     @Before
     public void pointAtStandInServer() {
         LocalServer.use();
+        CourseHomeFragment.shouldShowBuyPop = false; // a static, set by an earlier test's upgrade popup
     }
 
     private MainActivity open() {
@@ -119,7 +121,8 @@ public class CourseHomeFragmentTest {
         SignedIn.as("13800001002");
         MainActivity main = open();
         Intent upgrade = started(main, SelfUpgradeActivity.class);
-        assertEquals("1.2.0", ((ResponseUpgradeAPPBean.VersionMangeBean) upgrade.getSerializableExtra("upgradeInfo")).getVersion());
+        assertEquals(ApiClient.getApiService().checkUpgrade(0).blockingFirst().getVersionMange().getVersion(),
+                ((ResponseUpgradeAPPBean.VersionMangeBean) upgrade.getSerializableExtra("upgradeInfo")).getVersion());
         // The home shown again: its notice, and the ad poster the upgrade popup had held back.
         app.pause().resume();
         AnnouncementResponse notice = (AnnouncementResponse) started(main, AnnouncementActivity.class).getSerializableExtra("bean");
