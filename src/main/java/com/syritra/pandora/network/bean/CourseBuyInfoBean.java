@@ -320,6 +320,7 @@ public class CourseBuyInfoBean implements Serializable{
             this.virtualChannelId = virtualChannelId;
         }
 
+        @com.alibaba.fastjson.annotation.JSONField(name = "_id")
         public void set_id(String _id) {
             this._id = _id;
         }
