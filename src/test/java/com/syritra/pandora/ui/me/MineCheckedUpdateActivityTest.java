@@ -2,8 +2,10 @@ package com.syritra.pandora.ui.me;
 
 import static com.syritra.pandora.ui.login.LoginSteps.next;
 import static com.syritra.pandora.ui.login.LoginSteps.tap;
+import static com.syritra.pandora.ui.login.LoginSteps.toast;
 import static com.syritra.pandora.ui.login.LoginSteps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +13,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
-import com.syritra.pandora.ApiClient;
-import com.syritra.pandora.ApiRequests;
-import com.syritra.pandora.LocalServer;
-import com.syritra.pandora.LocalServer.Result;
 import com.syritra.pandora.R;
-import com.syritra.pandora.network.bean.ResponseUpgradeAPPBean;
-import com.syritra.pandora.utils.AppInfoUtils;
 import com.syritra.pandora.utils.upgrade.DownloadService;
 
 import org.junit.Test;
@@ -35,17 +32,14 @@ public class MineCheckedUpdateActivityTest {
 
     @Test
     public void newerVersionIsDownloadedFromTheServerAndHandedToTheInstaller() {
-        LocalServer.use();
+        MineSettingActivity settings = MineSettingActivityTest.openSettings("13800001431");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The system's side of bindService: the service's own binder.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
                 Robolectric.setupService(DownloadService.class).onBind(null));
-        // The settings screen's check, then its tap on the update row.
-        Result<ResponseUpgradeAPPBean> check = new Result<>();
-        ApiRequests.subscribeWithLifecycle(ApiClient.getApiService().checkUpgrade(AppInfoUtils.getVersionCode()), null, check);
-        assertTrue(check.await().response.isUpdate());
-        MineCheckedUpdateActivity.start(Robolectric.setupActivity(android.app.Activity.class), check.response.getVersionMange());
+        until(() -> settings.findViewById(R.id.tv_has_new_version).getVisibility() == View.VISIBLE);
+        tap(settings, R.id.ll_version);
         MineCheckedUpdateActivity screen = next(MineCheckedUpdateActivity.class);
         TextView button = screen.findViewById(R.id.btn_update);
         assertEquals("更新到 1.7.0", button.getText().toString());
@@ -63,5 +57,15 @@ public class MineCheckedUpdateActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.syritra.pandora.fileprovider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void theLatestVersionInstalledShowsTheLatestMessage() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 170;
+        MineSettingActivity settings = MineSettingActivityTest.openSettings("13800001432");
+        tap(settings, R.id.ll_version);
+        assertEquals("已是最新版本", toast());
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 }

@@ -20,6 +20,7 @@ import com.syritra.pandora.bean.response.SimpleResponse;
 import com.syritra.pandora.bean.response.TotalCouponResponse;
 import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.course.SignedIn;
+import com.syritra.pandora.ui.me.mine.MineFragmentTest;
 import com.syritra.pandora.utils.widget.web.WebActivity;
 
 import org.junit.Test;
@@ -31,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CashCouponFragmentTest {
 
-    /** The cash coupon web page as the me tab opens it, then its "use a code" button. */
+    /** The me tab's cash coupon row (its web page), then the page's "use a code" button. */
     private static FragmentContainerActivity openExchange() {
-        WebActivity.startCashCouponWebPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MineFragmentTest.openMeTab(Robolectric.buildActivity(MainActivity.class).setup().get()).findViewById(R.id.red_amount).performClick();
         WebActivity page = next(WebActivity.class);
         assertEquals("使用兑换码", ((TextView) page.findViewById(R.id.tv_header_right)).getText().toString());
         tap(page, R.id.tv_header_right);

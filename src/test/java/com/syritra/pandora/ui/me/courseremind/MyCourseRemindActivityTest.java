@@ -16,7 +16,9 @@ import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.LocalServer.Result;
 import com.syritra.pandora.R;
 import com.syritra.pandora.network.bean.CourseRemindBean;
+import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.course.SignedIn;
+import com.syritra.pandora.ui.me.mine.MineFragmentTest;
 import com.syritra.pandora.utils.widget.wheel.WheelView;
 
 import org.junit.Test;
@@ -31,7 +33,7 @@ import java.util.List;
 public class MyCourseRemindActivityTest {
 
     private static MyCourseRemindActivity open() {
-        MyCourseRemindActivity.start(Robolectric.setupActivity(Activity.class));
+        MineFragmentTest.openMeTab(Robolectric.buildActivity(MainActivity.class).setup().get()).findViewById(R.id.my_remind).performClick();
         MyCourseRemindActivity screen = next(MyCourseRemindActivity.class);
         until(() -> ((TextView) screen.findViewById(R.id.tv_remind_course)).getText().length() > 0);
         return screen;
