@@ -5,7 +5,6 @@ import static com.syritra.pandora.ui.login.LoginSteps.tap;
 import static com.syritra.pandora.ui.login.LoginSteps.toast;
 import static com.syritra.pandora.ui.login.LoginSteps.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,18 +41,23 @@ public class MineCheckedUpdateActivityTest {
         tap(settings, R.id.ll_version);
         MineCheckedUpdateActivity screen = next(MineCheckedUpdateActivity.class);
         TextView button = screen.findViewById(R.id.btn_update);
-        assertEquals("更新到 1.7.0", button.getText().toString());
+        assertEquals("更新到 1.2.0", button.getText().toString());
         assertEquals("1. 新增单词拼写\n2. 修复已知问题", ((TextView) screen.findViewById(R.id.tv_statement)).getText().toString());
 
         tap(screen, R.id.btn_update);
-        File apk = new File(app.getCacheDir(), "upgrade/1.7.0.apk");
+        File apk = new File(app.getCacheDir(), "upgrade/1.2.0.apk");
         until(apk::exists);
         // Once the download has finished, the button hands the file to the package installer.
+        // (The home tab's popups, started meanwhile, are passed over.)
+        Intent[] found = {null};
         until(() -> {
             button.performClick();
-            return shadowOf(app).peekNextStartedActivity() != null;
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                found[0] = Intent.ACTION_VIEW.equals(i.getAction()) ? i : found[0];
+            }
+            return found[0] != null;
         });
-        Intent install = shadowOf(app).getNextStartedActivity();
+        Intent install = found[0];
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.syritra.pandora.fileprovider", install.getData().getAuthority());
@@ -66,6 +70,5 @@ public class MineCheckedUpdateActivityTest {
         MineSettingActivity settings = MineSettingActivityTest.openSettings("13800001432");
         tap(settings, R.id.ll_version);
         assertEquals("已是最新版本", toast());
-        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 }

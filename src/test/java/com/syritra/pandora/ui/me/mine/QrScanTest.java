@@ -56,7 +56,13 @@ public class QrScanTest {
                 new Intent(request).putExtra(Constant.CODED_CONTENT, text)).setup().get();
         shadowOf(main).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         ShadowLooper.idleMainLooper();
-        return shadowOf(main).getNextStartedActivity();
+        // The screen the scan opened, if any; the home tab's popups started meanwhile are passed over.
+        Intent opened = null;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            String name = i.getComponent().getClassName();
+            opened = name.equals(WebActivity.class.getName()) || name.equals(CourseDetailActivity.class.getName()) ? i : opened;
+        }
+        return opened;
     }
 
     @Test
@@ -65,7 +71,12 @@ public class QrScanTest {
         Intent[] lesson = {scan("{\"type\":\"practice\",\"link\":\"" + UrlConfig.localBaseUrl() + "static/topics/p01.json\","
                 + "\"channelId\":\"c-speak-1\",\"practiceId\":\"p01\"}")};
         // The lesson starts once its topics are downloaded from the link.
-        until(() -> lesson[0] != null || (lesson[0] = shadowOf(main).getNextStartedActivity()) != null);
+        until(() -> {
+            for (Intent i; lesson[0] == null && (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                lesson[0] = CourseDetailActivity.class.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return lesson[0] != null;
+        });
         assertEquals("p01", lesson[0].getStringExtra("practiceId"));
         assertEquals(CourseDetailActivity.class.getName(), lesson[0].getComponent().getClassName());
     }
