@@ -22,6 +22,7 @@ import com.syritra.pandora.ui.login.LoginActivity;
 import com.syritra.pandora.ui.login.pwd.PwdSmsCodeActivity;
 import com.syritra.pandora.ui.me.mine.AboutActivity;
 import com.syritra.pandora.ui.me.mine.MineFragmentTest;
+import com.syritra.pandora.utils.widget.web.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +69,12 @@ public class MineSettingActivityTest {
         assertEquals("13800001403", text(settings, R.id.tv_phone));
         assertEquals(AccountManager.getUserId(), text(settings, R.id.tv_number));
         settings.findViewById(R.id.about_set_btn).performClick();
-        assertEquals(AboutActivity.class.getName(), started(settings));
+        Intent aboutPage = shadowOf(settings).getNextStartedActivity();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutPage).setup().get();
+        about.findViewById(R.id.ll_user_agreement).performClick();
+        Intent agreement = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("用户协议", agreement.getStringExtra(WebActivity.EXTRA_TITLE));
         settings.findViewById(R.id.pwd_set_btn).performClick();
         Intent pwd = shadowOf(settings).getNextStartedActivity();
         assertEquals(PwdSmsCodeActivity.class.getName(), pwd.getComponent().getClassName());
