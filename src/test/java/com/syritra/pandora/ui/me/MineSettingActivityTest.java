@@ -40,7 +40,7 @@ public class MineSettingActivityTest {
         SignedIn.as(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MineFragmentTest.openMeTab(main).findViewById(R.id.tv_setting).performClick();
-        return Robolectric.buildActivity(MineSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MineSettingActivity.class, MineFragmentTest.startedOf(MineSettingActivity.class)).setup().get();
     }
 
     static String text(Activity activity, int id) {
@@ -58,10 +58,6 @@ public class MineSettingActivityTest {
         }
     }
 
-    static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void showsTheAccountOpensItsRowsAndLogsOut() {
         MineSettingActivity settings = openSettings("13800001403");
@@ -69,21 +65,18 @@ public class MineSettingActivityTest {
         assertEquals("13800001403", text(settings, R.id.tv_phone));
         assertEquals(AccountManager.getUserId(), text(settings, R.id.tv_number));
         settings.findViewById(R.id.about_set_btn).performClick();
-        Intent aboutPage = shadowOf(settings).getNextStartedActivity();
+        Intent aboutPage = MineFragmentTest.startedOf(AboutActivity.class);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutPage).setup().get();
         about.findViewById(R.id.ll_user_agreement).performClick();
-        Intent agreement = shadowOf(about).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), agreement.getComponent().getClassName());
+        Intent agreement = MineFragmentTest.startedOf(WebActivity.class);
         assertEquals("用户协议", agreement.getStringExtra(WebActivity.EXTRA_TITLE));
         settings.findViewById(R.id.pwd_set_btn).performClick();
-        Intent pwd = shadowOf(settings).getNextStartedActivity();
-        assertEquals(PwdSmsCodeActivity.class.getName(), pwd.getComponent().getClassName());
+        Intent pwd = MineFragmentTest.startedOf(PwdSmsCodeActivity.class);
         assertEquals("13800001403", pwd.getStringExtra(settings.getString(R.string.phone_key)));
 
         settings.findViewById(R.id.tv_logout).performClick();
         tapInDialog("确定");
-        Intent login = shadowOf(settings).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = MineFragmentTest.startedOf(LoginActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertEquals("", AccountManager.getApiToken());
     }
@@ -95,8 +88,7 @@ public class MineSettingActivityTest {
         settings.findViewById(R.id.ll_close_account).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwdEt)).setText("12315");
         ShadowDialog.getLatestDialog().findViewById(R.id.enterTv).performClick();
-        MineFragmentTest.until(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), started(settings));
+        MineFragmentTest.until(() -> MineFragmentTest.startedOf(LoginActivity.class) != null);
         assertEquals("", AccountManager.getApiToken());
         // The old session no longer opens the me tab's data on the server.
         SPUtils.getInstance("userInfo").put("api_token", token);

@@ -1,6 +1,7 @@
 package com.syritra.pandora.ui.me.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,15 +52,17 @@ import java.util.function.BooleanSupplier;
 public class MineFragmentTest {
 
     public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        boolean held = done.getAsBoolean();
+        for (int i = 0; i < 1000 && !held; i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            held = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(held);
     }
 
     /** Taps the me tab in MainActivity's bottom bar; returns the tab's view once its content is built. */
@@ -68,6 +71,16 @@ public class MineFragmentTest {
         Fragment tab = activity.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
         until(() -> tab.getView() != null && tab.getView().findViewById(R.id.tv_id) != null);
         return tab.getView();
+    }
+
+    /** The next started screen of this class; others started meanwhile (the home tab's popups) are passed over. */
+    public static Intent startedOf(Class<?> screen) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(screen.getName())) {
+                return i;
+            }
+        }
+        return null;
     }
 
     static String text(View view, int id) {
@@ -102,8 +115,7 @@ public class MineFragmentTest {
         assertEquals(View.GONE, me.findViewById(R.id.guest_name).getVisibility());
         // The banner's invite slide: the server's one invite prize opens its recommend page.
         ((BGABanner) me.findViewById(R.id.banner)).getItemView(0).performClick();
-        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        until(() -> startedOf(WebActivity.class) != null);
     }
 
     @Test
@@ -115,12 +127,12 @@ public class MineFragmentTest {
         assertEquals(View.VISIBLE, me.findViewById(R.id.guest_name).getVisibility());
         assertEquals(View.INVISIBLE, me.findViewById(R.id.rl_user_info).getVisibility());
         me.findViewById(R.id.my_orders).performClick();
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(null, startedOf(WebActivity.class));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ArrayList<View> login = new ArrayList<>();
         dialog.findViewsWithText(login, "立即登录", View.FIND_VIEWS_WITH_TEXT);
         login.get(login.size() - 1).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(startedOf(LoginActivity.class));
         // Its static flags outlive this test's application: the next tests' logins must not read them.
         LoginActivity.showBackButton = false;
         LoginActivity.clearStack = false;
@@ -138,8 +150,8 @@ public class MineFragmentTest {
         Intent started = null;
         for (Object[] row : rows) {
             me.findViewById((Integer) row[0]).performClick();
-            started = shadowOf(activity).getNextStartedActivity();
-            assertEquals(((Class<?>) row[1]).getName(), started.getComponent().getClassName());
+            started = startedOf((Class<?>) row[1]);
+            assertNotNull(started);
         }
         // The study data screen lists the server's report of the lesson learned.
         MyStudyReportActivity reports = Robolectric.buildActivity(MyStudyReportActivity.class, started).setup().get();
