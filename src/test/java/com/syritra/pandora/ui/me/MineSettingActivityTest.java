@@ -22,6 +22,7 @@ import com.syritra.pandora.ui.login.LoginActivity;
 import com.syritra.pandora.ui.login.pwd.PwdSmsCodeActivity;
 import com.syritra.pandora.ui.me.mine.AboutActivity;
 import com.syritra.pandora.ui.me.mine.MineFragmentTest;
+import com.syritra.pandora.utils.widget.web.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ public class MineSettingActivityTest {
         SignedIn.as(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MineFragmentTest.openMeTab(main).findViewById(R.id.tv_setting).performClick();
-        return Robolectric.buildActivity(MineSettingActivity.class, MineFragmentTest.nextScreen(main)).setup().get();
+        return Robolectric.buildActivity(MineSettingActivity.class, MineFragmentTest.startedOf(MineSettingActivity.class)).setup().get();
     }
 
     static String text(Activity activity, int id) {
@@ -57,10 +58,6 @@ public class MineSettingActivityTest {
         }
     }
 
-    static String started(Activity activity) {
-        return MineFragmentTest.nextScreen(activity).getComponent().getClassName();
-    }
-
     @Test
     public void showsTheAccountOpensItsRowsAndLogsOut() {
         MineSettingActivity settings = openSettings("13800001403");
@@ -68,16 +65,18 @@ public class MineSettingActivityTest {
         assertEquals("13800001403", text(settings, R.id.tv_phone));
         assertEquals(AccountManager.getUserId(), text(settings, R.id.tv_number));
         settings.findViewById(R.id.about_set_btn).performClick();
-        assertEquals(AboutActivity.class.getName(), started(settings));
+        Intent aboutPage = MineFragmentTest.startedOf(AboutActivity.class);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutPage).setup().get();
+        about.findViewById(R.id.ll_user_agreement).performClick();
+        Intent agreement = MineFragmentTest.startedOf(WebActivity.class);
+        assertEquals("用户协议", agreement.getStringExtra(WebActivity.EXTRA_TITLE));
         settings.findViewById(R.id.pwd_set_btn).performClick();
-        Intent pwd = MineFragmentTest.nextScreen(settings);
-        assertEquals(PwdSmsCodeActivity.class.getName(), pwd.getComponent().getClassName());
+        Intent pwd = MineFragmentTest.startedOf(PwdSmsCodeActivity.class);
         assertEquals("13800001403", pwd.getStringExtra(settings.getString(R.string.phone_key)));
 
         settings.findViewById(R.id.tv_logout).performClick();
         tapInDialog("确定");
-        Intent login = MineFragmentTest.nextScreen(settings);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = MineFragmentTest.startedOf(LoginActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertEquals("", AccountManager.getApiToken());
     }
@@ -89,7 +88,7 @@ public class MineSettingActivityTest {
         settings.findViewById(R.id.ll_close_account).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwdEt)).setText("12315");
         ShadowDialog.getLatestDialog().findViewById(R.id.enterTv).performClick();
-        assertEquals(LoginActivity.class.getName(), MineFragmentTest.awaitScreen(settings).getComponent().getClassName());
+        MineFragmentTest.until(() -> MineFragmentTest.startedOf(LoginActivity.class) != null);
         assertEquals("", AccountManager.getApiToken());
         // The old session no longer opens the me tab's data on the server.
         SPUtils.getInstance("userInfo").put("api_token", token);
