@@ -41,11 +41,11 @@ public class MineCheckedUpdateActivityTest {
         tap(settings, R.id.ll_version);
         MineCheckedUpdateActivity screen = next(MineCheckedUpdateActivity.class);
         TextView button = screen.findViewById(R.id.btn_update);
-        assertEquals("更新到 1.2.0", button.getText().toString());
+        assertEquals("更新到 1.7.0", button.getText().toString());
         assertEquals("1. 新增单词拼写\n2. 修复已知问题", ((TextView) screen.findViewById(R.id.tv_statement)).getText().toString());
 
         tap(screen, R.id.btn_update);
-        File apk = new File(app.getCacheDir(), "upgrade/1.2.0.apk");
+        File apk = new File(app.getCacheDir(), "upgrade/1.7.0.apk");
         until(apk::exists);
         // Once the download has finished, the button hands the file to the package installer.
         // (The home tab's popups, started meanwhile, are passed over.)

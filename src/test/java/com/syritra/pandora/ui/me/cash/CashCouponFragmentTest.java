@@ -65,10 +65,16 @@ public class CashCouponFragmentTest {
         FragmentContainerActivity screen = openExchange();
         ((EditText) screen.findViewById(R.id.et_code)).setText(" DEMO100 ");
         tap(screen, R.id.tv_confirm);
-        until(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals("兑换成功", ((TextView) done.findViewById(R.id.tv_content)).getText().toString());
-        done.findViewById(R.id.tv_sure).performClick();
+        // The success dialog, among any the home tab showed on start.
+        Dialog[] done = {null};
+        until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView content = d.findViewById(R.id.tv_content);
+                done[0] = content != null && "兑换成功".contentEquals(content.getText()) ? d : done[0];
+            }
+            return done[0] != null;
+        });
+        done[0].findViewById(R.id.tv_sure).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(before + 2000, totalCoupon());
     }
