@@ -73,10 +73,10 @@ public class MineFragmentTest {
         return tab.getView();
     }
 
-    /** The next started screen of this class; others started meanwhile (the home tab's popups) are passed over. */
+    /** The next started screen of this class; others started meanwhile (the home tab's popups, permission requests) are passed over. */
     public static Intent startedOf(Class<?> screen) {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent().getClassName().equals(screen.getName())) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
                 return i;
             }
         }
