@@ -137,6 +137,8 @@ public class CourseHomeFragmentTest {
         SignedIn.as("13800001003");
         MainActivity main = open();
         firstTile(main);
+        RecyclerView recommended = home(main).findViewById(R.id.rv_recommend);
+        until(() -> recommended.getChildCount() > 0 ? recommended : null); // loaded apart from the tiles
         // The mall's rank list asks for the user's courses by this event.
         EventBus.getDefault().post(new OpenActivityEvent("mineCourse"));
         Intent all = started(main, CourseMineCourseActivity.class);
