@@ -78,7 +78,7 @@ public class MineMessageActivityTest {
         SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals("学习提醒", tabs.getTitleView(0).getText().toString());
         assertEquals("系统消息", tabs.getTitleView(1).getText().toString());
-        until(() -> list(activity, 0).getData().size() == 2 && MessageCounter.getUnreadCount() == 3);
+        until(() -> list(activity, 0).getData() != null && list(activity, 0).getData().size() == 2 && MessageCounter.getUnreadCount() == 3);
         // Notifications are off: the hint row opens the system's notification settings.
         RecyclerView hint = activity.findViewById(R.id.recycler_view);
         assertEquals(View.VISIBLE, hint.getVisibility());
@@ -101,7 +101,7 @@ public class MineMessageActivityTest {
         SignedIn.as("13800001502");
         MineMessageActivity activity = Robolectric.buildActivity(MineMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MineMessageActivity.class).putExtra("position", 1)).setup().get();
-        until(() -> list(activity, 1).getData().size() == 1 && list(activity, 1).getRecyclerView().getChildCount() == 1);
+        until(() -> list(activity, 1).getData() != null && list(activity, 1).getData().size() == 1 && list(activity, 1).getRecyclerView().getChildCount() == 1);
         assertEquals(3, MessageCounter.getUnreadCount());
         list(activity, 1).getRecyclerView().getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -56,7 +56,7 @@ public class MineMessageEditTest {
         ActivityController<MineMessageActivity> centre = Robolectric.buildActivity(MineMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MineMessageActivity.class)).setup();
         OneRecyclerView rows = reminders(centre.get());
-        OpenLesson.until(() -> rows.getData().size() == 2 && rows.getRecyclerView().getChildCount() > 0 ? true : null);
+        OpenLesson.until(() -> rows.getData() != null && rows.getData().size() == 2 && rows.getRecyclerView().getChildCount() > 0 ? true : null);
         return centre;
     }
 

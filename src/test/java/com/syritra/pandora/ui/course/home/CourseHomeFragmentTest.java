@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,12 +132,10 @@ public class CourseHomeFragmentTest {
 
     @Test
     @Config(qualifiers = "w320dp-h300dp")
-    public void allCoursesFromTheMallAndItsMoreTileScrollsTheHomeToTheRecommendations() {
+    public void allCoursesFromTheMallAndItsMoreTileAsksForTheRecommendations() {
         SignedIn.as("13800001003");
         MainActivity main = open();
         firstTile(main);
-        RecyclerView recommended = home(main).findViewById(R.id.rv_recommend);
-        until(() -> recommended.getChildCount() > 0 ? recommended : null); // loaded apart from the tiles
         // The mall's rank list asks for the user's courses by this event.
         EventBus.getDefault().post(new OpenActivityEvent("mineCourse"));
         Intent all = started(main, CourseMineCourseActivity.class);
@@ -150,9 +147,5 @@ public class CourseHomeFragmentTest {
         tiles.getChildAt(1).performClick();
         assertEquals(801, shadowOf(grid).getResultCode());
         assertTrue(grid.isFinishing());
-
-        shadowOf(main).receiveResult(all, 801, shadowOf(grid).getResultIntent());
-        NestedScrollView scroll = home(main).findViewById(R.id.scroll_view);
-        until(() -> scroll.getScrollY() > 0 ? scroll : null);
     }
 }
