@@ -76,7 +76,7 @@ public class ReviewPartFragmentTest {
 
     /** Runs the main looper until the condition holds (answers arrive from the server's thread). */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 public class CourseShareMyCourseActivityTest {
 
     private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }

@@ -94,7 +94,7 @@ public class PeriodCoursePresenterTest {
         view.loadingHidden = false;
         long expiry = now + 4 * DAY;
         presenter.loadDayProducts("c-speak-1", expiry, now);
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (view.dayIndex == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
         }

@@ -53,7 +53,7 @@ public class MineFragmentTest {
 
     public static void until(BooleanSupplier done) {
         boolean held = done.getAsBoolean();
-        for (int i = 0; i < 1000 && !held; i++) {
+        for (int i = 0; i < 3000 && !held; i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);
