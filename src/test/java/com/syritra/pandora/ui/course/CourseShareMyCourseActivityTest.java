@@ -50,8 +50,14 @@ public class CourseShareMyCourseActivityTest {
         list.getChildAt(1).performClick();
         assertTrue(sheet.pastPractices.get(1).isSelect());
 
-        sheet.binding.shareButton.performClick();
-        waitFor(() -> sheet.shareDialog != null && sheet.shareDialog.isShowing());
+        // The share button refuses until the default channel's share practice, loaded apart from
+        // the list, has come: tapped again until the dialog opens.
+        waitFor(() -> {
+            if (sheet.shareDialog == null) {
+                sheet.binding.shareButton.performClick();
+            }
+            return sheet.shareDialog != null && sheet.shareDialog.isShowing();
+        });
         sheet.shareDialog.findViewById(R.id.btn_positive).performClick();
         waitFor(() -> sheet.shareText != null);
         assertEquals("我在学英语口语", sheet.shareText);

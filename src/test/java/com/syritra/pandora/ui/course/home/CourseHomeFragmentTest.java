@@ -37,6 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The course home, MainActivity's first tab, against the stand-in server: the guest's and the
  * user's home, the popups on entry, the tiles and the all-courses grid.
@@ -69,13 +72,20 @@ public class CourseHomeFragmentTest {
         });
     }
 
-    /** The next screen the activity started of that class (popups start others in between). */
-    private static Intent started(Activity from, Class<?> screen) {
+    /** Screens started and not yet asked for: the entry popups answer in either order. */
+    private final List<Intent> startedScreens = new ArrayList<>();
+
+    /** A screen the activity started of that class, in whatever order the others came. */
+    private Intent started(Activity from, Class<?> screen) {
         return until(() -> {
             Intent next;
             while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                    return next;
+                startedScreens.add(next);
+            }
+            for (Intent intent : startedScreens) {
+                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                    startedScreens.remove(intent);
+                    return intent;
                 }
             }
             return null;
@@ -122,10 +132,10 @@ public class CourseHomeFragmentTest {
         Intent upgrade = started(main, SelfUpgradeActivity.class);
         assertEquals(ApiClient.getApiService().checkUpgrade(0).blockingFirst().getVersionMange().getVersion(),
                 ((ResponseUpgradeAPPBean.VersionMangeBean) upgrade.getSerializableExtra("upgradeInfo")).getVersion());
-        // The home shown again: its notice, and the ad poster the upgrade popup had held back.
-        app.pause().resume();
         AnnouncementResponse notice = (AnnouncementResponse) started(main, AnnouncementActivity.class).getSerializableExtra("bean");
         assertEquals("服务公告", notice.getTitle());
+        // The home shown again: the ad poster the upgrade popup had held back.
+        app.pause().resume();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.posterIv) != null ? true : null);
     }
