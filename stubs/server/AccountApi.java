@@ -111,8 +111,16 @@ final class AccountApi {
             State.User u = r.u;
             List<Object> monitors = new ArrayList<>();
             if (!u.guest) {
-                monitors.add(map("channelId", st.cid, "name", st.cname, "iconUrl", st.pic,
-                        "state", now() > st.periodEnd(u) ? 2 : 1, "isJumpMina", false, "productId", ""));
+                // One record a channel the user holds: its class monitor is assigned (state 2, reached
+                // in the mini program) once the channel's period has begun.
+                List<String[]> held = new ArrayList<>();
+                held.add(new String[]{st.cid, st.cname});
+                Channels.EXTRA.forEach(c -> held.add(new String[]{str(c, "_id"), str(c, "name")}));
+                for (String[] c : held) {
+                    boolean assigned = now() >= (long) Channels.as(st, u, c[0], () -> u.periodStart);
+                    monitors.add(map("channelId", c[0], "name", c[1], "iconUrl", st.pic, "state", assigned ? 2 : 1,
+                            "isJumpMina", assigned, "productId", assigned ? c[0] : ""));
+                }
             }
             return map("errCode", 0, "card", card(st), "currency", map("coinCount", u.coins, "diamondCount", u.diamonds),
                     "studyReport", reports(st, u, "daily"), "classMonitor", map("payRecords", monitors),

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.course.SignedIn;
 import com.syritra.pandora.ui.login.LoginActivity;
 import com.syritra.pandora.ui.login.LoginSteps;
+import com.syritra.pandora.ui.me.MineMonitorActivity;
 import com.syritra.pandora.ui.me.MineSettingActivity;
 import com.syritra.pandora.ui.me.MyStudyReportActivity;
 import com.syritra.pandora.ui.me.RepunchCouponActivity;
@@ -158,9 +160,18 @@ public class MineFragmentTest {
         OneRecyclerView list = reports.findViewById(R.id.study_report_rv);
         until(() -> list.getRecyclerView().getChildCount() == 1);
         assertEquals("未开课", text(list.getRecyclerView().getChildAt(0), R.id.progressTv));
-        // The demo course's class monitor is not assigned yet; the id row copies the id.
+        // The class monitors of the user's channels: an assigned one opens the mini program (through
+        // the SDK's not-installed path here), one of a channel not begun is still being assigned.
         me.findViewById(R.id.class_monitor).performClick();
+        MineMonitorActivity monitors = Robolectric.buildActivity(MineMonitorActivity.class,
+                startedOf(MineMonitorActivity.class)).setup().get();
+        RecyclerView grid = ((OneRecyclerView) monitors.findViewById(R.id.recycler_list)).getRecyclerView();
+        until(() -> grid.getChildCount() == 4);
+        grid.getChildAt(0).performClick();
+        until(() -> "未安装微信".equals(LoginSteps.toast()));
+        grid.getChildAt(1).performClick();
         until(() -> "班长正在分配中".equals(LoginSteps.toast()));
+        // The id row copies the id.
         me.findViewById(R.id.tv_id).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(AccountManager.getUserId(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
