@@ -64,10 +64,13 @@ public class MaterialListActivityTest {
         CourseChildActivity channel = Robolectric.buildActivity(CourseChildActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         DataBindingBase2 header = ReflectionHelpers.getField(channel, "headerBinding");
-        waitFor(header.materialLayout::isShown);
-        header.materialLayout.performClick();
-        Intent listIntent = shadowOf(channel).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(MaterialListActivity.class, listIntent).setup().get();
+        // The entry shows before the channel has loaded, and does nothing till then: tapped until it opens.
+        Intent[] listIntent = new Intent[1];
+        waitFor(() -> {
+            header.materialLayout.performClick();
+            return (listIntent[0] = shadowOf(channel).getNextStartedActivity()) != null;
+        });
+        Activity page = Robolectric.buildActivity(MaterialListActivity.class, listIntent[0]).setup().get();
         assertEquals("口语常用句型|发音规则|", titles(page));
         page.findViewById(R.id.iv_sort).performClick();
         assertEquals("发音规则|口语常用句型|", titles(page));
