@@ -1,6 +1,6 @@
 package com.syritra.pandora;
 
-import static org.junit.Assert.assertTrue;
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,10 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * The dialogue topic: the learner records a line, the recording is uploaded and the score the
@@ -30,20 +26,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDialogueFragmentTest {
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            // Queued steps of the dialogue are delayed (1.2 s between bubbles): the clock moves on.
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     /** The texts the dialogue shows once laid out, from its first bubble on. */
     private static String shown(View page) {
@@ -77,7 +59,7 @@ public class CourseDialogueFragmentTest {
         CourseDetailActivity lesson = Robolectric.buildActivity(CourseDetailActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         CourseDialogueFragment[] topic = new CourseDialogueFragment[1];
-        waitFor(() -> (topic[0] = (CourseDialogueFragment) lesson.getSupportFragmentManager().getFragments().stream()
+        until(() -> (topic[0] = (CourseDialogueFragment) lesson.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CourseDialogueFragment && f.isResumed()).findFirst().orElse(null)) != null
                 && topic[0].recordReady);
 
@@ -86,6 +68,6 @@ public class CourseDialogueFragmentTest {
         RecorderManager.stopRecording();
 
         String lowest = main.getString(R.string.dialogue_score_1);
-        waitFor(() -> shown(topic[0].getView()).contains(lowest));
+        until(() -> shown(topic[0].getView()).contains(lowest));
     }
 }

@@ -1,5 +1,6 @@
 package com.syritra.pandora;
 
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,8 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * The review tab (MainActivity's second tab) against the stand-in server: its three tabs, the
  * collected lessons, the notes of a channel and the reports.
@@ -74,24 +73,11 @@ public class ReviewPartFragmentTest {
         AccountManager.getInstance().saveLoginInfo(login.await().response.getData());
     }
 
-    /** Runs the main looper until the condition holds (answers arrive from the server's thread). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** Opens the app and taps the review tab in the bottom bar. */
     static ReviewPartFragment openReviewTab(MainActivity activity) {
         ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
         Fragment tab = activity.getSupportFragmentManager().findFragmentByTag(ReviewPartFragment.class.getName());
-        waitFor(() -> tab.getView() != null && ((SlidingTabLayout) tab.getView().findViewById(R.id.tabLayout)).getTabCount() == 3);
+        until(() -> tab.getView() != null && ((SlidingTabLayout) tab.getView().findViewById(R.id.tabLayout)).getTabCount() == 3);
         return (ReviewPartFragment) tab;
     }
 
@@ -129,7 +115,7 @@ public class ReviewPartFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReviewPartFragment review = openReviewTab(activity);
         RecyclerView list = review.getView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() == 1);
+        until(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("Day 1", text(row, R.id.tv_title).getText().toString());
         assertEquals("问候对话", text(row, R.id.tv_content).getText().toString());
@@ -145,7 +131,7 @@ public class ReviewPartFragmentTest {
         delete.performClick();
         assertEquals("确认取消", delete.getText().toString());
         delete.performClick();
-        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_empty) != null);
+        until(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_empty) != null);
         assertEquals("你还没有收藏任何课程哦", text(list.getChildAt(0), R.id.tv_empty).getText().toString());
         assertEquals(null, ApiClient.getApiService().getCollectionList(CHANNEL).blockingFirst().getItem());
     }
@@ -157,9 +143,9 @@ public class ReviewPartFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReviewPartFragment review = openReviewTab(activity);
         ((SlidingTabLayout) review.getView().findViewById(R.id.tabLayout)).getTitleView(1).performClick();
-        waitFor(() -> child(review, ReviewChildNoteFragment.class) != null && child(review, ReviewChildNoteFragment.class).getView() != null);
+        until(() -> child(review, ReviewChildNoteFragment.class) != null && child(review, ReviewChildNoteFragment.class).getView() != null);
         RecyclerView list = child(review, ReviewChildNoteFragment.class).getView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() == 1);
+        until(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("Day 1 问候对话", text(row, R.id.tv_title).getText().toString());
         assertEquals("hello note", text(row, R.id.tv_content).getText().toString());
@@ -173,7 +159,7 @@ public class ReviewPartFragmentTest {
         TextView delete = text(row, R.id.tv_delete);
         delete.performClick();
         delete.performClick();
-        waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_empty) != null);
+        until(() -> list.getChildAt(0).findViewById(R.id.tv_empty) != null);
         assertEquals("你还没有任何笔记哦", text(list.getChildAt(0), R.id.tv_empty).getText().toString());
         assertEquals(404, ApiClient.getApiService().getNoteDetail(CHANNEL, PRACTICE).blockingFirst().getCode());
     }
@@ -198,23 +184,23 @@ public class ReviewPartFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReviewPartFragment review = openReviewTab(activity);
         ((SlidingTabLayout) review.getView().findViewById(R.id.tabLayout)).getTitleView(1).performClick();
-        waitFor(() -> child(review, ReviewChildNoteFragment.class) != null && child(review, ReviewChildNoteFragment.class).getView() != null);
+        until(() -> child(review, ReviewChildNoteFragment.class) != null && child(review, ReviewChildNoteFragment.class).getView() != null);
         RecyclerView list = child(review, ReviewChildNoteFragment.class).getView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() == 1);
+        until(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
 
         NoteDetailActivity detail = Robolectric.buildActivity(NoteDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         WebView detailPage = detail.findViewById(R.id.web);
         assertEquals("file:///android_asset/note/detail.html", shadowOf(detailPage).getLastLoadedUrl());
         page(detailPage, "ready", "");
-        waitFor(() -> String.valueOf(shadowOf(detailPage).getLastEvaluatedJavascript()).contains("setTime"));
+        until(() -> String.valueOf(shadowOf(detailPage).getLastEvaluatedJavascript()).contains("setTime"));
 
         ((Toolbar) detail.findViewById(R.id.toolbar)).getBinding().rightIcon.performClick();
         NoteEditActivity edit = Robolectric.buildActivity(NoteEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         WebView editPage = edit.findViewById(R.id.webView);
         assertEquals("file:///android_asset/note/index.html", shadowOf(editPage).getLastLoadedUrl());
         page(editPage, "ready", "");
-        waitFor(() -> String.valueOf(shadowOf(editPage).getLastEvaluatedJavascript()).contains("setHeader"));
+        until(() -> String.valueOf(shadowOf(editPage).getLastEvaluatedJavascript()).contains("setHeader"));
         View save = edit.findViewById(R.id.descriptionView);
         assertFalse(save.isEnabled());
         page(editPage, "contentChanged", "");
@@ -222,7 +208,7 @@ public class ReviewPartFragmentTest {
         save.performClick();
         assertEquals("PandoraJSBridge.callEvent('getContent')", shadowOf(editPage).getLastEvaluatedJavascript());
         page(editPage, "emitContent", "<p>new text</p>");
-        waitFor(edit::isFinishing);
+        until(edit::isFinishing);
         assertEquals("<p>new text</p>", ApiClient.getApiService().getNoteDetail(CHANNEL, PRACTICE).blockingFirst().getData().getResult().getHtml());
         // The open detail shows the saved text.
         assertEquals("PandoraJSBridge.callEvent('setHTML', '<p>new text</p>')", shadowOf(detailPage).getLastEvaluatedJavascript());
@@ -232,11 +218,11 @@ public class ReviewPartFragmentTest {
         NoteEditActivity again = Robolectric.buildActivity(NoteEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         WebView againPage = again.findViewById(R.id.webView);
         page(againPage, "ready", "");
-        waitFor(() -> String.valueOf(shadowOf(againPage).getLastEvaluatedJavascript()).contains("setHeader"));
+        until(() -> String.valueOf(shadowOf(againPage).getLastEvaluatedJavascript()).contains("setHeader"));
         page(againPage, "contentChanged", "");
         again.findViewById(R.id.descriptionView).performClick();
         page(againPage, "emitContent", "");
-        waitFor(detail::isFinishing);
+        until(detail::isFinishing);
         assertEquals(404, ApiClient.getApiService().getNoteDetail(CHANNEL, PRACTICE).blockingFirst().getCode());
     }
 
@@ -246,21 +232,21 @@ public class ReviewPartFragmentTest {
         JSONObject word = new JSONObject();
         word.put("word", "apple");
         ApiRequests.addWordNote(word, null, new Result<>());
-        waitFor(() -> ApiClient.getApiService().getCourseWordsList(1, 20).blockingFirst().getWordsNotes().size() == 1);
+        until(() -> ApiClient.getApiService().getCourseWordsList(1, 20).blockingFirst().getWordsNotes().size() == 1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReviewPartFragment review = openReviewTab(activity);
         CollectionFragment collection = child(review, CollectionFragment.class);
         ((SlidingTabLayout) collection.getView().findViewById(R.id.tabLayout)).getTitleView(1).performClick();
-        waitFor(() -> child(collection, WordCollectionFragment.class).getView() != null);
+        until(() -> child(collection, WordCollectionFragment.class).getView() != null);
         RecyclerView list = child(collection, WordCollectionFragment.class).getView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tx_word) != null);
+        until(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tx_word) != null);
         View row = list.getChildAt(0);
         assertEquals("apple", text(row, R.id.tx_word).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_sound).getVisibility());
 
         text(row, R.id.tv_delete).performClick();
         text(row, R.id.tv_delete).performClick();
-        waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_empty) != null);
+        until(() -> list.getChildAt(0).findViewById(R.id.tv_empty) != null);
         assertTrue(ApiClient.getApiService().getCourseWordsList(1, 20).blockingFirst().getWordsNotes().isEmpty());
     }
 
@@ -271,7 +257,7 @@ public class ReviewPartFragmentTest {
         ReviewPartFragment review = openReviewTab(activity);
         SlidingTabLayout tabs = review.getView().findViewById(R.id.tabLayout);
         tabs.getTitleView(2).performClick();
-        waitFor(() -> child(review, ReviewReportFragment.class).getView() != null
+        until(() -> child(review, ReviewReportFragment.class).getView() != null
                 && child(review, ReviewReportFragment.class).getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals("你还没有报告哦", text(child(review, ReviewReportFragment.class).getView(), R.id.tv_empty).getText().toString());
 
@@ -282,7 +268,7 @@ public class ReviewPartFragmentTest {
         ApiClient.getApiService().createTrack("track/trackCreate", learned).blockingFirst();
         tabs.getTitleView(0).performClick();
         tabs.getTitleView(2).performClick();
-        waitFor(() -> child(review, ReportListFragment.class) != null && child(review, ReportListFragment.class).getView() != null
+        until(() -> child(review, ReportListFragment.class) != null && child(review, ReportListFragment.class).getView() != null
                 && ((RecyclerView) child(review, ReportListFragment.class).getView().findViewById(R.id.recyclerView)).getChildCount() == 1);
         View row = ((RecyclerView) child(review, ReportListFragment.class).getView().findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("英语口语 第1期", text(row, R.id.txtTitle).getText().toString());
@@ -299,21 +285,21 @@ public class ReviewPartFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReviewPartFragment review = openReviewTab(activity);
         RecyclerView list = review.getView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() == 1);
+        until(() -> list.getChildCount() == 1);
         // Cancelled elsewhere first: the server refuses the second cancel and the row stays.
         ApiClient.getApiService().removeCollection(new CourseCollectionRequest(CHANNEL, PRACTICE)).blockingFirst();
         TextView delete = text(list.getChildAt(0), R.id.tv_delete);
         delete.performClick();
         delete.performClick();
         // The loading dialog closes once the server has answered.
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         ShadowLooper.idleMainLooper();
         assertEquals("Day 1", text(list.getChildAt(0), R.id.tv_title).getText().toString());
 
         ((SlidingTabLayout) review.getView().findViewById(R.id.tabLayout)).getTitleView(1).performClick();
-        waitFor(() -> child(review, ReviewChildNoteFragment.class) != null && child(review, ReviewChildNoteFragment.class).getView() != null);
+        until(() -> child(review, ReviewChildNoteFragment.class) != null && child(review, ReviewChildNoteFragment.class).getView() != null);
         RecyclerView notes = child(review, ReviewChildNoteFragment.class).getView().findViewById(R.id.recyclerView);
-        waitFor(() -> notes.getChildCount() == 1 && notes.getChildAt(0).findViewById(R.id.tv_empty) != null);
+        until(() -> notes.getChildCount() == 1 && notes.getChildAt(0).findViewById(R.id.tv_empty) != null);
         assertEquals("你还没有任何笔记哦", text(notes.getChildAt(0), R.id.tv_empty).getText().toString());
     }
 }

@@ -1,8 +1,8 @@
 package com.syritra.pandora.utils;
 
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
@@ -41,19 +38,11 @@ public class ImageLoaderTest {
         ImageLoader.loadWithDefaultImage(activity, server.baseUrl() + "media/no-such.png", product);
 
         // Until it arrives the avatar shows the default one; then the picture the server sent.
-        await(() -> avatar.getDrawable() instanceof BitmapDrawable
+        until(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.company_avatar_default);
-        await(() -> product.getDrawable() != null);
+        until(() -> product.getDrawable() != null);
         Drawable error = product.getDrawable();
         assertEquals(R.mipmap.product_default, shadowOf(error).getCreatedFromResId());
         assertNotEquals(R.mipmap.product_default, shadowOf(avatar.getDrawable()).getCreatedFromResId());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -7,7 +7,7 @@ import static com.syritra.pandora.ui.login.LoginSteps.smsLogin;
 import static com.syritra.pandora.ui.login.LoginSteps.tap;
 import static com.syritra.pandora.ui.login.LoginSteps.toast;
 import static com.syritra.pandora.ui.login.LoginSteps.type;
-import static com.syritra.pandora.ui.login.LoginSteps.until;
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
 
 /**
  * WeChat login: with no WeChat app here the button takes the not-installed path; the callback

@@ -1,5 +1,7 @@
 package com.syritra.pandora.ui.course;
 
+import static com.syritra.pandora.ui.course.OpenLesson.started;
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
@@ -43,41 +44,14 @@ public class CourseDetailActivityTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (server answers arrive on it). */
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static Intent started(Activity from) {
-        Intent[] next = new Intent[1];
-        // The home tab's entry popups (upgrade, notice) and permission requests start from MainActivity too: passed over.
-        String popups = ".*(SelfUpgrade|Announcement)Activity.*|null";
-        waitFor(() -> {
-            if (next[0] == null || String.valueOf(next[0].getComponent()).matches(popups)) {
-                next[0] = Shadows.shadowOf(from).getNextStartedActivity();
-            }
-            return next[0] != null && !String.valueOf(next[0].getComponent()).matches(popups);
-        });
-        return next[0];
-    }
-
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private CourseDetailActivity openLesson() {
         CourseDetailActivity.start(main, "c-speak-1", "p01", "Day 1 问候对话", null);
-        CourseDetailActivity lesson = open(CourseDetailActivity.class, started(main));
-        waitFor(() -> lesson.getTopics().size() > 0);
+        CourseDetailActivity lesson = open(CourseDetailActivity.class, started(CourseDetailActivity.class));
+        until(() -> lesson.getTopics().size() > 0);
         return lesson;
     }
 
@@ -94,14 +68,14 @@ public class CourseDetailActivityTest {
         CourseDetailActivity lesson = openLesson();
 
         assertEquals(2, lesson.getTopics().size());
-        waitFor(() -> lesson.getSupportFragmentManager().getFragments().stream()
+        until(() -> lesson.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CourseDialogueFragment && f.isResumed()));
         assertEquals(0, lesson.binding.viewPager.getCurrentItem());
         assertEquals(50, lesson.binding.progressBar.getProgress());
 
         lesson.onDoneClick();
-        waitFor(() -> lesson.binding.viewPager.getCurrentItem() == 1);
-        waitFor(() -> lesson.binding.progressBar.getProgress() == 100);
+        until(() -> lesson.binding.viewPager.getCurrentItem() == 1);
+        until(() -> lesson.binding.progressBar.getProgress() == 100);
         assertTrue(lesson.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof SpeakPracticeFragment));
     }
@@ -110,14 +84,14 @@ public class CourseDetailActivityTest {
     public void collectIsStoredOnTheServerAndSeenOnReopen() throws Exception {
         CourseDetailActivity lesson = openLesson();
         morePopup(lesson).findViewById(R.id.layout_collect).performClick();
-        waitFor(() -> readCollected(lesson));
+        until(() -> readCollected(lesson));
 
         CourseDetailActivity again = openLesson();
         ImageView icon = morePopup(again).findViewById(R.id.iv_collect);
         assertEquals(R.drawable.icon_collected, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         morePopup(again).findViewById(R.id.layout_collect).performClick();
-        waitFor(() -> !readCollected(again));
+        until(() -> !readCollected(again));
         ImageView reopened = morePopup(openLesson()).findViewById(R.id.iv_collect);
         assertEquals(R.drawable.icon_collect, Shadows.shadowOf(reopened.getDrawable()).getCreatedFromResId());
     }
@@ -136,28 +110,26 @@ public class CourseDetailActivityTest {
     public void finishSubmitsAnswersAndOpensTheReport() {
         CourseDetailActivity lesson = openLesson();
         lesson.onDoneClick();
-        waitFor(() -> lesson.binding.viewPager.getCurrentItem() == 1);
+        until(() -> lesson.binding.viewPager.getCurrentItem() == 1);
         lesson.onDoneClick();
 
-        Intent report = started(lesson);
-        assertEquals(CourseReportActivity.class.getName(), report.getComponent().getClassName());
+        Intent report = started(CourseReportActivity.class);
         assertNotNull(report.getStringExtra("shareId"));
         CourseReportActivity screen = open(CourseReportActivity.class, report);
         // The share record the server made for the submitted answers: the nickname and the day count.
-        waitFor(() -> texts(screen).contains("恭喜"));
+        until(() -> texts(screen).contains("恭喜"));
     }
 
     @Test
     public void trialLessonEndsInTheTrialReport() {
         CourseDetailActivity.startTrial(main, "p01", UrlConfig.localBaseUrl() + "web/buy", "c-speak-1", "trialClass");
-        CourseDetailActivity lesson = open(CourseDetailActivity.class, started(main));
-        waitFor(() -> lesson.getTopics().size() == 2);
+        CourseDetailActivity lesson = open(CourseDetailActivity.class, started(CourseDetailActivity.class));
+        until(() -> lesson.getTopics().size() == 2);
         lesson.onDoneClick();
-        waitFor(() -> lesson.binding.viewPager.getCurrentItem() == 1);
+        until(() -> lesson.binding.viewPager.getCurrentItem() == 1);
         lesson.onDoneClick();
 
-        Intent report = started(lesson);
-        assertEquals(CourseReportTrialActivity.class.getName(), report.getComponent().getClassName());
+        Intent report = started(CourseReportTrialActivity.class);
         CourseReportTrialActivity screen = open(CourseReportTrialActivity.class, report);
         assertTrue(texts(screen), texts(screen).contains(screen.getString(R.string.buy_full_course)));
     }
@@ -165,13 +137,13 @@ public class CourseDetailActivityTest {
     @Test
     public void testLessonPlaysFromItsJsonUrl() {
         CourseDetailActivity.startTest(main, UrlConfig.localBaseUrl() + "static/topics/p01.json", "c-speak-1", "p01");
-        CourseDetailActivity lesson = open(CourseDetailActivity.class, started(main));
-        waitFor(() -> lesson.getTopics().size() == 2);
+        CourseDetailActivity lesson = open(CourseDetailActivity.class, started(CourseDetailActivity.class));
+        until(() -> lesson.getTopics().size() == 2);
         lesson.onDoneClick();
-        waitFor(() -> lesson.binding.viewPager.getCurrentItem() == 1);
+        until(() -> lesson.binding.viewPager.getCurrentItem() == 1);
         lesson.onDoneClick();
 
-        assertEquals(CourseReportTrialActivity.class.getName(), started(lesson).getComponent().getClassName());
+        started(CourseReportTrialActivity.class);
     }
 
     private static String texts(Activity a) {

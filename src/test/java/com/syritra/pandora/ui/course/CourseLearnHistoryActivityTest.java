@@ -1,7 +1,7 @@
 package com.syritra.pandora.ui.course;
 
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 /**
  * The learn history, opened as the VIP calendar opens it: month by month, the records the server
@@ -31,14 +29,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLearnHistoryActivityTest {
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void showsThisMonthsRecordsAndAnEmptyMonthBefore() {
@@ -66,7 +56,7 @@ public class CourseLearnHistoryActivityTest {
         Activity history = Robolectric.buildActivity(CourseLearnHistoryActivity.class, started).setup().get();
 
         ExpandableListView list = history.findViewById(R.id.elv_history);
-        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getExpandableListAdapter() != null);
+        until(() -> list.getVisibility() == View.VISIBLE && list.getExpandableListAdapter() != null);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         list.expandGroup(0);
         View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
@@ -76,7 +66,7 @@ public class CourseLearnHistoryActivityTest {
         history.findViewById(R.id.btn_previous_month).performClick();
         month.add(Calendar.MONTH, -1);
         TextView empty = history.findViewById(R.id.tv_empty_holder);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        until(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(month.get(Calendar.YEAR) + "年  " + (month.get(Calendar.MONTH) + 1) + "月",
                 ((TextView) history.findViewById(R.id.tv_current_month_year)).getText().toString());
     }

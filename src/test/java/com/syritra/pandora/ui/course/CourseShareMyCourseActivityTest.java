@@ -1,5 +1,6 @@
 package com.syritra.pandora.ui.course;
 
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * "Share my course", opened as the mall's grab-practice bridge opens it: the channel's past
@@ -26,14 +23,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseShareMyCourseActivityTest {
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void pickAPastLessonAndShareItsLink() {
@@ -44,7 +33,7 @@ public class CourseShareMyCourseActivityTest {
                 shadowOf(mall).getNextStartedActivity()).setup().get();
 
         RecyclerView list = sheet.binding.recyclerView.getRecyclerView();
-        waitFor(() -> sheet.pastPractices.size() == 6 && list.getChildCount() > 1);
+        until(() -> sheet.pastPractices.size() == 6 && list.getChildCount() > 1);
         // Newest first, the first one picked.
         assertEquals("Day 6 单词拼写", ((TextView) list.getChildAt(0).findViewById(R.id.tv_des)).getText().toString());
         list.getChildAt(1).performClick();
@@ -52,18 +41,18 @@ public class CourseShareMyCourseActivityTest {
 
         // The share button refuses until the default channel's share practice, loaded apart from
         // the list, has come: tapped again until the dialog opens.
-        waitFor(() -> {
+        until(() -> {
             if (sheet.shareDialog == null) {
                 sheet.binding.shareButton.performClick();
             }
             return sheet.shareDialog != null && sheet.shareDialog.isShowing();
         });
         sheet.shareDialog.findViewById(R.id.btn_positive).performClick();
-        waitFor(() -> sheet.shareText != null);
+        until(() -> sheet.shareText != null);
         assertEquals("我在学英语口语", sheet.shareText);
         assertTrue(sheet.shareUrl, sheet.shareUrl.contains("practiceId=p05&sourceTag=storeInvite&shareType=app"));
         // No WeChat here: the SDK's not-installed path says so.
-        waitFor(() -> ShadowToast.getLatestToast() != null && "未安装微信".equals(((TextView) ShadowToast.getLatestToast()
+        until(() -> ShadowToast.getLatestToast() != null && "未安装微信".equals(((TextView) ShadowToast.getLatestToast()
                 .getView().findViewById(R.id.tv_message_toast)).getText().toString()));
     }
 }

@@ -1,5 +1,6 @@
 package com.syritra.pandora.ui.course;
 
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * Word lookup from the lesson's search icon: typed letters give the dictionary's suggestions, a
@@ -30,19 +28,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWordsSearchActivityTest {
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static int notes() {
         return ApiClient.getApiService().getCourseWordsList(1, 20).blockingFirst().getWordsNotes().size();
@@ -62,7 +47,7 @@ public class CourseWordsSearchActivityTest {
 
         b.editText.setText("hel");
         RecyclerView list = b.listView.getRecyclerView();
-        waitFor(() -> {
+        until(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 800);
@@ -71,12 +56,12 @@ public class CourseWordsSearchActivityTest {
         // The word detail's layout listeners ask for a new layout on every frame: frames stop here.
         ShadowChoreographer.setPaused(true);
         list.getChildAt(0).performClick();
-        waitFor(() -> b.rootLayout.getVisibility() == View.VISIBLE);
+        until(() -> b.rootLayout.getVisibility() == View.VISIBLE);
         assertEquals("hello", b.editText.getText().toString());
         assertTrue(b.textSecond.getText().toString().contains("你好"));
 
         int before = notes();
         b.iconSecond.performClick();
-        waitFor(() -> notes() == before + 1);
+        until(() -> notes() == before + 1);
     }
 }

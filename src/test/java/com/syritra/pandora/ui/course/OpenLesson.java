@@ -3,6 +3,7 @@ package com.syritra.pandora.ui.course;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -10,10 +11,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 /**
@@ -86,6 +91,40 @@ public final class OpenLesson {
             }
         }
         return t;
+    }
+
+    /** Runs the main looper (and the app's background work) until the condition holds. */
+    public static void until(BooleanSupplier done) {
+        until(() -> done.getAsBoolean() ? done : null);
+    }
+
+    /** Screens started and not yet asked for, in the application that started them. */
+    private static final List<Intent> startedScreens = new ArrayList<>();
+    private static Application startedIn;
+
+    /**
+     * A screen of that class that the app started, waited for. The others started meanwhile (the
+     * home's entry popups, which answer in either order, and permission requests) are kept for
+     * later asks.
+     */
+    public static Intent started(Class<?> screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (startedIn != app) {
+            startedScreens.clear();
+            startedIn = app;
+        }
+        return until(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                startedScreens.add(next);
+            }
+            for (Intent intent : startedScreens) {
+                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                    startedScreens.remove(intent);
+                    return intent;
+                }
+            }
+            return null;
+        });
     }
 
     /** A press and release on the view, then the press animations run out. */

@@ -6,7 +6,7 @@ import static com.syritra.pandora.ui.login.LoginSteps.openPhoneLogin;
 import static com.syritra.pandora.ui.login.LoginSteps.smsLogin;
 import static com.syritra.pandora.ui.login.LoginSteps.tap;
 import static com.syritra.pandora.ui.login.LoginSteps.toast;
-import static com.syritra.pandora.ui.login.LoginSteps.until;
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 
 /**
  * The questionnaire after a new user's first login: intro, one page per question of the server's

@@ -5,7 +5,7 @@ import static com.syritra.pandora.ui.login.LoginSteps.openPhoneLogin;
 import static com.syritra.pandora.ui.login.LoginSteps.tap;
 import static com.syritra.pandora.ui.login.LoginSteps.toast;
 import static com.syritra.pandora.ui.login.LoginSteps.type;
-import static com.syritra.pandora.ui.login.LoginSteps.until;
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,6 @@
 package com.syritra.pandora.ui.login;
 
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,21 +32,6 @@ import java.util.function.BooleanSupplier;
 public final class LoginSteps {
 
     private LoginSteps() {
-    }
-
-    /** Runs the main looper (where answers and posted work land) until done holds. */
-    public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        if (!done.getAsBoolean()) {
-            throw new AssertionError("timed out; last toast: " + toast());
-        }
     }
 
     /** The screen the app started last, which must be a cls, created and shown. */

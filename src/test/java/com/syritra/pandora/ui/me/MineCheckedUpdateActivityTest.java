@@ -3,9 +3,8 @@ package com.syritra.pandora.ui.me;
 import static com.syritra.pandora.ui.login.LoginSteps.next;
 import static com.syritra.pandora.ui.login.LoginSteps.tap;
 import static com.syritra.pandora.ui.login.LoginSteps.toast;
-import static com.syritra.pandora.ui.login.LoginSteps.until;
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;

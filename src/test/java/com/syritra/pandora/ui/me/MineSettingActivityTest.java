@@ -1,8 +1,8 @@
 package com.syritra.pandora.ui.me;
 
+import static com.syritra.pandora.ui.course.OpenLesson.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,7 +40,7 @@ public class MineSettingActivityTest {
         SignedIn.as(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MineFragmentTest.openMeTab(main).findViewById(R.id.tv_setting).performClick();
-        return Robolectric.buildActivity(MineSettingActivity.class, MineFragmentTest.startedOf(MineSettingActivity.class)).setup().get();
+        return Robolectric.buildActivity(MineSettingActivity.class, started(MineSettingActivity.class)).setup().get();
     }
 
     static String text(Activity activity, int id) {
@@ -65,18 +65,18 @@ public class MineSettingActivityTest {
         assertEquals("13800001403", text(settings, R.id.tv_phone));
         assertEquals(AccountManager.getUserId(), text(settings, R.id.tv_number));
         settings.findViewById(R.id.about_set_btn).performClick();
-        Intent aboutPage = MineFragmentTest.startedOf(AboutActivity.class);
+        Intent aboutPage = started(AboutActivity.class);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutPage).setup().get();
         about.findViewById(R.id.ll_user_agreement).performClick();
-        Intent agreement = MineFragmentTest.startedOf(WebActivity.class);
+        Intent agreement = started(WebActivity.class);
         assertEquals("用户协议", agreement.getStringExtra(WebActivity.EXTRA_TITLE));
         settings.findViewById(R.id.pwd_set_btn).performClick();
-        Intent pwd = MineFragmentTest.startedOf(PwdSmsCodeActivity.class);
+        Intent pwd = started(PwdSmsCodeActivity.class);
         assertEquals("13800001403", pwd.getStringExtra(settings.getString(R.string.phone_key)));
 
         settings.findViewById(R.id.tv_logout).performClick();
         tapInDialog("确定");
-        Intent login = MineFragmentTest.startedOf(LoginActivity.class);
+        Intent login = started(LoginActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertEquals("", AccountManager.getApiToken());
     }
@@ -88,7 +88,7 @@ public class MineSettingActivityTest {
         settings.findViewById(R.id.ll_close_account).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwdEt)).setText("12315");
         ShadowDialog.getLatestDialog().findViewById(R.id.enterTv).performClick();
-        MineFragmentTest.until(() -> MineFragmentTest.startedOf(LoginActivity.class) != null);
+        started(LoginActivity.class);
         assertEquals("", AccountManager.getApiToken());
         // The old session no longer opens the me tab's data on the server.
         SPUtils.getInstance("userInfo").put("api_token", token);

@@ -1,7 +1,7 @@
 package com.syritra.pandora.ui.message;
 
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +14,6 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.syritra.pandora.ApiRequests;
-import com.syritra.pandora.LocalServer;
 import com.syritra.pandora.LocalServer.Result;
 import com.syritra.pandora.R;
 import com.syritra.pandora.network.bean.MineMsgCountBean;
@@ -31,18 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class MineMessageActivityTest {
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static MineMsgCountBean.DataBean unread() {
         Result<MineMsgCountBean> count = new Result<>();

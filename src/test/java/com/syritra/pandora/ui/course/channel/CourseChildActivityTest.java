@@ -1,5 +1,6 @@
 package com.syritra.pandora.ui.course.channel;
 
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * The channel page, opened as the home tab's course tile opens it (start3), against the stand-in
@@ -44,14 +44,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseChildActivityTest {
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static CourseChildActivity open(String channelId) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -82,13 +74,13 @@ public class CourseChildActivityTest {
     public void showsTodaysLessonThePastLessonsAndTheExpiryTip() {
         SignedIn.as("13800000041");
         CourseChildActivity page = open("c-speak-1");
-        waitFor(() -> page.reviewedAdapter.getData().size() == 6 && page.findViewById(R.id.tv_floating_title) != null);
+        until(() -> page.reviewedAdapter.getData().size() == 6 && page.findViewById(R.id.tv_floating_title) != null);
         assertEquals("第1期", text(page, R.id.mTextPhotoLayout));
         assertTrue(shows(page, R.id.comment_content_root_layout2));
         assertEquals("Day 7 听音选择", text(page, R.id.comment_score_root_layout3));
         RecyclerView list = page.findViewById(R.id.recycler_view);
         list.scrollToPosition(1);
-        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        until(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Day 6 单词拼写", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_name)).getText().toString());
         assertTrue(text(page, R.id.tv_floating_title).endsWith("天后课程到期"));
@@ -98,13 +90,13 @@ public class CourseChildActivityTest {
     public void eachChannelStateShowsItsCard() {
         SignedIn.as("13800000042");
         CourseChildActivity notStarted = open("c-speak-2");
-        waitFor(() -> shows(notStarted, R.id.mRemindLayout));
+        until(() -> shows(notStarted, R.id.mRemindLayout));
         assertTrue(text(notStarted, R.id.score_title_i).matches("第2期将于\\d{4}-\\d{2}-\\d{2}开课，请耐心等待"));
         CourseChildActivity ended = open("c-speak-0");
-        waitFor(() -> ended.reviewedAdapter.getData().size() > 0);
+        until(() -> ended.reviewedAdapter.getData().size() > 0);
         assertTrue(shows(ended, R.id.content_root_layout));
         CourseChildActivity expired = open("c-speak-9");
-        waitFor(() -> shows(expired, R.id.btn_again));
+        until(() -> shows(expired, R.id.btn_again));
     }
 
     private static PopupWindow tip() {
@@ -119,15 +111,15 @@ public class CourseChildActivityTest {
     public void theGuideTipsShowOnceInTurn() {
         SignedIn.as("13800000043");
         open("c-speak-1");
-        waitFor(() -> tip() != null && tip().isShowing());
+        until(() -> tip() != null && tip().isShowing());
         assertEquals("点击这里查看可学习的课程哦～", tipText());
         tip().dismiss();
-        waitFor(() -> tip().isShowing() && tipText().equals("往期课程都在这里，随时可以复习～"));
+        until(() -> tip().isShowing() && tipText().equals("往期课程都在这里，随时可以复习～"));
         PopupWindow last = tip();
         last.dismiss();
 
         CourseChildActivity again = open("c-speak-1");
-        waitFor(() -> again.reviewedAdapter.getData().size() > 0);
+        until(() -> again.reviewedAdapter.getData().size() > 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertSame(last, tip());
         assertFalse(last.isShowing());
@@ -137,16 +129,16 @@ public class CourseChildActivityTest {
     public void pastLessonsPageToTheirEndAndTheListModeTurnsTheirOrder() {
         SignedIn.as("13800000044");
         CourseChildActivity page = open("c-speak-0");
-        waitFor(() -> page.reviewedAdapter.getData().size() > 1);
+        until(() -> page.reviewedAdapter.getData().size() > 1);
         assertEquals("Day 14 情景短句", page.reviewedAdapter.getData().get(0).getName());
         RecyclerView list = page.findViewById(R.id.recycler_view);
         list.scrollToPosition(page.reviewedAdapter.getItemCount() - 1);
-        waitFor(() -> page.reviewedAdapter.getFooterLayoutCount() == 1);
+        until(() -> page.reviewedAdapter.getFooterLayoutCount() == 1);
 
         list.scrollToPosition(0);
-        waitFor(() -> page.findViewById(R.id.comment_content_video_playbtn_img) != null);
+        until(() -> page.findViewById(R.id.comment_content_video_playbtn_img) != null);
         page.findViewById(R.id.comment_content_video_playbtn_img).performClick();
-        waitFor(() -> "Day 1 问候对话".equals(page.reviewedAdapter.getData().get(0).getName()));
+        until(() -> "Day 1 问候对话".equals(page.reviewedAdapter.getData().get(0).getName()));
         assertEquals(0, page.reviewedAdapter.getFooterLayoutCount());
     }
 
@@ -154,10 +146,10 @@ public class CourseChildActivityTest {
     public void aLessonOpensThePlayerAndEachEntryItsScreen() {
         SignedIn.as("13800000045");
         CourseChildActivity page = open("c-speak-1");
-        waitFor(() -> page.reviewedAdapter.getData().size() > 0);
+        until(() -> page.reviewedAdapter.getData().size() > 0);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         list.scrollToPosition(1);
-        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        until(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name).performClick();
         android.content.Intent lesson = shadowOf(page).getNextStartedActivity();
         assertEquals(page.reviewedAdapter.getData().get(0).get_id(), lesson.getStringExtra("practiceId"));
@@ -173,7 +165,7 @@ public class CourseChildActivityTest {
         assertTrue(h.ivShareEntry.isShown());
         assertEquals(CourseShareMyCourseActivity.class.getName(), tap(page, h.ivShareEntry));
         CourseChildActivity notStarted = open("c-speak-2");
-        waitFor(() -> header(notStarted).tvChangeCourse.isShown());
+        until(() -> header(notStarted).tvChangeCourse.isShown());
         assertEquals(CourseChangeActivity.class.getName(), tap(notStarted, header(notStarted).tvChangeCourse));
     }
 
@@ -181,12 +173,12 @@ public class CourseChildActivityTest {
     public void theGroupPickerReloadsThePageWithTheChosenChannel() {
         SignedIn.as("13800000046");
         CourseChildActivity page = open("c-speak-1");
-        waitFor(() -> page.reviewedAdapter.getData().size() > 0);
+        until(() -> page.reviewedAdapter.getData().size() > 0);
         header(page).tvChannelName.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView<?>) picker.findViewById(R.id.wheel_view)).setSelection(2);
         picker.findViewById(R.id.tv_sure).performClick();
-        waitFor(() -> "入门班".contentEquals(header(page).tvChannelName.getText())
+        until(() -> "入门班".contentEquals(header(page).tvChannelName.getText())
                 && page.reviewedAdapter.getData().size() > 0);
         assertEquals("c-speak-0", page.getChannelId());
         assertTrue(shows(page, R.id.content_root_layout));

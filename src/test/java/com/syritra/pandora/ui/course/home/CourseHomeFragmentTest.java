@@ -1,11 +1,11 @@
 package com.syritra.pandora.ui.course.home;
 
+import static com.syritra.pandora.ui.course.OpenLesson.started;
 import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,9 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The course home, MainActivity's first tab, against the stand-in server: the guest's and the
@@ -72,26 +69,6 @@ public class CourseHomeFragmentTest {
         });
     }
 
-    /** Screens started and not yet asked for: the entry popups answer in either order. */
-    private final List<Intent> startedScreens = new ArrayList<>();
-
-    /** A screen the activity started of that class, in whatever order the others came. */
-    private Intent started(Activity from, Class<?> screen) {
-        return until(() -> {
-            Intent next;
-            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-                startedScreens.add(next);
-            }
-            for (Intent intent : startedScreens) {
-                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
-                    startedScreens.remove(intent);
-                    return intent;
-                }
-            }
-            return null;
-        });
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -108,7 +85,7 @@ public class CourseHomeFragmentTest {
         assertTrue(home(main).findViewById(R.id.experience_big_layout).isShown());
         assertEquals("英语口语 90天", text(products.getChildAt(0), R.id.product_name));
         products.getChildAt(0).performClick();
-        assertTrue(started(main, WebBuyActivity.class).getStringExtra(WebBuyActivity.URL_KEY).contains("productId=prod-90"));
+        assertTrue(started(WebBuyActivity.class).getStringExtra(WebBuyActivity.URL_KEY).contains("productId=prod-90"));
 
         // Signing in from guest mode, the home reloads through its pull-to-refresh when it is back.
         SignedIn.as("13800001001");
@@ -120,7 +97,7 @@ public class CourseHomeFragmentTest {
         assertTrue(!home(main).findViewById(R.id.experience_big_layout).isShown());
 
         tile.performClick();
-        Intent channel = started(main, CourseChildActivity.class);
+        Intent channel = started(CourseChildActivity.class);
         assertEquals("c-speak-1", channel.getStringExtra("channelId"));
         assertEquals(false, channel.getBooleanExtra("isHotVip", true));
     }
@@ -129,10 +106,10 @@ public class CourseHomeFragmentTest {
     public void entryShowsTheNoticeAndTheUpgradeThenTheAdPosterOnReturn() {
         SignedIn.as("13800001002");
         MainActivity main = open();
-        Intent upgrade = started(main, SelfUpgradeActivity.class);
+        Intent upgrade = started(SelfUpgradeActivity.class);
         assertEquals(ApiClient.getApiService().checkUpgrade(0).blockingFirst().getVersionMange().getVersion(),
                 ((ResponseUpgradeAPPBean.VersionMangeBean) upgrade.getSerializableExtra("upgradeInfo")).getVersion());
-        AnnouncementResponse notice = (AnnouncementResponse) started(main, AnnouncementActivity.class).getSerializableExtra("bean");
+        AnnouncementResponse notice = (AnnouncementResponse) started(AnnouncementActivity.class).getSerializableExtra("bean");
         assertEquals("服务公告", notice.getTitle());
         // The home shown again: the ad poster the upgrade popup had held back.
         app.pause().resume();
@@ -148,7 +125,7 @@ public class CourseHomeFragmentTest {
         firstTile(main);
         // The mall's rank list asks for the user's courses by this event.
         EventBus.getDefault().post(new OpenActivityEvent("mineCourse"));
-        Intent all = started(main, CourseMineCourseActivity.class);
+        Intent all = started(CourseMineCourseActivity.class);
         CourseMineCourseActivity grid = Robolectric.buildActivity(CourseMineCourseActivity.class, all).setup().get();
         RecyclerView tiles = grid.findViewById(R.id.recycler_view);
         ViewGroup screen = (ViewGroup) tiles.getParent();

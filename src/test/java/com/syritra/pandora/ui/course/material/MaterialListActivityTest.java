@@ -1,5 +1,6 @@
 package com.syritra.pandora.ui.course.material;
 
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,11 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * The channel's materials, opened from the channel page: listed, the sort icon turns the order, a
@@ -33,14 +30,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialListActivityTest {
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The titles the list shows, top down. */
     private static String titles(Activity page) {
@@ -66,7 +55,7 @@ public class MaterialListActivityTest {
         DataBindingBase2 header = ReflectionHelpers.getField(channel, "headerBinding");
         // The entry shows before the channel has loaded, and does nothing till then: tapped until it opens.
         Intent[] listIntent = new Intent[1];
-        waitFor(() -> {
+        until(() -> {
             header.materialLayout.performClick();
             return (listIntent[0] = shadowOf(channel).getNextStartedActivity()) != null;
         });
@@ -85,6 +74,6 @@ public class MaterialListActivityTest {
         EditText field = search.findViewById(R.id.et_content);
         field.setText("发音");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> titles(search).equals("发音规则|"));
+        until(() -> titles(search).equals("发音规则|"));
     }
 }

@@ -1,5 +1,6 @@
 package com.syritra.pandora.ui.course.word;
 
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,10 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * A lesson's word summary, opened as the channel page opens it: the server's words show, play all
@@ -31,19 +28,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordSummaryActivityTest {
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     /** Lays the page out (nothing draws it here), so that the list binds its rows. */
     private static RecyclerView laidOut(Activity page) {
@@ -67,7 +51,7 @@ public class WordSummaryActivityTest {
         WordSummaryActivity.start(main, "p01", "c-speak-1", "Day 1 问候对话");
         Activity page = Robolectric.buildActivity(WordSummaryActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> laidOut(page).getChildCount() == 2);
+        until(() -> laidOut(page).getChildCount() == 2);
         RecyclerView list = laidOut(page);
         assertEquals("共2个单词", text(page.getWindow().getDecorView(), R.id.tv_word_count));
         assertTrue(text(list.getChildAt(0), R.id.tv_word).startsWith("hello"));
@@ -79,8 +63,8 @@ public class WordSummaryActivityTest {
 
         View row = list.getChildAt(0);
         row.findViewById(R.id.fl_record).performClick();
-        waitFor(RecorderManager::isRecording);
+        until(RecorderManager::isRecording);
         RecorderManager.stopRecording();
-        waitFor(() -> text(laidOut(page).getChildAt(0), R.id.tv_score).equals("获得0分"));
+        until(() -> text(laidOut(page).getChildAt(0), R.id.tv_score).equals("获得0分"));
     }
 }

@@ -2,7 +2,7 @@ package com.syritra.pandora.ui.me.cash;
 
 import static com.syritra.pandora.ui.login.LoginSteps.next;
 import static com.syritra.pandora.ui.login.LoginSteps.tap;
-import static com.syritra.pandora.ui.login.LoginSteps.until;
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,7 +1,8 @@
 package com.syritra.pandora.ui.me.mine;
 
+import static com.syritra.pandora.ui.course.OpenLesson.started;
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,28 +45,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The me tab (MainActivity's fourth tab) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
-
-    public static void until(BooleanSupplier done) {
-        boolean held = done.getAsBoolean();
-        for (int i = 0; i < 3000 && !held; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            held = done.getAsBoolean();
-        }
-        assertTrue(held);
-    }
 
     /** Taps the me tab in MainActivity's bottom bar; returns the tab's view once its content is built. */
     public static View openMeTab(MainActivity activity) {
@@ -73,16 +58,6 @@ public class MineFragmentTest {
         Fragment tab = activity.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
         until(() -> tab.getView() != null && tab.getView().findViewById(R.id.tv_id) != null);
         return tab.getView();
-    }
-
-    /** The next started screen of this class; others started meanwhile (the home tab's popups, permission requests) are passed over. */
-    public static Intent startedOf(Class<?> screen) {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                return i;
-            }
-        }
-        return null;
     }
 
     static String text(View view, int id) {
@@ -117,7 +92,7 @@ public class MineFragmentTest {
         assertEquals(View.GONE, me.findViewById(R.id.guest_name).getVisibility());
         // The banner's invite slide: the server's one invite prize opens its recommend page.
         ((BGABanner) me.findViewById(R.id.banner)).getItemView(0).performClick();
-        until(() -> startedOf(WebActivity.class) != null);
+        started(WebActivity.class);
     }
 
     @Test
@@ -129,12 +104,14 @@ public class MineFragmentTest {
         assertEquals(View.VISIBLE, me.findViewById(R.id.guest_name).getVisibility());
         assertEquals(View.INVISIBLE, me.findViewById(R.id.rl_user_info).getVisibility());
         me.findViewById(R.id.my_orders).performClick();
-        assertEquals(null, startedOf(WebActivity.class));
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertTrue(next.getComponent() == null || !WebActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ArrayList<View> login = new ArrayList<>();
         dialog.findViewsWithText(login, "立即登录", View.FIND_VIEWS_WITH_TEXT);
         login.get(login.size() - 1).performClick();
-        assertNotNull(startedOf(LoginActivity.class));
+        started(LoginActivity.class);
         // Its static flags outlive this test's application: the next tests' logins must not read them.
         LoginActivity.showBackButton = false;
         LoginActivity.clearStack = false;
@@ -152,8 +129,7 @@ public class MineFragmentTest {
         Intent started = null;
         for (Object[] row : rows) {
             me.findViewById((Integer) row[0]).performClick();
-            started = startedOf((Class<?>) row[1]);
-            assertNotNull(started);
+            started = started((Class<?>) row[1]);
         }
         // The study data screen lists the server's report of the lesson learned.
         MyStudyReportActivity reports = Robolectric.buildActivity(MyStudyReportActivity.class, started).setup().get();
@@ -164,7 +140,7 @@ public class MineFragmentTest {
         // the SDK's not-installed path here), one of a channel not begun is still being assigned.
         me.findViewById(R.id.class_monitor).performClick();
         MineMonitorActivity monitors = Robolectric.buildActivity(MineMonitorActivity.class,
-                startedOf(MineMonitorActivity.class)).setup().get();
+                started(MineMonitorActivity.class)).setup().get();
         RecyclerView grid = ((OneRecyclerView) monitors.findViewById(R.id.recycler_list)).getRecyclerView();
         until(() -> grid.getChildCount() == 4);
         grid.getChildAt(0).performClick();

@@ -1,7 +1,7 @@
 package com.syritra.pandora.ui.me.mine;
 
 import static com.syritra.pandora.ui.login.LoginSteps.toast;
-import static com.syritra.pandora.ui.me.mine.MineFragmentTest.until;
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

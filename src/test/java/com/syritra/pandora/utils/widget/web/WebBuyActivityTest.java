@@ -1,12 +1,12 @@
 package com.syritra.pandora.utils.widget.web;
 
+import static com.syritra.pandora.ui.course.OpenLesson.started;
 import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.syritra.pandora.ApiClient;
@@ -39,13 +39,6 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class WebBuyActivityTest {
 
-    private static Intent next(Activity from, Class<?> type) {
-        return until(() -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            return i != null && type.getName().equals(i.getComponent().getClassName()) ? i : null;
-        });
-    }
-
     private static Object field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
@@ -58,7 +51,7 @@ public class WebBuyActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         String url = "http://127.0.0.1:" + com.blankj.utilcode.util.SPUtils.getInstance().getInt("local_port") + "/web/buy?productId=prod-90";
         WebBuyActivity.start(home, "recommend", "英语口语 90天", url, "home", "0");
-        WebBuyActivity page = Robolectric.buildActivity(WebBuyActivity.class, next(home, WebBuyActivity.class)).setup().get();
+        WebBuyActivity page = Robolectric.buildActivity(WebBuyActivity.class, started(WebBuyActivity.class)).setup().get();
         WebView webView = page.findViewById(R.id.market_webview);
         String loaded = shadowOf(webView).getLastLoadedUrl();
         String html;
@@ -73,7 +66,7 @@ public class WebBuyActivityTest {
         ShadowLooper.idleMainLooper();
 
         ActivityController<PayPreviewOrderActivity> preview = Robolectric.buildActivity(PayPreviewOrderActivity.class,
-                next(page, PayPreviewOrderActivity.class)).setup();
+                started(PayPreviewOrderActivity.class)).setup();
         ProfileBinding3 order = (ProfileBinding3) field(preview.get(), "binding");
         // The new user's 10 yuan coupon is picked for the 169 yuan product.
         until(() -> order.couponText.getText().length() > 0 ? order : null);
@@ -88,7 +81,7 @@ public class WebBuyActivityTest {
 
         // The mini-program page a purchase can lead to: its poster, and its button finds no WeChat.
         PayMinaEnterActivity.launch(page, url, "进入小程序学习", "prod-90");
-        PayMinaEnterActivity mina = Robolectric.buildActivity(PayMinaEnterActivity.class, next(page, PayMinaEnterActivity.class)).setup().get();
+        PayMinaEnterActivity mina = Robolectric.buildActivity(PayMinaEnterActivity.class, started(PayMinaEnterActivity.class)).setup().get();
         android.widget.TextView enter = mina.findViewById(R.id.text);
         assertEquals("进入小程序学习", enter.getText().toString());
         enter.performClick();
