@@ -15,16 +15,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.syritra.pandora.LocalServer.Result;
 import com.syritra.pandora.bean.request.CourseCollectionRequest;
 import com.syritra.pandora.bean.request.NoteUploadRequest;
-import com.syritra.pandora.network.bean.GzhLoginBean;
-import com.syritra.pandora.network.bean.RequestCaptchaCode;
-import com.syritra.pandora.network.bean.ResponseCaptchaCode;
 import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.course.CourseDetailActivity;
+import com.syritra.pandora.ui.course.SignedIn;
 import com.syritra.pandora.network.bean.RequestTrackCreateBean;
 import com.syritra.pandora.ui.home.review.collection.CollectionFragment;
 import com.syritra.pandora.ui.home.review.note.ReviewChildNoteFragment;
@@ -61,18 +58,6 @@ public class ReviewPartFragmentTest {
         LocalServer.use();
     }
 
-    /** Phone + SMS code login as the login screen does it, the session saved. */
-    static void login(String phone) {
-        Result<ResponseCaptchaCode> sent = new Result<>();
-        String code = LocalServer.smsCodeOf(phone, () -> {
-            ApiRequests.requestGzhSmsCode((JSONObject) JSON.toJSON(new RequestCaptchaCode(phone, "")), null, sent);
-            sent.await();
-        });
-        Result<GzhLoginBean> login = new Result<>();
-        ApiRequests.gzhLogin((JSONObject) JSON.toJSON(new RequestCaptchaCode(phone, 1, "", code, App.gzhLoginExtra)), null, login);
-        AccountManager.getInstance().saveLoginInfo(login.await().response.getData());
-    }
-
     /** Opens the app and taps the review tab in the bottom bar. */
     static ReviewPartFragment openReviewTab(MainActivity activity) {
         ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
@@ -98,7 +83,7 @@ public class ReviewPartFragmentTest {
 
     @Test
     public void reviewTabOpensWithItsThreeTabs() {
-        login("13800001301");
+        SignedIn.as("13800001301");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReviewPartFragment review = openReviewTab(activity);
         SlidingTabLayout tabs = review.getView().findViewById(R.id.tabLayout);
@@ -109,7 +94,7 @@ public class ReviewPartFragmentTest {
 
     @Test
     public void collectedLessonIsListedAndTheSwipeDeleteCancelsItOnTheServer() {
-        login("13800001302");
+        SignedIn.as("13800001302");
         // Collected as the lesson player collects it.
         ApiClient.getApiService().addCollection(new CourseCollectionRequest(CHANNEL, PRACTICE)).blockingFirst();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -138,7 +123,7 @@ public class ReviewPartFragmentTest {
 
     @Test
     public void notesOfTheChannelAreListedAndATapOpensTheDetail() {
-        login("13800001303");
+        SignedIn.as("13800001303");
         ApiClient.getApiService().uploadNote(new NoteUploadRequest(CHANNEL, PRACTICE, "<p>hello note</p>", "Day 1 问候对话")).blockingFirst();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReviewPartFragment review = openReviewTab(activity);
@@ -179,7 +164,7 @@ public class ReviewPartFragmentTest {
 
     @Test
     public void theDetailShowsTheNoteAndTheEditorSavesTheChangedTextToTheServer() {
-        login("13800001307");
+        SignedIn.as("13800001307");
         ApiClient.getApiService().uploadNote(new NoteUploadRequest(CHANNEL, PRACTICE, "<p>old text</p>", "Day 1 问候对话")).blockingFirst();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReviewPartFragment review = openReviewTab(activity);
@@ -228,7 +213,7 @@ public class ReviewPartFragmentTest {
 
     @Test
     public void collectedWordIsListedWithItsSoundAndTheSwipeDeleteRemovesItOnTheServer() {
-        login("13800001304");
+        SignedIn.as("13800001304");
         JSONObject word = new JSONObject();
         word.put("word", "apple");
         ApiRequests.addWordNote(word, null, new Result<>());
@@ -252,7 +237,7 @@ public class ReviewPartFragmentTest {
 
     @Test
     public void reportsShowTheEmptyStateThenTheDailyReportWhoseTapOpensItsPage() {
-        login("13800001305");
+        SignedIn.as("13800001305");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReviewPartFragment review = openReviewTab(activity);
         SlidingTabLayout tabs = review.getView().findViewById(R.id.tabLayout);
@@ -280,7 +265,7 @@ public class ReviewPartFragmentTest {
 
     @Test
     public void noNotesShowTheEmptyStateAndARefusedCancelKeepsTheRow() {
-        login("13800001306");
+        SignedIn.as("13800001306");
         ApiClient.getApiService().addCollection(new CourseCollectionRequest(CHANNEL, PRACTICE)).blockingFirst();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReviewPartFragment review = openReviewTab(activity);

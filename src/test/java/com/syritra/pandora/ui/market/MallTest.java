@@ -12,19 +12,12 @@ import android.widget.TextView;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.syritra.pandora.AccountManager;
-import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.ApiClient;
-import com.syritra.pandora.App;
 import com.syritra.pandora.LocalServer;
-import com.syritra.pandora.LocalServer.Result;
 import com.syritra.pandora.R;
+import com.syritra.pandora.ui.course.SignedIn;
 import com.syritra.pandora.UrlConfig;
-import com.syritra.pandora.network.bean.GzhLoginBean;
-import com.syritra.pandora.network.bean.RequestCaptchaCode;
-import com.syritra.pandora.network.bean.ResponseCaptchaCode;
 import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.image.ImageDisplayActivity;
 import com.syritra.pandora.ui.login.LoginActivity;
@@ -51,18 +44,6 @@ public class MallTest {
         LocalServer.use();
     }
 
-    /** Phone + SMS code login as LoginViewModel does it, then the session saved as the login screen saves it. */
-    private static void login(String phone) {
-        Result<ResponseCaptchaCode> sent = new Result<>();
-        String code = LocalServer.smsCodeOf(phone, () -> {
-            ApiRequests.requestGzhSmsCode((JSONObject) JSON.toJSON(new RequestCaptchaCode(phone, "")), null, sent);
-            sent.await();
-        });
-        Result<GzhLoginBean> login = new Result<>();
-        ApiRequests.gzhLogin((JSONObject) JSON.toJSON(new RequestCaptchaCode(phone, 1, "", code, App.gzhLoginExtra)), null, login);
-        AccountManager.getInstance().saveLoginInfo(login.await().response.getData());
-    }
-
     private static MainActivity openMallTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
@@ -81,7 +62,7 @@ public class MallTest {
     @Test
     public void mallTab_loadsTheMallPageWithTheUsersSessionAndRefreshesTheAccounts() throws InterruptedException {
         MallFragment.diamondCount = 0;
-        login("13800000031");
+        SignedIn.as("13800000031");
         MainActivity activity = openMallTab();
         assertEquals(2, activity.selectedPosition);
         WebView webView = activity.findViewById(R.id.webview);
@@ -120,7 +101,7 @@ public class MallTest {
 
     @Test
     public void getDiamond_showsTheServersValidRules() throws InterruptedException {
-        login("13800000032");
+        SignedIn.as("13800000032");
         MainActivity activity = openMallTab();
         bridgeOf(activity).getDiamond("");
         ShadowLooper.idleMainLooper();
@@ -135,7 +116,7 @@ public class MallTest {
 
     @Test
     public void diamondRulePage_listsTheBrowseTasksShowsTheGuideAndABrowsedPageIsRewardedOnce() throws InterruptedException {
-        login("13800000034");
+        SignedIn.as("13800000034");
         MainActivity activity = openMallTab();
         bridgeOf(activity).getDiamond("");
         ShadowLooper.idleMainLooper();
@@ -168,7 +149,7 @@ public class MallTest {
     /** Nothing in the app starts the discovery page: it is opened over the main screen here. */
     @Test
     public void discovery_listsTheServersRecommendedProductsAndATapOpensTheBuyPage() throws InterruptedException {
-        login("13800000035");
+        SignedIn.as("13800000035");
         Robolectric.buildActivity(MainActivity.class).setup();
         DiscoveryActivity discovery = Robolectric.buildActivity(DiscoveryActivity.class).setup().get();
         RecyclerView list = discovery.findViewById(R.id.orc_list);
@@ -184,7 +165,7 @@ public class MallTest {
 
     @Test
     public void diamondRank_showsTheDiamondsTheUserGainedFromABrowsedPage() throws InterruptedException {
-        login("13800000033");
+        SignedIn.as("13800000033");
         MainActivity activity = openMallTab();
         browseRewardedPage(activity);
         bridgeOf(activity).openDiamondRank("mall");
