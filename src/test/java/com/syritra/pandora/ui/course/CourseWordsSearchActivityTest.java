@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.support.v7.widget.RecyclerView;
 
 import com.syritra.pandora.ApiClient;
@@ -24,7 +25,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Word lookup from the lesson's search icon: typed letters give the dictionary's suggestions, a
- * chosen one shows its meaning, and "collect" puts it into the word book on the server.
+ * chosen one shows its meaning, "collect" puts it into the word book on the server and a second
+ * tap takes it out; a word the dictionary lacks shows the empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWordsSearchActivityTest {
@@ -34,7 +36,7 @@ public class CourseWordsSearchActivityTest {
     }
 
     @Test
-    public void aSuggestedWordShowsItsMeaningAndIsCollectedOnTheServer() {
+    public void aSuggestedWordShowsItsMeaningAndIsCollectedAndUncollectedOnTheServer() {
         SignedIn.as("13800000122");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CourseDetailActivity.start(main, "c-speak-1", "p01", "Day 1 问候对话", null);
@@ -63,5 +65,14 @@ public class CourseWordsSearchActivityTest {
         int before = notes();
         b.iconSecond.performClick();
         until(() -> notes() == before + 1);
+        // Tapped again, the word leaves the word book.
+        b.iconSecond.performClick();
+        until(() -> notes() == before);
+
+        // A word the dictionary lacks: the empty state in place of the detail.
+        b.editText.setText("qzx");
+        b.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> b.textFourth.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, b.rootLayout.getVisibility());
     }
 }
