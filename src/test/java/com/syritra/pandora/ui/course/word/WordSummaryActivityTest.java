@@ -2,6 +2,7 @@ package com.syritra.pandora.ui.course.word;
 
 import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -20,11 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A lesson's word summary, opened as the channel page opens it: the server's words show, play all
  * toggles, and a word recorded through the recorder stand-in is uploaded and shows the server's
- * score (a silent recording scores 0).
+ * score (a silent recording scores 0); with the microphone refused, the user is sent to the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordSummaryActivityTest {
@@ -42,16 +44,22 @@ public class WordSummaryActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The first lesson's word summary as the channel page opens it, once its two words show. */
+    private static Activity openSummary(Activity main) {
+        WordSummaryActivity.start(main, "p01", "c-speak-1", "Day 1 问候对话");
+        Activity page = Robolectric.buildActivity(WordSummaryActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        until(() -> laidOut(page).getChildCount() == 2);
+        return page;
+    }
+
     @Test
     public void wordsShowAndARecordedWordGetsTheServersScore() {
         SignedIn.as("13800000121");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        WordSummaryActivity.start(main, "p01", "c-speak-1", "Day 1 问候对话");
-        Activity page = Robolectric.buildActivity(WordSummaryActivity.class,
-                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        until(() -> laidOut(page).getChildCount() == 2);
+        Activity page = openSummary(main);
         RecyclerView list = laidOut(page);
         assertEquals("共2个单词", text(page.getWindow().getDecorView(), R.id.tv_word_count));
         assertTrue(text(list.getChildAt(0), R.id.tv_word).startsWith("hello"));
@@ -66,5 +74,16 @@ public class WordSummaryActivityTest {
         until(RecorderManager::isRecording);
         RecorderManager.stopRecording();
         until(() -> text(laidOut(page).getChildAt(0), R.id.tv_score).equals("获得0分"));
+    }
+
+    @Test
+    public void aRefusedMicrophoneSendsTheUserToTheSettingsAndNothingIsRecorded() {
+        SignedIn.as("13800000124");
+        Activity page = openSummary(Robolectric.buildActivity(MainActivity.class).setup().get());
+        laidOut(page).getChildAt(0).findViewById(R.id.fl_record).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains(page.getString(R.string.permission_tips_audio_setting)));
+        assertFalse(RecorderManager.isRecording());
     }
 }
