@@ -35,7 +35,12 @@ public class LearnHistoryUploaderTest {
 
     @Before
     public void loginAndKeepOneFailedRecord() {
-        SignedIn.as("13800000011");
+        store = oneFailedRecord("13800000011");
+    }
+
+    /** Signs the user in with one learn record kept as failed, as TimerManager keeps it; returns the user's store. */
+    public static SPUtils oneFailedRecord(String phone) {
+        SignedIn.as(phone);
 
         RequestTrackCreateBean.TrackBean track = new RequestTrackCreateBean.TrackBean();
         track.setChannelId("c-speak-1");
@@ -49,9 +54,10 @@ public class LearnHistoryUploaderTest {
         record.setTrack(track);
         record.setLearnDate(track.getStartTime());
         record.setDuration(120);
-        store = SPUtils.getInstance(AccountManager.getUserId());
+        SPUtils store = SPUtils.getInstance(AccountManager.getUserId());
         store.put("courseUploadFailFlag", true);
         store.put("courseUploadFailList", JSON.toJSONString(Collections.singletonList(record)));
+        return store;
     }
 
     /** Runs one retry and the main looper until the records are gone or the time is up. */

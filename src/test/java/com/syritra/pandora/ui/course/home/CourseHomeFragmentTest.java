@@ -3,6 +3,7 @@ package com.syritra.pandora.ui.course.home;
 import static com.syritra.pandora.ui.course.OpenLesson.started;
 import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.LocalServer;
@@ -24,6 +26,7 @@ import com.syritra.pandora.ui.AnnouncementActivity;
 import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.course.SignedIn;
 import com.syritra.pandora.ui.course.channel.CourseChildActivity;
+import com.syritra.pandora.ui.course.channel.LearnHistoryUploaderTest;
 import com.syritra.pandora.utils.upgrade.SelfUpgradeActivity;
 import com.syritra.pandora.utils.widget.web.WebBuyActivity;
 
@@ -134,5 +137,19 @@ public class CourseHomeFragmentTest {
         tiles.getChildAt(1).performClick();
         assertEquals(801, shadowOf(grid).getResultCode());
         assertTrue(grid.isFinishing());
+    }
+
+    @Test
+    public void aLearnRecordThatFailedToUploadShowsTheTipWhoseRetrySendsIt() {
+        SPUtils store = LearnHistoryUploaderTest.oneFailedRecord("13800001004");
+        MainActivity main = open();
+        TextView tip = until(() -> {
+            TextView text = main.findViewById(R.id.tv_upload_failed_track_record_home);
+            return text != null && text.isShown() ? text : null;
+        });
+        assertEquals("有1条学习记录上传失败", tip.getText().toString());
+        main.findViewById(R.id.tv_upload_failed_track_record_retry_home).performClick();
+        until(() -> "所有记录已上传，可在爆款VIP的日历中查看哦".equals(tip.getText().toString()));
+        assertFalse(store.getBoolean("courseUploadFailFlag", true));
     }
 }
