@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -276,8 +277,9 @@ public class ReviewPartFragmentTest {
         TextView delete = text(list.getChildAt(0), R.id.tv_delete);
         delete.performClick();
         delete.performClick();
-        // The loading dialog closes once the server has answered.
-        until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        // The loading dialog closes once the server has answered (the home's popups may open meanwhile).
+        Dialog loading = ShadowDialog.getLatestDialog();
+        until(() -> !loading.isShowing());
         ShadowLooper.idleMainLooper();
         assertEquals("Day 1", text(list.getChildAt(0), R.id.tv_title).getText().toString());
 

@@ -15,6 +15,7 @@ import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.EditRecyclerBinding;
 import com.syritra.pandora.R;
 import com.syritra.pandora.ui.MainActivity;
+import com.syritra.pandora.ui.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,8 +65,8 @@ public class CourseWordsSearchActivityTest {
 
         int before = notes();
         b.iconSecond.performClick();
-        until(() -> notes() == before + 1);
-        // Tapped again, the word leaves the word book.
+        until(() -> notes() == before + 1 && search.getString(R.string.course_word_collected).equals(LoginSteps.toast()));
+        // Tapped again once the screen has the server's answer, the word leaves the word book.
         b.iconSecond.performClick();
         until(() -> notes() == before);
 
