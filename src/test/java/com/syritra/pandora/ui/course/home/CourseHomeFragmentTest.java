@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.syritra.pandora.R;
 import com.syritra.pandora.bean.event.LoginSuccessEvent;
 import com.syritra.pandora.bean.event.OpenActivityEvent;
 import com.syritra.pandora.network.bean.AnnouncementResponse;
+import com.syritra.pandora.network.bean.RequestFullLeanDurationBean;
+import com.syritra.pandora.network.bean.RequestTrackCreateBean;
 import com.syritra.pandora.network.bean.ResponseUpgradeAPPBean;
 import com.syritra.pandora.ui.AnnouncementActivity;
 import com.syritra.pandora.ui.MainActivity;
@@ -42,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The course home, MainActivity's first tab, against the stand-in server: the guest's and the
- * user's home, the popups on entry, the tiles and the all-courses grid.
+ * user's home, the popups on entry (upgrade, notice, ad poster, praise request), the tiles and the all-courses grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeFragmentTest {
@@ -106,9 +109,18 @@ public class CourseHomeFragmentTest {
     }
 
     @Test
-    public void entryShowsTheNoticeAndTheUpgradeThenTheAdPosterOnReturn() {
+    public void entryShowsTheNoticeAndTheUpgradeThenTheAdPosterOnReturnAndThePraiseRequestAfterIt() {
         SignedIn.as("13800001002");
-        MainActivity main = open();
+        // Three days of full learning: the server asks a user with three punched days for praise.
+        for (int daysAgo = 1; daysAgo <= 3; daysAgo++) {
+            RequestTrackCreateBean day = new RequestTrackCreateBean();
+            day.setLearnDate(System.currentTimeMillis() - daysAgo * 86_400_000L);
+            day.setDuration(18 * 60_000);
+            ApiClient.getApiService().createTrack("track/trackCreate", day).blockingFirst();
+            ApiClient.getApiService().reportFullLearnDuration("api/fullLearnDuration",
+                    new RequestFullLeanDurationBean("", day.getLearnDate())).blockingFirst();
+        }
+        open();
         Intent upgrade = started(SelfUpgradeActivity.class);
         assertEquals(ApiClient.getApiService().checkUpgrade(0).blockingFirst().getVersionMange().getVersion(),
                 ((ResponseUpgradeAPPBean.VersionMangeBean) upgrade.getSerializableExtra("upgradeInfo")).getVersion());
@@ -116,8 +128,12 @@ public class CourseHomeFragmentTest {
         assertEquals("服务公告", notice.getTitle());
         // The home shown again: the ad poster the upgrade popup had held back.
         app.pause().resume();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.posterIv) != null ? true : null);
+        Dialog poster = until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.posterIv) != null ? ShadowDialog.getLatestDialog() : null);
+        // Closed, it hands on to the praise request.
+        poster.dismiss();
+        until(() -> ShadowDialog.getLatestDialog() != poster && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.evaluateTv) != null ? true : null);
     }
 
     @Test
