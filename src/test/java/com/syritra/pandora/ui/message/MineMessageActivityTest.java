@@ -90,8 +90,9 @@ public class MineMessageActivityTest {
         SignedIn.as("13800001502");
         MineMessageActivity activity = Robolectric.buildActivity(MineMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MineMessageActivity.class).putExtra("position", 1)).setup().get();
-        until(() -> list(activity, 1).getData() != null && list(activity, 1).getData().size() == 1 && list(activity, 1).getRecyclerView().getChildCount() == 1);
-        assertEquals(3, MessageCounter.getUnreadCount());
+        // The list and the unread count load apart.
+        until(() -> list(activity, 1).getData() != null && list(activity, 1).getData().size() == 1 && list(activity, 1).getRecyclerView().getChildCount() == 1
+                && MessageCounter.getUnreadCount() == 3);
         list(activity, 1).getRecyclerView().getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MineMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
