@@ -1,9 +1,9 @@
 package com.syritra.pandora;
 
+import static com.syritra.pandora.ui.course.OpenLesson.started;
 import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,8 +108,7 @@ public class ReviewPartFragmentTest {
         assertEquals("第1期", text(review.getView(), R.id.tv_channel).getText().toString());
         // A tap opens the lesson (the user owns the channel).
         row.performClick();
-        Intent lesson = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CourseDetailActivity.class.getName(), lesson.getComponent().getClassName());
+        Intent lesson = started(CourseDetailActivity.class);
         assertEquals(PRACTICE, lesson.getStringExtra("practiceId"));
 
         // The swiped-open row's button asks once, the second tap cancels the collection.
@@ -137,8 +136,7 @@ public class ReviewPartFragmentTest {
         assertEquals("hello note", text(row, R.id.tv_content).getText().toString());
 
         row.performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(detail);
+        Intent detail = started(NoteDetailActivity.class);
         assertEquals(CHANNEL, detail.getStringExtra("channelId"));
         assertEquals(PRACTICE, detail.getStringExtra("practiceId"));
 
@@ -175,7 +173,7 @@ public class ReviewPartFragmentTest {
         until(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
 
-        NoteDetailActivity detail = Robolectric.buildActivity(NoteDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        NoteDetailActivity detail = Robolectric.buildActivity(NoteDetailActivity.class, started(NoteDetailActivity.class)).setup().get();
         WebView detailPage = detail.findViewById(R.id.web);
         assertEquals("file:///android_asset/note/detail.html", shadowOf(detailPage).getLastLoadedUrl());
         page(detailPage, "ready", "");
@@ -259,7 +257,7 @@ public class ReviewPartFragmentTest {
         View row = ((RecyclerView) child(review, ReportListFragment.class).getView().findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("英语口语 第1期", text(row, R.id.txtTitle).getText().toString());
         row.performClick();
-        Intent page = shadowOf(activity).getNextStartedActivity();
+        Intent page = started(WebActivity.class);
         assertTrue(page.getStringExtra(WebActivity.EXTRA_URL).contains("type=daily"));
         assertTrue(page.getStringExtra(WebActivity.EXTRA_URL).contains("fromOpenid="));
     }

@@ -1,5 +1,7 @@
 package com.syritra.pandora.ui.market;
 
+import static com.syritra.pandora.ui.course.OpenLesson.started;
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +57,7 @@ public class MallTest {
     private static void browseRewardedPage(MainActivity activity) throws InterruptedException {
         boolean[] rewarded = {false};
         ViewPageHelper.requestViewPage(activity, "indexPageModal", () -> rewarded[0] = true);
-        runUntil(() -> rewarded[0]);
+        until(() -> rewarded[0]);
         assertTrue(rewarded[0]);
     }
 
@@ -72,7 +74,7 @@ public class MallTest {
 
         browseRewardedPage(activity);
         bridgeOf(activity).refreshUserAccount("");
-        runUntil(() -> MallFragment.diamondCount == 5);
+        until(() -> MallFragment.diamondCount == 5);
         assertEquals(5, MallFragment.diamondCount);
     }
 
@@ -80,23 +82,29 @@ public class MallTest {
         return (WebMallJSInterface) shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface("pandoraApp");
     }
 
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+    /** The diamond rule dialog's rules, once loaded (the home's loading dialog may open after it). */
+    private static ViewGroup diamondRules() {
+        return until(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                ViewGroup rules = dialog.isShowing() ? dialog.findViewById(R.id.rulesContainer) : null;
+                if (rules != null && rules.findViewById(R.id.loadingView) == null) {
+                    return rules;
+                }
+            }
+            return null;
+        });
     }
 
     @Test
     public void guest_guardedBridgeCallOpensTheLoginDialog() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        runUntil(AccountManager::isGuestMode);
+        until(AccountManager::isGuestMode);
         ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
         bridgeOf(activity).openCoinRank("mall");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("立即登录继续此操作？", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         dialog.findViewById(R.id.tv_sure).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(LoginActivity.class);
     }
 
     @Test
@@ -104,10 +112,7 @@ public class MallTest {
         SignedIn.as("13800000032");
         MainActivity activity = openMallTab();
         bridgeOf(activity).getDiamond("");
-        ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup rules = dialog.findViewById(R.id.rulesContainer);
-        runUntil(() -> rules.findViewById(R.id.loadingView) == null);
+        ViewGroup rules = diamondRules();
         // Four rules on the server, one of them no longer valid.
         assertEquals(3, rules.getChildCount());
         assertEquals("浏览App页面", ((TextView) rules.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
@@ -119,14 +124,10 @@ public class MallTest {
         SignedIn.as("13800000034");
         MainActivity activity = openMallTab();
         bridgeOf(activity).getDiamond("");
-        ShadowLooper.idleMainLooper();
-        ViewGroup rules = ShadowDialog.getLatestDialog().findViewById(R.id.rulesContainer);
-        runUntil(() -> rules.findViewById(R.id.loadingView) == null);
-        rules.getChildAt(0).findViewById(R.id.mcoin_unit).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        DiamondRuleActivity page = Robolectric.buildActivity(DiamondRuleActivity.class, intent).setup().get();
+        diamondRules().getChildAt(0).findViewById(R.id.mcoin_unit).performClick();
+        DiamondRuleActivity page = Robolectric.buildActivity(DiamondRuleActivity.class, started(DiamondRuleActivity.class)).setup().get();
         TextView rule = page.findViewById(R.id.tv_rule);
-        runUntil(() -> rule.getText().length() > 0);
+        until(() -> rule.getText().length() > 0);
         assertEquals("每个页面首次浏览得5钻石", rule.getText().toString());
         RecyclerView list = page.findViewById(R.id.recyclerView);
         list.measure(0, 0);
@@ -134,14 +135,12 @@ public class MallTest {
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("浏览【邀请有奖】页面", ((TextView) list.getChildAt(3).findViewById(R.id.tv_title)).getText().toString());
         list.getChildAt(1).performClick();
-        Intent image = shadowOf(page).getNextStartedActivity();
-        assertEquals(ImageDisplayActivity.class.getName(), image.getComponent().getClassName());
-        ImageDisplayActivity display = Robolectric.buildActivity(ImageDisplayActivity.class, image).setup().get();
+        ImageDisplayActivity display = Robolectric.buildActivity(ImageDisplayActivity.class, started(ImageDisplayActivity.class)).setup().get();
         assertEquals("操作说明", ((TextView) display.findViewById(R.id.toolbar_title)).getText().toString());
 
         ViewPageHelper.requestViewPage(page, "banner");
         ViewGroup content = page.findViewById(android.R.id.content);
-        runUntil(() -> content.findViewById(R.id.diamond_toast_number) != null);
+        until(() -> content.findViewById(R.id.diamond_toast_number) != null);
         assertEquals("+5", ((TextView) content.findViewById(R.id.diamond_toast_number)).getText().toString());
         assertEquals(0, ApiClient.getApiService().viewPage("banner").blockingFirst().getCount());
     }
@@ -153,13 +152,12 @@ public class MallTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         DiscoveryActivity discovery = Robolectric.buildActivity(DiscoveryActivity.class).setup().get();
         RecyclerView list = discovery.findViewById(R.id.orc_list);
-        runUntil(() -> list.getAdapter().getItemCount() > 0);
+        until(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("英语口语 90天", ((TextView) list.getChildAt(0).findViewById(R.id.name_text)).getText().toString());
         list.getChildAt(0).performClick();
-        Intent buy = shadowOf(discovery).getNextStartedActivity();
-        assertEquals(WebBuyActivity.class.getName(), buy.getComponent().getClassName());
+        Intent buy = started(WebBuyActivity.class);
         assertEquals(LocalServer.use().baseUrl() + "web/buy?productId=prod-90&source=Found", buy.getStringExtra(WebBuyActivity.URL_KEY));
     }
 
@@ -169,11 +167,9 @@ public class MallTest {
         MainActivity activity = openMallTab();
         browseRewardedPage(activity);
         bridgeOf(activity).openDiamondRank("mall");
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MallRankListActivity.class.getName(), intent.getComponent().getClassName());
-        MallRankListActivity rank = Robolectric.buildActivity(MallRankListActivity.class, intent).setup().get();
+        MallRankListActivity rank = Robolectric.buildActivity(MallRankListActivity.class, started(MallRankListActivity.class)).setup().get();
         TextView gain = rank.findViewById(R.id.tvGainCount);
-        runUntil(() -> "5".equals(gain.getText().toString()));
+        until(() -> "5".equals(gain.getText().toString()));
         assertEquals("5", gain.getText().toString());
         assertEquals(android.view.View.VISIBLE, rank.findViewById(R.id.tvRanking).getVisibility());
     }
