@@ -1,5 +1,6 @@
 package com.syritra.pandora.ui.course;
 
+import static com.syritra.pandora.ui.course.OpenLesson.started;
 import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,19 +38,12 @@ public class CourseTrialClassActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebBuyActivity.start(main, "home", "", UrlConfig.localBaseUrl() + "web/buy?productId=prod-30", "c-speak-1", "0");
-        Intent buy;
-        while (!String.valueOf((buy = shadowOf(main).getNextStartedActivity()).getComponent()).contains("WebBuyActivity")) {
-            // the home's popups come first
-        }
-        WebBuyActivity page = Robolectric.buildActivity(WebBuyActivity.class, buy).setup().get();
+        WebBuyActivity page = Robolectric.buildActivity(WebBuyActivity.class, started(WebBuyActivity.class)).setup().get();
         Object bridge = shadowOf((WebView) until(() -> page.findViewById(R.id.market_webview))).getJavascriptInterface("pandoraApp");
         bridge.getClass().getMethod("showExperience", String.class).invoke(bridge, "{\"isExperienceVideoShow\": true,"
                 + " \"experienceVideoUrl\": \"" + video + "\", \"channel\": {\"_id\": \"c-speak-1\", \"experienceId\": \"p01\"}}");
-        Intent started;
-        while (!String.valueOf((started = until(() -> shadowOf(page).getNextStartedActivity())).getComponent()).contains("CourseTrialClassActivity")) {
-            // the home's popups started before it
-        }
-        CourseTrialClassActivity trial = Robolectric.buildActivity(CourseTrialClassActivity.class, started).setup().get();
+        CourseTrialClassActivity trial = Robolectric.buildActivity(CourseTrialClassActivity.class,
+                started(CourseTrialClassActivity.class)).setup().get();
 
         trial.findViewById(R.id.iv_cover).performClick();
         JZVideoPlayer player = trial.findViewById(R.id.video_player);

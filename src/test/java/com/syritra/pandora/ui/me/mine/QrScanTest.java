@@ -1,7 +1,7 @@
 package com.syritra.pandora.ui.me.mine;
 
 import static com.syritra.pandora.ui.login.LoginSteps.toast;
-import static com.syritra.pandora.ui.course.OpenLesson.until;
+import static com.syritra.pandora.ui.course.OpenLesson.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,17 +68,12 @@ public class QrScanTest {
     @Test
     public void aScannedTestLessonOpensTheLesson() {
         revealScanner("13800001441");
-        Intent[] lesson = {scan("{\"type\":\"practice\",\"link\":\"" + UrlConfig.localBaseUrl() + "static/topics/p01.json\","
-                + "\"channelId\":\"c-speak-1\",\"practiceId\":\"p01\"}")};
+        Intent scanned = scan("{\"type\":\"practice\",\"link\":\"" + UrlConfig.localBaseUrl() + "static/topics/p01.json\","
+                + "\"channelId\":\"c-speak-1\",\"practiceId\":\"p01\"}");
         // The lesson starts once its topics are downloaded from the link.
-        until(() -> {
-            for (Intent i; lesson[0] == null && (i = shadowOf(main).getNextStartedActivity()) != null; ) {
-                lesson[0] = CourseDetailActivity.class.getName().equals(i.getComponent().getClassName()) ? i : null;
-            }
-            return lesson[0] != null;
-        });
-        assertEquals("p01", lesson[0].getStringExtra("practiceId"));
-        assertEquals(CourseDetailActivity.class.getName(), lesson[0].getComponent().getClassName());
+        Intent lesson = scanned != null ? scanned : started(CourseDetailActivity.class);
+        assertEquals("p01", lesson.getStringExtra("practiceId"));
+        assertEquals(CourseDetailActivity.class.getName(), lesson.getComponent().getClassName());
     }
 
     @Test
