@@ -1,7 +1,17 @@
 package com.syritra.pandora;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+
 import com.blankj.utilcode.util.SPUtils;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -28,6 +38,30 @@ public final class LocalServer {
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+        // As on a phone, a screen the manifest does not declare cannot be started; the phone's own
+        // screens that the app hands over to (permission request, settings, installer, browser) are there.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        ComponentName system = new ComponentName(
+                String.valueOf(app.getPackageManager().getPermissionControllerPackageName()), "SystemActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(system);
+        IntentFilter[] filters = {new IntentFilter(), new IntentFilter(),
+                IntentFilter.create(Intent.ACTION_VIEW, "application/vnd.android.package-archive")};
+        for (String action : new String[]{PackageManager.ACTION_REQUEST_PERMISSIONS, Settings.ACTION_SETTINGS,
+                Settings.ACTION_APP_NOTIFICATION_SETTINGS, Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Intent.ACTION_VIEW, Intent.ACTION_CHOOSER}) {
+            for (IntentFilter filter : filters) {
+                filter.addAction(action);
+            }
+        }
+        for (String scheme : new String[]{"package", "http", "https", "market", "content", "file"}) {
+            filters[1].addDataScheme(scheme);
+            filters[2].addDataScheme(scheme);
+        }
+        for (IntentFilter filter : filters) {
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(system, filter);
         }
         if (server == null) {
             server = StandInServer.start(0);

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +33,7 @@ import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.course.SignedIn;
 import com.syritra.pandora.ui.course.channel.CourseChildActivity;
 import com.syritra.pandora.ui.course.channel.LearnHistoryUploaderTest;
+import com.syritra.pandora.utils.upgrade.DownloadService;
 import com.syritra.pandora.utils.upgrade.SelfUpgradeActivity;
 import com.syritra.pandora.utils.widget.web.WebBuyActivity;
 
@@ -39,9 +43,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 /**
  * The course home, MainActivity's first tab, against the stand-in server: the guest's and the
@@ -134,6 +141,30 @@ public class CourseHomeFragmentTest {
         poster.dismiss();
         until(() -> ShadowDialog.getLatestDialog() != poster && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.evaluateTv) != null ? true : null);
+    }
+
+    @Test
+    public void theUpgradePopupAsksForStorageAndDownloadsOnceItIsGranted() {
+        SignedIn.as("13800001005");
+        open();
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, DownloadService.class),
+                Robolectric.setupService(DownloadService.class).onBind(null));
+        SelfUpgradeActivity popup = Robolectric.buildActivity(SelfUpgradeActivity.class, started(SelfUpgradeActivity.class))
+                .setup().get();
+        popup.findViewById(R.id.upgrade_button).performClick();
+        // The system's permission screen, answered "allow".
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent ask = shadowOf(popup).getNextStartedActivityForResult().intent;
+        String[] asked = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        File apk = new File(application.getCacheDir(), "upgrade/1.7.0.apk");
+        assertFalse(apk.exists());
+        shadowOf(application).grantPermissions(asked);
+        shadowOf(popup).receiveResult(ask, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]));
+        until(apk::exists);
     }
 
     @Test
