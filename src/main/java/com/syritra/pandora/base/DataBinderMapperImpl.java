@@ -31,6 +31,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SHAREPOSTER = 6;
 
+  private static final int LAYOUT_CARD = 7;
+
+  private static final int LAYOUT_CARDITEM = 8;
+
   private static final android.util.SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(5);
 
   static {
@@ -40,6 +44,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.tip_dialog, LAYOUT_TIPDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.two_option_dialog, LAYOUT_TWOOPTIONDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.share_poster, LAYOUT_SHAREPOSTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.card, LAYOUT_CARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(me.alnerix.imaging.R.layout.card_item, LAYOUT_CARDITEM);
   }
 
   @Override
@@ -89,6 +95,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TwoOptionDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for two_option_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CARD: {
+          if ("layout/card_0".equals(tag)) {
+            return new com.syritra.pandora.CardBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CARDITEM: {
+          if ("layout/card_item_0".equals(tag)) {
+            return new com.syritra.pandora.CardItemBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for card_item is invalid. Received: " + tag);
         }
       }
     }
@@ -146,6 +164,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tip_dialog_0", me.alnerix.imaging.R.layout.tip_dialog);
       sKeys.put("layout/two_option_dialog_0", me.alnerix.imaging.R.layout.two_option_dialog);
       sKeys.put("layout/share_poster_0", me.alnerix.imaging.R.layout.share_poster);
+      sKeys.put("layout/card_0", me.alnerix.imaging.R.layout.card);
+      sKeys.put("layout/card_item_0", me.alnerix.imaging.R.layout.card_item);
       }
 
   }

@@ -11,7 +11,7 @@ import com.syritra.pandora.utils.widget.onerecycler.OneItemType;
 import com.syritra.pandora.utils.widget.onerecycler.OneViewHolder;
 
 /**
- * Single-recycler screen whose rows use CardHolder. bindItem sets nothing, so each row shows
+ * Single-recycler screen whose rows use CardHolder. bind sets nothing, so each row shows
  * card_item as inflated.
  */
 public class MyCardActivity extends BaseActivity<CardBinding> {
@@ -45,7 +45,7 @@ public class MyCardActivity extends BaseActivity<CardBinding> {
         }
         
         @Override
-        public void bindItem(int position, Object item) {
+        public void bind(int position, Object item) {
         
         }
     }
