@@ -174,10 +174,12 @@ public class AccountManager {
     }
 
     /**
-     * After a login: the guest state is gone.
+     * After every login (phone, password, WeChat): the guest state is gone, and LoginActivity's
+     * showBackButton and clearStack flags, which only that login may read, are cleared.
      */
     public static void onLogin(Activity activity) {
         setGuestMode(false);
+        LoginActivity.showBackButton = LoginActivity.clearStack = false;
     }
 
     public void logout() {

@@ -7,6 +7,7 @@ import static com.syritra.pandora.ui.login.LoginSteps.smsLogin;
 import static com.syritra.pandora.ui.login.LoginSteps.tap;
 import static com.syritra.pandora.ui.login.LoginSteps.toast;
 import static com.syritra.pandora.ui.login.LoginSteps.type;
+import static com.syritra.pandora.ui.course.OpenLesson.started;
 import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,11 @@ import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.login.BindingWXActivity;
 import com.syritra.pandora.ui.login.LoginActivity;
 import com.syritra.pandora.ui.login.LoginBindPhoneActivity;
+import com.syritra.pandora.ui.login.LoginByPhoneNewActivity;
 import com.syritra.pandora.ui.login.LoginSteps;
+import com.syritra.pandora.ui.me.MineSettingActivity;
+import com.syritra.pandora.ui.me.MineSettingActivityTest;
+import com.syritra.pandora.ui.me.mine.MineFragmentTest;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -63,11 +68,13 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void guestStart_thenWeChatLogin_endsGuestMode() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+    public void guestWeChatLogin_thenAfterLogoutAPhoneLogin_endsOnTheMainScreen() {
+        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(AccountManager::isGuestMode);
 
-        LoginActivity landing = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The me tab's "登录 / 注册" opens the login over it.
+        MineFragmentTest.openMeTab(guest).findViewById(R.id.guest_name).performClick();
+        LoginActivity landing = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
         tap(landing, R.id.enter_phone);
         assertEquals(landing.getString(R.string.tips_agree_user), toast());
         tap(landing, R.id.iv_check);
@@ -79,7 +86,21 @@ public class WXEntryActivityTest {
         assertFalse(AccountManager.isGuestMode());
         assertEquals("13900000001", SPUtils.getInstance("userInfo").getString("phoneNumber"));
         after(400);
-        next(MainActivity.class);
+        started(MainActivity.class);
+
+        // Settings, 退出登录, 确定: the login screen in a new task, where a phone login ends on the
+        // main screen, signed in.
+        MineFragmentTest.openMeTab(guest).findViewById(R.id.tv_setting).performClick();
+        MineSettingActivity settings = Robolectric.buildActivity(MineSettingActivity.class, started(MineSettingActivity.class)).setup().get();
+        settings.findViewById(R.id.tv_logout).performClick();
+        MineSettingActivityTest.tapInDialog("确定");
+        landing = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        tap(landing, R.id.iv_check);
+        tap(landing, R.id.btn_phone_login);
+        smsLogin(Robolectric.buildActivity(LoginByPhoneNewActivity.class, started(LoginByPhoneNewActivity.class)).setup().get(), "13900000001");
+        started(MainActivity.class);
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+        assertFalse(AccountManager.isGuestMode());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class LoginActivity extends BaseVMActivity<LoginViewModel, LoginMenuBindi
 
     /**
      * True when the login screens were opened over a screen the user goes back to; the phone and
-     * password logins read it after a login and clear it.
+     * password logins read it after a login, and every login clears it (AccountManager.onLogin).
      */
     public static boolean showBackButton;
     /**

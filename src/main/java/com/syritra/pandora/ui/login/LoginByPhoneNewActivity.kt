@@ -73,6 +73,7 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
                 } else {
                     routeAfterLogin(it.data)
                 }
+                AccountManager.onLogin(this)
             }
         })
     }

@@ -93,6 +93,7 @@ class LoginPosswordActivity : BaseVMActivity<LoginViewModel, LoginBinding5>() {
                         } else {
                             navigateAfterLogin(data.data)
                         }
+                        AccountManager.onLogin(this)
                     }
                 } else {
                     startActivity(Intent(this, BindingWXActivity::class.java))

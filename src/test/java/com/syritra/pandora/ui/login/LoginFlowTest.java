@@ -44,6 +44,8 @@ public class LoginFlowTest {
 
     @Test
     public void smsCode_newUserLogsInAndGoesToTheGuide() {
+        // A guest, as the guest start leaves it: the login ends guest mode for good.
+        AccountManager.setGuestMode(true);
         LoginActivity landing = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(landing, R.id.btn_phone_login);
         assertEquals(landing.getString(R.string.tips_agree_user), toast());
@@ -66,10 +68,13 @@ public class LoginFlowTest {
         until(() -> AccountManager.getInstance().isLoggedIn());
         assertEquals("13812340001", SPUtils.getInstance("userInfo").getString("phoneNumber"));
         next(GuideQuestionActivity.class);
+        AccountManager.getInstance().logout();
+        assertFalse(AccountManager.isGuestMode());
     }
 
     @Test
     public void forgottenPassword_resetThenOnlyTheNewPasswordLogsIn() {
+        AccountManager.setGuestMode(true);
         LoginByPhoneNewActivity phoneLogin = openPhoneLogin();
         tap(phoneLogin, R.id.tv_password_login);
         LoginPosswordActivity pwdLogin = next(LoginPosswordActivity.class);
@@ -104,5 +109,7 @@ public class LoginFlowTest {
         tap(again, R.id.forgot_view);
         until(() -> AccountManager.getInstance().isLoggedIn());
         next(MainActivity.class);
+        AccountManager.getInstance().logout();
+        assertFalse(AccountManager.isGuestMode());
     }
 }

@@ -48,7 +48,7 @@ public class MineSettingActivityTest {
     }
 
     /** Taps the view of the latest dialog whose text is exactly this. */
-    static void tapInDialog(String text) {
+    public static void tapInDialog(String text) {
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
