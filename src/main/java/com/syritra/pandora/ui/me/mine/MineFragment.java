@@ -326,6 +326,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
             return;
         }
         presenter.loadData();
+        MessageCounter.refreshBadge(bindUntilDestroy(), this::refreshUnreadCount);
         ApiRequests.getAppCenter(bindUntilDestroy(), new ResultCallback<MineAppCenterBean>() {
             @Override
             public void onSuccess(@NonNull MineAppCenterBean mineAppCenterBean) {

@@ -26,6 +26,7 @@ import com.syritra.pandora.LocalServer.Result;
 import com.syritra.pandora.R;
 import com.syritra.pandora.bean.response.ViewPageResponse;
 import com.syritra.pandora.network.bean.CourseReportBean;
+import com.syritra.pandora.network.bean.MineMsgCountBean;
 import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.course.SignedIn;
 import com.syritra.pandora.ui.login.LoginActivity;
@@ -35,6 +36,7 @@ import com.syritra.pandora.ui.me.MineSettingActivity;
 import com.syritra.pandora.ui.me.MyStudyReportActivity;
 import com.syritra.pandora.ui.me.RepunchCouponActivity;
 import com.syritra.pandora.ui.me.courseremind.MyCourseRemindActivity;
+import com.syritra.pandora.ui.message.MessageCounter;
 import com.syritra.pandora.ui.message.MineMessageActivity;
 import com.syritra.pandora.utils.widget.onerecycler.OneRecyclerView;
 import com.syritra.pandora.utils.widget.web.WebActivity;
@@ -80,11 +82,18 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void showsTheUsersProfileCoinsAndDiamonds() {
+    public void showsTheUsersProfileCoinsDiamondsAndUnreadMessages() {
         learnedAndBrowsed("13800001401");
+        Result<MineMsgCountBean> unread = new Result<>();
+        ApiRequests.getUnreadMessageCount(null, unread);
+        int count = unread.await().response.getData().getUnread();
+        // As in a new process: no screen has read the count yet.
+        MessageCounter.setUnreadCount(0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View me = openMeTab(activity);
         until(() -> "5".equals(text(me, R.id.tv_diamond_count)));
+        until(() -> String.valueOf(count).equals(text(me, R.id.tv_message_count)));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_message_count).getVisibility());
         assertEquals("3", text(me, R.id.tv_coin_count));
         assertEquals("学员1401", text(me, R.id.tv_name));
         assertEquals("ID：" + AccountManager.getUserId(), text(me, R.id.tv_id));
