@@ -303,7 +303,7 @@ final class AccountApi {
         List<Object> records = new ArrayList<>();
         if (show) {
             records.add(map("channelId", st.cid, "name", st.cname, "iconUrl", st.pic,
-                    "startTime", u.periodStart, "type", type, "state", ended ? 2 : 1,
+                    "startTime", u.periodStart, "type", type, "state", now() < u.periodStart ? 1 : ended ? 3 : 2,
                     "jumpUrl", st.base + "web/report?type=" + type + "&channelId=" + st.cid + "&userId=" + u.uid));
         }
         return map("errCode", 0, "isShow", show, "payRecords", records);

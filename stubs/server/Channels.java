@@ -76,6 +76,19 @@ final class Channels {
         }
     }
 
+    /**
+     * Whether the practice is open to the user: a lesson asks for no channel, and the group's channels share their
+     * lessons, so it is open when the period of any channel the user holds, within its days of validity, has released it.
+     */
+    static boolean released(State st, State.User u, JsonObject p) {
+        boolean open = st.ownsChannel(u, st.cid) && st.released(u).contains(p);
+        for (JsonObject c : EXTRA) {
+            open |= st.ownsChannel(u, str(c, "_id")) && now() <= expiredTime(st, u, c)
+                    && (boolean) as(st, u, str(c, "_id"), () -> st.released(u).contains(p));
+        }
+        return open;
+    }
+
     /** Last millisecond of the user's access to a channel: its period's end plus the channel's days of validity. */
     static long expiredTime(State st, State.User u, String channelId) {
         JsonObject c = find(channelId);

@@ -216,10 +216,18 @@ final class CourseApi {
             return map("errCode", 0, "isShowPopup", r.u.guest, "price", productFee(st, str(g, "productId")), "guideExperience", g,
                     "enterExperience", map("experienceId", str(g, "experienceId"), "channelId", str(g, "_channel"), "jumpUrl", str(g, "jumpUrl")));
         });
-        s.on("GET", "app-marketing/appBaseInfo/getAdPopup", true, r -> {
+        s.on("GET", "app-marketing/appBaseInfo/getAdPopup", false, r -> {
             JsonObject ad = st.shop.getAsJsonObject("adPopup");
             boolean seen = String.valueOf(ad.get("effectiveTime").getAsLong()).equals(r.s("effectiveTime"));
             return map("errCode", 0, "isShowPopup", !seen, "appBaseInfo", ad);
+        });
+        s.on("GET", "app-marketing/learnFinishPopup/getAdPopup", true, r -> {
+            // Shown on the report of the user's first lesson of the day in a channel they hold.
+            int today = 0;
+            for (Map<String, Object> a : r.u.answers) {
+                today += r.s("channelId", "").equals(a.get("_channel")) && State.dayOf((Long) a.get("createTime")) == State.dayStart(State.today()) ? 1 : 0;
+            }
+            return map("errCode", 0, "isShowPopup", st.ownsChannel(r.u, r.s("channelId", "")) && today == 1, "learnFinishPopup", map());
         });
         s.on("GET", "app-marketing/rateConfig/popup", true, r -> {
             JsonObject rc = st.shop.getAsJsonObject("rateConfig");
@@ -263,10 +271,15 @@ final class CourseApi {
 
     static Map<String, Object> hotVip(State st, State.User u) {
         JsonObject h = st.shop.getAsJsonObject("hotVip");
-        return map("isShowModeChange", u != null && !u.guest, "modeChangeTips", str(h, "modeChangeTips"), "hotVipRule", str(h, "hotVipRule"),
-                "isHotVipStart", u != null && !u.guest && u.periodStart <= now(),
+        boolean started = u != null && !u.guest && u.periodStart <= now();
+        Map<String, Object> m = map("isShowModeChange", u != null && !u.guest, "modeChangeTips", str(h, "modeChangeTips"), "hotVipRule", str(h, "hotVipRule"),
+                "isHotVipStart", started,
                 "isNewHotVip", h.get("isNewHotVip").getAsBoolean() || u != null && "LEARN_DURATION".equals(u.learnMode), "learnMode", u == null ? "PUNCH" : u.learnMode,
-                "state", "unavailable");
+                "state", started && now() <= st.periodEnd(u) ? "available" : "unavailable");
+        for (String k : new String[]{"virtualChannelId", "virtualChannelGroupId", "jumpUrl", "unPaidImgUrl", "bannerImgUrl", "viewUrl"}) {
+            m.put(k, str(h, k));
+        }
+        return m;
     }
 
     private static Object home(State st, State.User u) {
@@ -285,7 +298,7 @@ final class CourseApi {
         JsonObject g = st.shop.getAsJsonObject("guideExperience");
         Map<String, Object> vip = hotVip(st, u);
         vip.put("isShowPeriodButton", false);
-        return map("errCode", 0, "serviceTime", now(), "isShowHotVip", false, "hotVipInfo", vip,
+        return map("errCode", 0, "serviceTime", now(), "isShowHotVip", vip.get("isHotVipStart"), "hotVipInfo", vip,
                 "usableCoupon", map("isShow", money > 0, "money", money, "description", "可用于购买课程", "dateDesc", "30天内有效"),
                 "isShowGuideExperience", groups.isEmpty(), "guideExperience", g, "recommendProducts", st.shop.get("recommend"),
                 "channelGroups", groups, "bannerConfigs", new ArrayList<>());
@@ -335,7 +348,7 @@ final class CourseApi {
             return err(404, "练习不存在");
         }
         boolean trial = "experience".equals(r.s("category"));
-        boolean open = trial || st.ownsChannel(r.u, st.cid) && st.released(r.u).contains(p);
+        boolean open = trial || Channels.released(st, r.u, p);
         if (!open) {
             return err(4003, "课程还没有开放");
         }
@@ -348,7 +361,7 @@ final class CourseApi {
                 str(st.channel, "groupName"), "_channelGroup", st.gid, "isHotVip", false);
         return map("errCode", 0, "learnTimesCount", st.answersOf(r.u, id).size(), "practiceTodayCount", todayCount,
                 "isCollected", r.u.collections.containsKey(st.cid + "/" + id), "isPaid", !r.u.guest,
-                "isLimit", false, "auth", r.u.guest ? "guest" : "user", "isHotVipTimerEnable", false, "readCoefficient", 1.0,
+                "isLimit", false, "auth", r.u.guest ? "guest" : "user", "isHotVipTimerEnable", "LEARN_DURATION".equals(r.u.learnMode), "readCoefficient", 1.0,
                 "share", map("title", str(p, "name"), "shareDesc", st.cname, "logoUrl", st.pic,
                         "shareUrl", st.base + "web/practice?id=" + id),
                 "item", map("_id", id, "name", str(p, "name"), "category", trial ? "experience" : "normal", "mode", "normal",

@@ -41,7 +41,8 @@ final class StudyApi {
             ch.put("isShowInvitation", false);
             return map("errCode", 0, "isChannelPayRecord", true, "serverTime", now(), "channel", ch,
                     "channelGroupId", st.gid, "rule", str(st.channel, "rule"), "calendarEnterUrl", "",
-                    "channelPayRecord", map("startTime", u.periodStart, "expiredTime", Channels.expiredTime(st, u, r.s("channelId", st.cid)), "endTime", 0, "deadlineTime", 0),
+                    "channelPayRecord", map("startTime", u.periodStart, "expiredTime", Channels.expiredTime(st, u, r.s("channelId", st.cid)), "endTime", 0,
+                            "deadlineTime", Channels.expiredTime(st, u, r.s("channelId", st.cid))),
                     "learnDaysCount", st.learned(u).size(), "punchDaysCount", st.punched(u).size(), "coinCount", u.coins,
                     "isShowPeriodButton", false, "items", items);
         }));

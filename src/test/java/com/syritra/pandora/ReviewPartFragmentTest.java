@@ -256,6 +256,7 @@ public class ReviewPartFragmentTest {
                 && ((RecyclerView) child(review, ReportListFragment.class).getView().findViewById(R.id.recyclerView)).getChildCount() == 1);
         View row = ((RecyclerView) child(review, ReportListFragment.class).getView().findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("英语口语 第1期", text(row, R.id.txtTitle).getText().toString());
+        assertEquals("已开课", text(row, R.id.txtState).getText().toString());
         row.performClick();
         Intent page = started(WebActivity.class);
         assertTrue(page.getStringExtra(WebActivity.EXTRA_URL).contains("type=daily"));

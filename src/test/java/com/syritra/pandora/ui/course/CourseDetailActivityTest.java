@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.CourseDialogueFragment;
 import com.syritra.pandora.R;
 import com.syritra.pandora.SpeakPracticeFragment;
@@ -26,8 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * The lesson player against the stand-in server: the demo channel's practice p01 (a dialogue and a
@@ -118,6 +123,23 @@ public class CourseDetailActivityTest {
         CourseReportActivity screen = open(CourseReportActivity.class, report);
         // The share record the server made for the submitted answers: the nickname and the day count.
         until(() -> texts(screen).contains("恭喜"));
+        // The day's first lesson of the channel: the server has the report show its finish popup.
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "《英语口语 第1期》学完了，继续加油".equals(
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+    }
+
+    @Test
+    public void aLearnTimeUsersLessonShowsItsTimeAndSendsTheTimersRecord() throws Exception {
+        SignedIn.as("13800000086");
+        ApiClient.getApiService().changeLearnMode("api/me/changeLearnMode").blockingFirst();
+        CourseDetailActivity lesson = openLesson();
+        assertEquals(View.VISIBLE, morePopup(lesson).findViewById(R.id.view_learn_time).getVisibility());
+        lesson.onDoneClick();
+        until(() -> lesson.binding.viewPager.getCurrentItem() == 1);
+        lesson.onDoneClick();
+        String month = new SimpleDateFormat("yyyyMM", Locale.CHINA).format(new Date());
+        until(() -> ApiClient.getApiService().getTrackList("track/trackList", month, 0).blockingFirst().getLearnTracks().stream()
+                .anyMatch(day -> day.getTracks().stream().anyMatch(t -> "Day 1 问候对话".equals(t.getPracticeName()))));
     }
 
     @Test

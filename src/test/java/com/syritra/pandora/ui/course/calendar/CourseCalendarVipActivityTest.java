@@ -17,12 +17,16 @@ import com.syritra.pandora.R;
 import com.syritra.pandora.network.bean.CourseHotVipConfigBean;
 import com.syritra.pandora.ui.course.CourseLearnHistoryActivity;
 import com.syritra.pandora.ui.course.SignedIn;
+import com.syritra.pandora.utils.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 /**
  * The hot-VIP calendar, opened as the home tab's hot-VIP card opens it: deadline and rules, the
@@ -40,7 +44,9 @@ public class CourseCalendarVipActivityTest {
         CourseCalendarVipActivity vip = Robolectric.buildActivity(CourseCalendarVipActivity.class, started).setup().get();
         CalendarLayoutBindingBase page = vip.binding;
         until(() -> page.tvLearnDays.getText().length() > 0 ? page : null);
-        assertTrue(page.tvDeadline.getText().toString().startsWith("有效期至 "));
+        // The demo period began 6 days ago and has 14 lessons: it ends with the 7th day from today.
+        long end = LocalDate.now().plusDays(8).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() - 1;
+        assertEquals("有效期至 " + DateUtils.formatSlashDate(end), page.tvDeadline.getText().toString());
         assertEquals(View.GONE, page.layoutStudyRecord.getVisibility());
 
         page.tvRule.performClick();

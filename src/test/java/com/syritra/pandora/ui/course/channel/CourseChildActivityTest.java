@@ -182,5 +182,14 @@ public class CourseChildActivityTest {
                 && page.reviewedAdapter.getData().size() > 0);
         assertEquals("c-speak-0", page.getChannelId());
         assertTrue(shows(page, R.id.content_root_layout));
+        // Its last lesson, which the demo channel's period has not reached, opens in the player.
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        list.scrollToPosition(1);
+        until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name).performClick();
+        android.content.Intent lesson = shadowOf(page).getNextStartedActivity();
+        assertEquals("p14", lesson.getStringExtra("practiceId"));
+        CourseDetailActivity player = Robolectric.buildActivity(CourseDetailActivity.class, lesson).setup().get();
+        until(() -> player.getTopics().size() > 0);
     }
 }

@@ -28,6 +28,7 @@ import com.syritra.pandora.network.bean.ResponseUpgradeAPPBean;
 import com.syritra.pandora.ui.AnnouncementActivity;
 import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.course.SignedIn;
+import com.syritra.pandora.ui.course.calendar.CourseCalendarVipActivity;
 import com.syritra.pandora.ui.course.channel.CourseChildActivity;
 import com.syritra.pandora.ui.course.channel.LearnHistoryUploaderTest;
 import com.syritra.pandora.utils.upgrade.SelfUpgradeActivity;
@@ -92,6 +93,13 @@ public class CourseHomeFragmentTest {
         assertEquals("英语口语 90天", text(products.getChildAt(0), R.id.product_name));
         products.getChildAt(0).performClick();
         assertTrue(started(WebBuyActivity.class).getStringExtra(WebBuyActivity.URL_KEY).contains("productId=prod-90"));
+        assertEquals("免费体验", text(home(main), R.id.tv_experience_big_try));
+        assertTrue(home(main).findViewById(R.id.tv_experience_big_try).isShown());
+        assertEquals("立即购买", text(home(main), R.id.tv_experience_big_buy));
+        // The hot-VIP card: a guest has not bought it, so it opens the buy page.
+        assertEquals("开通爆款VIP", text(home(main), R.id.tv_hot_vip_state));
+        home(main).findViewById(R.id.iv_hot_vip).performClick();
+        assertTrue(started(WebBuyActivity.class).getStringExtra(WebBuyActivity.URL_KEY).contains("productId=prod-30"));
 
         // Signing in from guest mode, the home reloads through its pull-to-refresh when it is back.
         SignedIn.as("13800001001");
@@ -101,6 +109,10 @@ public class CourseHomeFragmentTest {
         assertEquals("英语口语", text(tile, R.id.message_view));
         assertEquals("(共1门)", text(home(main), R.id.tv_course_count));
         assertTrue(!home(main).findViewById(R.id.experience_big_layout).isShown());
+        // The user's hot VIP has started with the period: the card opens the VIP calendar.
+        until(() -> "进入学习日历".equals(text(home(main), R.id.tv_hot_vip_state)));
+        home(main).findViewById(R.id.iv_hot_vip).performClick();
+        assertEquals("c-speak-1", started(CourseCalendarVipActivity.class).getStringExtra("channelId"));
 
         tile.performClick();
         Intent channel = started(CourseChildActivity.class);

@@ -135,7 +135,7 @@ public class MineFragmentTest {
         MyStudyReportActivity reports = Robolectric.buildActivity(MyStudyReportActivity.class, started).setup().get();
         OneRecyclerView list = reports.findViewById(R.id.study_report_rv);
         until(() -> list.getRecyclerView().getChildCount() == 1);
-        assertEquals("未开课", text(list.getRecyclerView().getChildAt(0), R.id.progressTv));
+        assertEquals("生成报告", text(list.getRecyclerView().getChildAt(0), R.id.progressTv));
         // The class monitors of the user's channels: an assigned one opens the mini program (through
         // the SDK's not-installed path here), one of a channel not begun is still being assigned.
         me.findViewById(R.id.class_monitor).performClick();
