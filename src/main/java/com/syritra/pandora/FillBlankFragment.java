@@ -353,7 +353,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
                     sendEventTypeTen();
                     needPlayVoice = false;
                 }
-                activity.onScoreResult(getTopic().getAnswerTime(), getTopic().getDifficulty(), getTopicIndex());
+                activity.onScoreResult(answerTime, getTopic().getDifficulty(), getTopicIndex());
                 pendingAction = GO_TO_NEXT_QUESTION;
                 binding.nextButton.setVisibility(View.VISIBLE);
                 setupAnalysis();

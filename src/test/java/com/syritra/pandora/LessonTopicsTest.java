@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.syritra.pandora.network.bean.CourseGetShareBean;
 import com.syritra.pandora.ui.course.CourseDetailActivity;
+import com.syritra.pandora.ui.course.CourseReportActivity;
 import com.syritra.pandora.ui.course.OpenLesson;
 import com.syritra.pandora.ui.course.SignedIn;
 
@@ -94,6 +96,28 @@ public class LessonTopicsTest {
         assertEquals(R.drawable.bg_right_blank, shadowOf(blank.getBackground()).getCreatedFromResId());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.nextButton).getVisibility());
         assertTrue(lesson.getTopics().get(0).isHasScore());
+    }
+
+    /** Answers the lesson's fill-blank topic with the words in turn, ends the lesson and returns its report's score. */
+    private static int reportScore(String practiceId, String... words) {
+        CourseDetailActivity lesson = OpenLesson.of(practiceId);
+        FillBlankFragment page = OpenLesson.topic(lesson, FillBlankFragment.class);
+        for (String word : words) {
+            tapOption(page.getView().findViewById(R.id.optionRecycler), word);
+            ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        }
+        lesson.onDoneClick();
+        String shareId = OpenLesson.started(CourseReportActivity.class).getStringExtra("shareId");
+        LocalServer.Result<CourseGetShareBean> share = new LocalServer.Result<>();
+        ApiRequests.getShare("api/social/h5/shares/" + shareId, null, share);
+        return share.await().response.getShare().getTotalScore();
+    }
+
+    @Test
+    public void fillBlank_theReportScoresTheAnswers() {
+        SignedIn.as("13900000088");
+        assertEquals(100, reportScore("p04", "have"));
+        assertEquals(0, reportScore("p05", "night", "night"));
     }
 
     @Test

@@ -468,9 +468,9 @@ public class ListenChoiceFragment extends BaseBindingFragment<ListenChoiceFragme
                 } else {
                     if (correct) {
                         sendEventTypeTen();
-                        // Records the topic's stored attempt count, read before 1001 increments
-                        // it.
-                        activity.onScoreResult(topic.getAnswerTime(), difficulty, topicIndex);
+                        // Records this attempt's number (1 on a first try), read before 1001
+                        // increments it.
+                        activity.onScoreResult(answerTime, difficulty, topicIndex);
                     } else {
                         sendEventTypeThree();
                         // After a final wrong answer, the right option is revealed 500 ms later.

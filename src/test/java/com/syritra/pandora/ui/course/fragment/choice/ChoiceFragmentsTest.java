@@ -66,6 +66,16 @@ public class ChoiceFragmentsTest {
     }
 
     @Test
+    public void listenChoice_rightAtTheFirstTryEarnsTheFullScoreAndTheCoins() {
+        SignedIn.as("13900000089");
+        CourseDetailActivity lesson = OpenLesson.of("p07");
+        ListenChoiceFragment page = OpenLesson.topic(lesson, ListenChoiceFragment.class);
+        OpenLesson.press(option(page.getView().findViewById(R.id.listenOptions), "water"));
+        assertEquals(2f, lesson.getTopics().get(0).getScore(), 0f);
+        assertEquals(8, lesson.getTopics().get(0).getGold());
+    }
+
+    @Test
     public void imageChoice_theWrongPictureIsMarkedWrong_afterTheRetryTheRightOneRight() {
         SignedIn.as("13900000086");
         CourseDetailActivity lesson = OpenLesson.trial("p12");
