@@ -100,6 +100,10 @@ public class CourseHomeFragmentTest {
         assertEquals("开通爆款VIP", text(home(main), R.id.tv_hot_vip_state));
         home(main).findViewById(R.id.iv_hot_vip).performClick();
         assertTrue(started(WebBuyActivity.class).getStringExtra(WebBuyActivity.URL_KEY).contains("productId=prod-30"));
+        // Back from the upgrade popup, the guest is shown the ad poster it had held back.
+        started(SelfUpgradeActivity.class);
+        app.pause().resume();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.posterIv) != null);
 
         // Signing in from guest mode, the home reloads through its pull-to-refresh when it is back.
         SignedIn.as("13800001001");
