@@ -37,7 +37,7 @@ public class ExpireBuyActivityTest {
     public void aBoughtPeriodMakesAnOrderThatStaysUnpaid() throws Exception {
         SignedIn.as("13800000044");
         Activity calendar = Robolectric.buildActivity(Activity.class).setup().get();
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / DAY * DAY + DAY / 2; // noon UTC: the same day in GMT+8, as the app counts
         ExpireBuyActivity.start(calendar, false, "英语口语", "c-speak-1", now, now + 3 * DAY, null, "calendar", "g-speak", false);
         Intent started = shadowOf(calendar).getNextStartedActivity();
         ActivityController<ExpireBuyActivity> screen = Robolectric.buildActivity(ExpireBuyActivity.class, started).setup();

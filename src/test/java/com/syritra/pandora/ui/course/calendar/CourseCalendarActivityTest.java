@@ -172,7 +172,7 @@ public class CourseCalendarActivityTest {
         assertEquals("unpunch", mark(calendar, yesterday));
         ShadowDialog.reset();
         tapDay(calendar, yesterday);
-        Dialog coupons = until(ShadowDialog::getLatestDialog);
+        Dialog coupons = couponDialog();
         coupons.findViewById(R.id.tvUseCoupon).performClick();
         TextView punched = calendar.findViewById(R.id.tv_punch_days);
         until(() -> "1".equals(punched.getText().toString()) ? punched : null);
@@ -187,9 +187,15 @@ public class CourseCalendarActivityTest {
         assertEquals(0, used.await().response.getErrCode());
         ShadowDialog.reset();
         tapDay(calendar, yesterday - 2 * DAY);
-        Dialog none = until(ShadowDialog::getLatestDialog);
+        Dialog none = couponDialog();
         assertEquals(View.VISIBLE, none.findViewById(R.id.tvTips).getVisibility());
         none.findViewById(R.id.tvUseCoupon).performClick();
         assertEquals(WebActivity.class.getName(), shadowOf(calendar).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The make-up coupon dialog, once shown (a loading dialog may come first). */
+    private static Dialog couponDialog() {
+        return until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvUseCoupon) != null ? ShadowDialog.getLatestDialog() : null);
     }
 }
