@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import com.syritra.pandora.ui.course.CourseDetailActivity;
 import com.syritra.pandora.ui.course.OpenLesson;
 import com.syritra.pandora.ui.course.SignedIn;
+import com.syritra.pandora.utils.RecorderManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The topic pages of the root package, each in a lesson of the demo channel: fill-blank (p04), and,
+ * The topic pages of the root package, each in a lesson of the demo channel: read aloud (p03), fill-blank (p04), and,
  * as trial lessons (the user's period has not reached them), long voice (p09), PPT (p11) and the
  * web topic (p14).
  */
@@ -69,6 +73,33 @@ public class LessonTopicsTest {
             }
         }
         return into;
+    }
+
+    @Test
+    public void readAloud_aTapOnTheRecordAreaRecordsAndTheServersScoreShows() {
+        SignedIn.as("13900000080");
+        CourseDetailActivity lesson = OpenLesson.of("p03");
+        shadowOf(lesson.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SpeakPracticeFragment page = OpenLesson.topic(lesson, SpeakPracticeFragment.class);
+        View area = page.getView().findViewById(me.alnerix.imaging.R.id.middle);
+        OpenLesson.until(() -> area.getWidth() > 0);
+
+        // A finger on the middle of the record area, dispatched to the window as the screen would.
+        int[] at = new int[2];
+        area.getLocationInWindow(at);
+        float x = at[0] + area.getWidth() / 2f;
+        float y = at[1] + area.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = lesson.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        OpenLesson.until(RecorderManager::isRecording);
+
+        RecorderManager.stopRecording();
+        // The stand-in recorder's silent take scores 0.
+        TextView score = page.getView().findViewById(R.id.tv_mark);
+        OpenLesson.until(() -> lesson.getString(R.string.score_is_less_than_60).equals(score.getText().toString()));
     }
 
     @Test
