@@ -32,9 +32,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The topic pages of the root package, each in a lesson of the demo channel: read aloud (p03), fill-blank (p04), and,
- * as trial lessons (the user's period has not reached them), long voice (p09), PPT (p11) and the
- * web topic (p14).
+ * The topic pages of the root package, each in a lesson of the demo channel: read aloud (p03),
+ * fill-blank (p04), and, as trial lessons (the user's period has not reached them), long voice
+ * (p09), PPT (p11) and the web topic (p14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTopicsTest {
