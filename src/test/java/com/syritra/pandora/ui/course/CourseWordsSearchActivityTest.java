@@ -62,6 +62,8 @@ public class CourseWordsSearchActivityTest {
         until(() -> b.rootLayout.getVisibility() == View.VISIBLE);
         assertEquals("hello", b.editText.getText().toString());
         assertTrue(b.textSecond.getText().toString().contains("你好"));
+        // The pronounce button shows with the phonetic row.
+        assertTrue(b.iconFourth.isShown());
 
         int before = notes();
         b.iconSecond.performClick();
@@ -75,5 +77,7 @@ public class CourseWordsSearchActivityTest {
         b.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         until(() -> b.textFourth.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, b.rootLayout.getVisibility());
+        assertTrue(b.textFourth.isShown());
+        assertEquals(search.getString(R.string.course_word_not_found), b.textFourth.getText().toString());
     }
 }
