@@ -98,7 +98,7 @@ public class BGASwipeItemLayout extends FrameLayout {
             setStatus(MOVING);
         }
         if (dragHelper.smoothSlideViewTo(top, left, top.getTop())) {
-            ViewCompat.postInvalidateOnAnimation(this);
+            ViewCompat.postOnAnimation(this, settle);
         } else {
             settled();
         }
@@ -134,14 +134,20 @@ public class BGASwipeItemLayout extends FrameLayout {
         }
     }
 
-    @Override
-    public void computeScroll() {
-        if (dragHelper.continueSettling(true)) {
-            ViewCompat.postInvalidateOnAnimation(this);
-        } else if (status == MOVING && dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
-            settled();
+    /**
+     * Moves the row one step per animation frame until it settles; frames come whether or not
+     * the row is drawn.
+     */
+    private final Runnable settle = new Runnable() {
+        @Override
+        public void run() {
+            if (dragHelper.continueSettling(false)) {
+                ViewCompat.postOnAnimation(BGASwipeItemLayout.this, this);
+            } else if (status == MOVING) {
+                settled();
+            }
         }
-    }
+    };
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -231,7 +237,7 @@ public class BGASwipeItemLayout extends FrameLayout {
             int menuWidth = menuWidth();
             boolean open = xvel < 0 || (xvel == 0 && topLeft < -menuWidth / 2);
             dragHelper.settleCapturedViewAt(open ? -menuWidth : 0, releasedChild.getTop());
-            ViewCompat.postInvalidateOnAnimation(BGASwipeItemLayout.this);
+            ViewCompat.postOnAnimation(BGASwipeItemLayout.this, settle);
         }
     }
 }

@@ -103,6 +103,10 @@ public class ReviewPartFragmentTest {
         RecyclerView list = review.getView().findViewById(R.id.recyclerView);
         until(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
+        // The first list shows the swipe once: the row opens, then closes again by itself.
+        View content = row.findViewById(R.id.swipe_container);
+        until(() -> content.getLeft() < 0);
+        until(() -> content.getLeft() == 0);
         assertEquals("Day 1", text(row, R.id.tv_title).getText().toString());
         assertEquals("问候对话", text(row, R.id.tv_content).getText().toString());
         assertEquals("第1期", text(review.getView(), R.id.tv_channel).getText().toString());
