@@ -62,7 +62,7 @@ public class SharePosterBinding extends ViewDataBinding {
 
     private SharePosterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (View) bindings[1];
+        this.rootLayout = (View) bindings[0];
         this.contentLayout = (View) bindings[2];
         this.loadingLayout = (View) bindings[3];
         this.loadingIcon = (ImageView) bindings[4];

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Base64;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.webkit.CookieManager;
@@ -23,6 +26,7 @@ import com.syritra.pandora.UrlConfig;
 import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.image.ImageDisplayActivity;
 import com.syritra.pandora.ui.login.LoginActivity;
+import com.syritra.pandora.utils.widget.dialog.SharePosterDialog;
 import com.syritra.pandora.utils.widget.web.WebBuyActivity;
 import com.syritra.pandora.ui.widget.ViewPageHelper;
 
@@ -33,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
 
 /**
  * The mall tab (MallFragment in MainActivity) against the stand-in server's mall page, and the
@@ -143,6 +149,38 @@ public class MallTest {
         until(() -> content.findViewById(R.id.diamond_toast_number) != null);
         assertEquals("+5", ((TextView) content.findViewById(R.id.diamond_toast_number)).getText().toString());
         assertEquals(0, ApiClient.getApiService().viewPage("banner").blockingFirst().getCount());
+    }
+
+    /** 获取钻石 → 立即邀请 opens the invite page; its 生成海报 opens the poster preview and hands it the page's poster. */
+    @Test
+    public void invitePage_posterPreviewShowsThePagesPosterWithTheSharePanel() throws InterruptedException {
+        SignedIn.as("13800000036");
+        MainActivity activity = openMallTab();
+        bridgeOf(activity).getDiamond("");
+        TextView invite = diamondRules().getChildAt(2).findViewById(R.id.mcoin_unit);
+        assertEquals("立即邀请", invite.getText().toString());
+        invite.performClick();
+        MallWebActivity page = Robolectric.buildActivity(MallWebActivity.class, started(MallWebActivity.class)).setup().get();
+        WebView webView = page.findViewById(R.id.ui_webview);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("diamond/diamond-gzh"));
+
+        WebMallJSInterface bridge = (WebMallJSInterface) shadowOf(webView).getJavascriptInterface("pandoraApp");
+        bridge.openGzhImgPreview("");
+        Dialog poster = until(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof SharePosterDialog && dialog.isShowing()) {
+                    return dialog;
+                }
+            }
+            return null;
+        });
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        bridge.generatedGzhImg("{\"publicName\":\"邀请好友\",\"channelName\":\"英语口语\",\"imgB64\":\"data:image/jpeg;base64,"
+                + Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP) + "\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.poster_image).getVisibility());
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.share_panel).getVisibility());
     }
 
     /** Nothing in the app starts the discovery page: it is opened over the main screen here. */
