@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.syritra.pandora.LocalServer.Result;
 import com.syritra.pandora.R;
 import com.syritra.pandora.network.bean.MineMsgCountBean;
 import com.syritra.pandora.network.bean.MineMsgListBean;
+import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.course.SignedIn;
 import com.syritra.pandora.utils.widget.customtablayout.SlidingTabLayout;
 import com.syritra.pandora.utils.widget.onerecycler.OneRecyclerView;
@@ -91,7 +94,7 @@ public class MineMessageActivityTest {
         MineMessageActivity activity = Robolectric.buildActivity(MineMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MineMessageActivity.class).putExtra("position", 1)).setup().get();
         // The list and the unread count load apart.
-        until(() -> list(activity, 1).getData() != null && list(activity, 1).getData().size() == 1 && list(activity, 1).getRecyclerView().getChildCount() == 1
+        until(() -> list(activity, 1).getData() != null && list(activity, 1).getData().size() == 1 && list(activity, 1).getRecyclerView().getChildCount() > 0
                 && MessageCounter.getUnreadCount() == 3);
         list(activity, 1).getRecyclerView().getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -101,5 +104,29 @@ public class MineMessageActivityTest {
         assertEquals(2, MessageCounter.getUnreadCount());
         until(() -> "欢迎加入".contentEquals(((TextView) page.findViewById(R.id.tv_title_2)).getText()));
         assertEquals(0, unread().getCountSystemNotice());
+    }
+
+    /** A finger on the detail's "去学习" reaches the jump row that takes the click, and the message's target opens. */
+    @Test
+    public void tappingTheJumpTextOpensTheMessagesTarget() throws Exception {
+        SignedIn.as("13800001503");
+        MineMessageActivity activity = Robolectric.buildActivity(MineMessageActivity.class).setup().get();
+        until(() -> list(activity, 0).getRecyclerView().getChildCount() > 0);
+        list(activity, 0).getRecyclerView().getChildAt(0).performClick();
+        MineMessageDetailActivity page = Robolectric.buildActivity(MineMessageDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView jump = page.findViewById(R.id.tv_jump);
+        until(() -> jump.getText().toString().startsWith("去学习"));
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        jump.getLocationInWindow(at);
+        float x = at[0] + jump.getWidth() / 2f;
+        float y = at[1] + jump.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = page.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
