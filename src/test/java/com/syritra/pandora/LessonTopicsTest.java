@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -87,15 +85,7 @@ public class LessonTopicsTest {
         View area = page.getView().findViewById(me.alnerix.imaging.R.id.middle);
         OpenLesson.until(() -> area.getWidth() > 0);
 
-        // A finger on the middle of the record area, dispatched to the window as the screen would.
-        int[] at = new int[2];
-        area.getLocationInWindow(at);
-        float x = at[0] + area.getWidth() / 2f;
-        float y = at[1] + area.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = lesson.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        OpenLesson.tap(lesson, area);
         OpenLesson.until(RecorderManager::isRecording);
 
         RecorderManager.stopRecording();

@@ -1,5 +1,6 @@
 package com.syritra.pandora.ui.message;
 
+import static com.syritra.pandora.ui.course.OpenLesson.tap;
 import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -118,14 +117,7 @@ public class MineMessageActivityTest {
         TextView jump = page.findViewById(R.id.tv_jump);
         until(() -> jump.getText().toString().startsWith("去学习"));
         ShadowLooper.idleMainLooper();
-        int[] at = new int[2];
-        jump.getLocationInWindow(at);
-        float x = at[0] + jump.getWidth() / 2f;
-        float y = at[1] + jump.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View window = page.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(page, jump);
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
