@@ -6,14 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionUtilsTest {
@@ -23,37 +23,44 @@ public class PermissionUtilsTest {
 
     @Test
     public void grantedPermissionsRunTheActionAtOnce() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(STORAGE);
         int[] runs = {0};
         PermissionUtils.requestPermissions(activity, () -> runs[0]++, STORAGE);
         assertEquals(1, runs[0]);
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(TAG));
+        assertNull(activity.getFragmentManager().findFragmentByTag(TAG));
     }
 
     @Test
     public void theActionRunsOnlyWhenTheUserGrantsEveryPermission() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         int[] runs = {0};
 
         PermissionUtils.requestPermissions(activity, () -> runs[0]++, STORAGE);
         answer(activity, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
         assertEquals(0, runs[0]);
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(TAG));
+        assertNull(activity.getFragmentManager().findFragmentByTag(TAG));
 
         // The system answers one request per screen at a time, so the next try uses a new screen.
-        FragmentActivity next = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
         PermissionUtils.requestPermissions(next, () -> runs[0]++, STORAGE);
         answer(next, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
         assertEquals(1, runs[0]);
     }
 
-    /** Answers the last permission dialog the way the system does, through the activity. */
-    private static void answer(FragmentActivity activity, int... results) {
-        activity.getSupportFragmentManager().executePendingTransactions();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(TAG));
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        activity.getSupportFragmentManager().executePendingTransactions();
+    /**
+     * Answers the last permission request the way the system's permission screen does, and returns
+     * the permissions it asked for.
+     */
+    public static String[] answer(Activity activity, int... results) {
+        activity.getFragmentManager().executePendingTransactions();
+        assertNotNull(activity.getFragmentManager().findFragmentByTag(TAG));
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] asked = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        activity.getFragmentManager().executePendingTransactions();
+        return asked;
     }
 }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.LocalServer;
+import com.syritra.pandora.PermissionUtilsTest;
 import com.syritra.pandora.R;
 import com.syritra.pandora.bean.event.LoginSuccessEvent;
 import com.syritra.pandora.bean.event.OpenActivityEvent;
@@ -169,17 +171,12 @@ public class CourseHomeFragmentTest {
         SelfUpgradeActivity popup = Robolectric.buildActivity(SelfUpgradeActivity.class, started(SelfUpgradeActivity.class))
                 .setup().get();
         popup.findViewById(R.id.upgrade_button).performClick();
-        // The system's permission screen, answered "allow".
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        Intent ask = shadowOf(popup).getNextStartedActivityForResult().intent;
-        String[] asked = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         File apk = new File(application.getCacheDir(), "upgrade/1.7.0.apk");
         assertFalse(apk.exists());
-        shadowOf(application).grantPermissions(asked);
-        shadowOf(popup).receiveResult(ask, android.app.Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]));
+        // The system's permission screen, answered "allow".
+        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] asked = PermissionUtilsTest.answer(popup, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
+        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         until(apk::exists);
     }
 
