@@ -57,6 +57,9 @@ public class CourseCalendarActivityTest {
         CourseCalendarActivity calendar = Robolectric.buildActivity(CourseCalendarActivity.class, started).setup().get();
         TextView count = calendar.findViewById(R.id.tv_learn_days);
         until(() -> count.getText().length() > 0 ? count : null);
+        // The make-up window (days back) comes apart from the days; until it has, only yesterday's tip shows.
+        TextView repairInfo = calendar.findViewById(R.id.tv_repair_info);
+        until(() -> repairInfo.getText().toString().contains("天内补上"));
         return calendar;
     }
 
