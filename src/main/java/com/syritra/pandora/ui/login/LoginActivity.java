@@ -25,7 +25,8 @@ public class LoginActivity extends BaseVMActivity<LoginViewModel, LoginMenuBindi
 
     /**
      * True when the login screens were opened over a screen the user goes back to; the phone and
-     * password logins read it after a login, and every login clears it (AccountManager.onLogin).
+     * password logins read it after a login; every login clears it (AccountManager.onLogin), and so
+     * does a start that clears the task, where nothing lies beneath to go back to.
      */
     public static boolean showBackButton;
     /**
@@ -46,6 +47,7 @@ public class LoginActivity extends BaseVMActivity<LoginViewModel, LoginMenuBindi
      * the application context when the session has ended.
      */
     public static void startInNewTask(Context context) {
+        showBackButton = clearStack = false;
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
@@ -64,6 +66,7 @@ public class LoginActivity extends BaseVMActivity<LoginViewModel, LoginMenuBindi
      * context start it. The caller's page goes in the "source" extra.
      */
     static public void start(Context context, String pageSource) {
+        showBackButton = clearStack = false;
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("source", pageSource);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -2,9 +2,11 @@ package com.syritra.pandora.ui.login;
 
 import static com.syritra.pandora.ui.login.LoginSteps.next;
 import static com.syritra.pandora.ui.login.LoginSteps.openPhoneLogin;
+import static com.syritra.pandora.ui.login.LoginSteps.smsLogin;
 import static com.syritra.pandora.ui.login.LoginSteps.tap;
 import static com.syritra.pandora.ui.login.LoginSteps.toast;
 import static com.syritra.pandora.ui.login.LoginSteps.type;
+import static com.syritra.pandora.ui.course.OpenLesson.started;
 import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +24,7 @@ import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.guide.GuideQuestionActivity;
 import com.syritra.pandora.ui.login.pwd.PwdSetActivity;
 import com.syritra.pandora.ui.login.pwd.PwdSmsCodeActivity;
+import com.syritra.pandora.ui.me.mine.MineFragmentTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +114,24 @@ public class LoginFlowTest {
         next(MainActivity.class);
         AccountManager.getInstance().logout();
         assertFalse(AccountManager.isGuestMode());
+    }
+
+    @Test
+    public void loginLeftByBack_thenATaskClearingLogin_endsOnTheMainScreen() {
+        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(AccountManager::isGuestMode);
+        // The me tab's "登录 / 注册" opens the login over it; the user goes back without logging in.
+        MineFragmentTest.openMeTab(guest).findViewById(R.id.guest_name).performClick();
+        Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get().onBackPressed();
+
+        // Later a screen wants a login (the order preview, the trial report's share): the login
+        // clears the task, so nothing lies beneath it.
+        assertFalse(AccountManager.getInstance().checkLogin());
+        LoginActivity landing = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        tap(landing, R.id.iv_check);
+        tap(landing, R.id.btn_phone_login);
+        smsLogin(Robolectric.buildActivity(LoginByPhoneNewActivity.class, started(LoginByPhoneNewActivity.class)).setup().get(), "13900000001");
+        started(MainActivity.class);
+        assertTrue(AccountManager.getInstance().isLoggedIn());
     }
 }
