@@ -1,10 +1,12 @@
 package com.syritra.pandora;
 
 import static com.syritra.pandora.ui.course.OpenLesson.until;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +24,8 @@ import org.robolectric.Shadows;
 
 /**
  * The dialogue topic: the learner records a line, the recording is uploaded and the score the
- * stand-in server computes from it shows in the partner's score bubble (a silent one scores low).
+ * stand-in server computes from it shows in the partner's score bubble (a silent one scores low),
+ * each row of the take as tall as its content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDialogueFragmentTest {
@@ -69,5 +72,12 @@ public class CourseDialogueFragmentTest {
 
         String lowest = main.getString(R.string.dialogue_score_1);
         until(() -> shown(topic[0].getView()).contains(lowest));
+
+        // The take's rows are as tall as their content, down to the partner's "say it again" row.
+        until(() -> shown(topic[0].getView()).contains(main.getString(R.string.dialogue_say_again)));
+        RecyclerView rows = ((RecordBinding) DataBindingUtil.getBinding(topic[0].getView())).recyclerView.getRecyclerView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertTrue(rows.getChildAt(i).getHeight() < rows.getHeight() / 4);
+        }
     }
 }
