@@ -3,6 +3,7 @@ package com.syritra.pandora.ui.course.fragment.choice;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.syritra.pandora.R;
 import com.syritra.pandora.ui.course.CourseDetailActivity;
+import com.syritra.pandora.ui.course.CourseReportActivity;
 import com.syritra.pandora.ui.course.OpenLesson;
 import com.syritra.pandora.ui.course.SignedIn;
 
@@ -66,13 +68,21 @@ public class ChoiceFragmentsTest {
     }
 
     @Test
-    public void listenChoice_rightAtTheFirstTryEarnsTheFullScoreAndTheCoins() {
+    public void listenChoice_rightAtTheFirstTryEarnsTheFullScoreAndTheCoins_andDoneEndsTheLesson() {
         SignedIn.as("13900000089");
         CourseDetailActivity lesson = OpenLesson.of("p07");
         ListenChoiceFragment page = OpenLesson.topic(lesson, ListenChoiceFragment.class);
         OpenLesson.press(option(page.getView().findViewById(R.id.listenOptions), "water"));
         assertEquals(2f, lesson.getTopics().get(0).getScore(), 0f);
         assertEquals(8, lesson.getTopics().get(0).getGold());
+
+        // 完成 comes below the options, which the page lowers to the screen's bottom: the page is
+        // scrolled to it, and a finger's tap on it ends the lesson (one topic) in its report.
+        View done = page.getView().findViewById(R.id.listenNext);
+        done.requestRectangleOnScreen(new Rect(0, 0, done.getWidth(), done.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        OpenLesson.tap(lesson, done);
+        OpenLesson.started(CourseReportActivity.class);
     }
 
     @Test
