@@ -51,6 +51,19 @@ public class MineNavHorizonalBar extends LinearLayout {
         addView(arrow, arrowParams);
     }
 
+    /**
+     * 布局里写的标题在构造之后才加入：把提示、小红点和箭头移到它后面。
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < 3; i++) {
+            View child = getChildAt(0);
+            removeViewAt(0);
+            addView(child);
+        }
+    }
+
     public void setRightText(String text) {
         rightTextView.setText(text);
     }
