@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.syritra.pandora.network.bean.RequestTrackCreateBean;
 import com.syritra.pandora.network.bean.ResponseUpgradeAPPBean;
 import com.syritra.pandora.ui.AnnouncementActivity;
 import com.syritra.pandora.ui.MainActivity;
+import com.syritra.pandora.ui.course.OpenLesson;
 import com.syritra.pandora.ui.course.SignedIn;
 import com.syritra.pandora.ui.course.calendar.CourseCalendarVipActivity;
 import com.syritra.pandora.ui.course.channel.CourseChildActivity;
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -105,9 +108,12 @@ public class CourseHomeFragmentTest {
         assertEquals("免费体验", text(home(main), R.id.tv_experience_big_try));
         assertTrue(home(main).findViewById(R.id.tv_experience_big_try).isShown());
         assertEquals("立即购买", text(home(main), R.id.tv_experience_big_buy));
-        // The hot-VIP card: a guest has not bought it, so it opens the buy page.
-        assertEquals("开通爆款VIP", text(home(main), R.id.tv_hot_vip_state));
-        home(main).findViewById(R.id.iv_hot_vip).performClick();
+        // The hot-VIP card: a guest has not bought it, so a finger on its words opens the buy page.
+        TextView hotVip = home(main).findViewById(R.id.tv_hot_vip_state);
+        assertEquals("开通爆款VIP", hotVip.getText().toString());
+        hotVip.requestRectangleOnScreen(new Rect(0, 0, hotVip.getWidth(), hotVip.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        OpenLesson.tap(main, hotVip);
         assertTrue(started(WebBuyActivity.class).getStringExtra(WebBuyActivity.URL_KEY).contains("productId=prod-30"));
         // Back from the upgrade popup, the guest is shown the ad poster it had held back.
         started(SelfUpgradeActivity.class);
