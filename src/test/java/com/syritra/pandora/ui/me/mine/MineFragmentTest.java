@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -117,6 +118,10 @@ public class MineFragmentTest {
             assertTrue(next.getComponent() == null || !WebActivity.class.getName().equals(next.getComponent().getClassName()));
         }
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // The gate keeps its layout's width when shown: its question reads on one line.
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.getWidth() > 200 * dialog.getResources().getDisplayMetrics().density);
+        assertEquals(1, ((TextView) dialog.findViewById(R.id.tv_content)).getLineCount());
         ArrayList<View> login = new ArrayList<>();
         dialog.findViewsWithText(login, "立即登录", View.FIND_VIEWS_WITH_TEXT);
         login.get(login.size() - 1).performClick();
