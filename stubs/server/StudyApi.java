@@ -38,9 +38,9 @@ final class StudyApi {
             }
             Map<String, Object> ch = st.channelRef();
             ch.put("_channelGroup", map("_id", st.gid, "name", st.gname));
-            ch.put("isShowInvitation", false);
+            ch.put("isShowInvitation", true);
             return map("errCode", 0, "isChannelPayRecord", true, "serverTime", now(), "channel", ch,
-                    "channelGroupId", st.gid, "rule", str(st.channel, "rule"), "calendarEnterUrl", "",
+                    "channelGroupId", st.gid, "rule", str(st.channel, "rule"), "calendarEnterUrl", st.pic,
                     "channelPayRecord", map("startTime", u.periodStart, "expiredTime", Channels.expiredTime(st, u, r.s("channelId", st.cid)), "endTime", 0,
                             "deadlineTime", Channels.expiredTime(st, u, r.s("channelId", st.cid))),
                     "learnDaysCount", st.learned(u).size(), "punchDaysCount", st.punched(u).size(), "coinCount", u.coins,

@@ -3,6 +3,7 @@ package com.syritra.pandora.ui.course.calendar;
 import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -136,6 +137,10 @@ public class CourseCalendarActivityTest {
         // The renew button and the card offer stay hidden while the class is valid.
         assertEquals(View.GONE, calendar.findViewById(R.id.tv_renew).getVisibility());
         assertEquals(View.GONE, calendar.findViewById(R.id.buy_card_layout).getVisibility());
+        // The paid channel's invitation entry shows; a tap opens the help page.
+        assertTrue(calendar.findViewById(R.id.invitation_layout).isShown());
+        calendar.findViewById(R.id.invitation_layout).performClick();
+        assertEquals(WebActivity.class.getName(), shadowOf(calendar).getNextStartedActivity().getComponent().getClassName());
 
         // The month title names the shown month, a second after it settles; the arrows page
         // within the class's days (16 days back to 28 ahead).
