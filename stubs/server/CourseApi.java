@@ -96,7 +96,7 @@ final class CourseApi {
             }
             return p == null ? err(404, "练习不存在") : map("errCode", 0, "items", items);
         });
-        s.on("GET", "api/practices/*", true, r -> practiceDetail(st, r));
+        s.on("GET", "api/practices/*", false, r -> practiceDetail(st, r));
         s.on("GET", "api/channelPayRecord/state", true, r -> {
             boolean own = st.ownsChannel(r.u, r.s("channelId", ""));
             return map("errCode", 0, "serverTime", now(), "isHotVipChannel", false,
@@ -343,6 +343,13 @@ final class CourseApi {
     }
 
     private static Object practiceDetail(State st, StandInServer.Req r) {
+        // Without a token only the trial lesson answers, to a guest that has no answers of its own.
+        if (r.u == null && !"experience".equals(r.s("category"))) {
+            return StandInServer.Reply.json(401, err(401, "请先登录"));
+        } else if (r.u == null) {
+            r.u = new State.User();
+            r.u.guest = true;
+        }
         JsonObject p = st.practice(r.w[0]);
         if (p == null) {
             return err(404, "练习不存在");

@@ -108,12 +108,15 @@ public class MainActivity extends AppCompatActivity {
                             AccountManager.setGuestMode(response.isGuestSwitch());
                             if (!response.isGuestSwitch()) {
                                 LoginActivity.startInNewTask(MainActivity.this);
+                            } else if (selectedPosition < 0) {
+                                selectTab(0);
                             }
                         }
                     });
         }
         handleIntent(getIntent());
-        if (selectedPosition < 0) {
+        // A first start waits for the guest switch above, so the home's first load is a guest's.
+        if (selectedPosition < 0 && (AccountManager.getInstance().isLoggedIn() || AccountManager.isGuestMode())) {
             selectTab(0);
         }
         EventBus.getDefault().register(this);

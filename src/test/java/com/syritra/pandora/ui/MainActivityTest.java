@@ -1,5 +1,6 @@
 package com.syritra.pandora.ui;
 
+import static com.syritra.pandora.ui.course.OpenLesson.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,8 @@ public class MainActivityTest {
         ViewGroup bottomBar = activity.findViewById(R.id.bottom_bar);
         assertEquals(4, bottomBar.getChildCount());
         assertEquals("首页", ((TextView) bottomBar.getChildAt(0)).getText().toString());
-        assertEquals(0, activity.selectedPosition);
+        // Nobody logged in: the home tab opens once the guest switch has answered.
+        until(() -> activity.selectedPosition == 0);
         assertTrue(activity.isReady);
         assertTrue(App.isForeground);
         // The launch reports the install as active once; the server's answer sets the flag.

@@ -14,9 +14,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -33,6 +35,8 @@ import com.syritra.pandora.network.bean.RequestTrackCreateBean;
 import com.syritra.pandora.network.bean.ResponseUpgradeAPPBean;
 import com.syritra.pandora.ui.AnnouncementActivity;
 import com.syritra.pandora.ui.MainActivity;
+import com.syritra.pandora.ui.course.CourseDetailActivity;
+import com.syritra.pandora.ui.course.CourseReportTrialActivity;
 import com.syritra.pandora.ui.course.OpenLesson;
 import com.syritra.pandora.ui.course.SignedIn;
 import com.syritra.pandora.ui.course.calendar.CourseCalendarVipActivity;
@@ -55,6 +59,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import server.StandInServer;
 
 /**
  * The course home, MainActivity's first tab, against the stand-in server: the guest's and the
@@ -64,10 +72,11 @@ import java.io.File;
 public class CourseHomeFragmentTest {
 
     private ActivityController<MainActivity> app;
+    private StandInServer server;
 
     @Before
     public void pointAtStandInServer() {
-        LocalServer.use();
+        server = LocalServer.use();
         CourseHomeFragment.shouldShowBuyPop = false; // a static, set by an earlier test's upgrade popup
     }
 
@@ -88,8 +97,49 @@ public class CourseHomeFragmentTest {
         });
     }
 
+    /** The guest home's guide picture, once its image has loaded and set the picture's height. */
+    private static ImageView guidePicture(MainActivity main) {
+        return until(() -> {
+            ImageView picture = main.selectedPosition == 0 ? home(main).findViewById(R.id.iv_experience_big) : null;
+            return picture != null && picture.isShown() && picture.getDrawable() instanceof BitmapDrawable ? picture : null;
+        });
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aFirstStartWhoseGuestSwitchAnswersLateShowsTheGuestHome() throws ReflectiveOperationException {
+        // The server answers nothing until MainActivity has started: the switch answers after all
+        // that the start asks at once.
+        Field state = StandInServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        MainActivity main;
+        synchronized (state.get(server)) {
+            main = open();
+        }
+        guidePicture(main);
+        assertTrue(AccountManager.isGuestMode());
+        assertEquals("免费体验", text(home(main), R.id.tv_experience_big_try));
+    }
+
+    @Test
+    public void aGuestsTrialLessonFromTheHomePlaysToItsTrialReport() {
+        AccountManager.setGuestMode(true);
+        MainActivity main = open();
+        guidePicture(main);
+        home(main).findViewById(R.id.tv_experience_big_try).performClick();
+        CourseDetailActivity lesson = Robolectric.buildActivity(CourseDetailActivity.class, started(CourseDetailActivity.class)).setup().get();
+        until(() -> lesson.getTopics().size() == 2);
+        lesson.onDoneClick();
+        until(() -> lesson.binding.viewPager.getCurrentItem() == 1);
+        lesson.onDoneClick();
+        CourseReportTrialActivity report = Robolectric.buildActivity(CourseReportTrialActivity.class,
+                started(CourseReportTrialActivity.class)).setup().get();
+        ArrayList<View> buy = new ArrayList<>();
+        report.getWindow().getDecorView().findViewsWithText(buy, report.getString(R.string.buy_full_course), View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(buy.isEmpty());
     }
 
     @Test
@@ -101,13 +151,15 @@ public class CourseHomeFragmentTest {
             View content = home(main).findViewById(R.id.rv_recommend);
             return content != null && ((RecyclerView) content).getChildCount() == 1 ? (RecyclerView) content : null;
         });
-        assertTrue(home(main).findViewById(R.id.experience_big_layout).isShown());
+        guidePicture(main);
         assertEquals("英语口语 90天", text(products.getChildAt(0), R.id.product_name));
         products.getChildAt(0).performClick();
         assertTrue(started(WebBuyActivity.class).getStringExtra(WebBuyActivity.URL_KEY).contains("productId=prod-90"));
         assertEquals("免费体验", text(home(main), R.id.tv_experience_big_try));
         assertTrue(home(main).findViewById(R.id.tv_experience_big_try).isShown());
         assertEquals("立即购买", text(home(main), R.id.tv_experience_big_buy));
+        // The entry's upgrade popup has come: a tap while it comes may be lost.
+        started(SelfUpgradeActivity.class);
         // The hot-VIP card: a guest has not bought it, so a finger on its words opens the buy page.
         TextView hotVip = home(main).findViewById(R.id.tv_hot_vip_state);
         assertEquals("开通爆款VIP", hotVip.getText().toString());
@@ -116,7 +168,6 @@ public class CourseHomeFragmentTest {
         OpenLesson.tap(main, hotVip);
         assertTrue(started(WebBuyActivity.class).getStringExtra(WebBuyActivity.URL_KEY).contains("productId=prod-30"));
         // Back from the upgrade popup, the guest is shown the ad poster it had held back.
-        started(SelfUpgradeActivity.class);
         app.pause().resume();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.posterIv) != null);
 
