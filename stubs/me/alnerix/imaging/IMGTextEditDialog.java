@@ -35,6 +35,7 @@ public class IMGTextEditDialog extends Dialog {
         this.callback = callback;
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
+        root.setMinimumWidth((int) (270 * context.getResources().getDisplayMetrics().density));
         editText = new EditText(context);
         editText.setTextColor(selectedColor);
         Button ok = new Button(context);
