@@ -344,9 +344,10 @@ final class CourseApi {
 
     private static Object practiceDetail(State st, StandInServer.Req r) {
         // Without a token only the trial lesson answers, to a guest that has no answers of its own.
-        if (r.u == null && !"experience".equals(r.s("category"))) {
-            return StandInServer.Reply.json(401, err(401, "请先登录"));
-        } else if (r.u == null) {
+        if (r.u == null) {
+            if (!"experience".equals(r.s("category"))) {
+                return StandInServer.Reply.json(401, err(401, "请先登录"));
+            }
             r.u = new State.User();
             r.u.guest = true;
         }
