@@ -158,8 +158,8 @@ public class CourseHomeFragmentTest {
         assertEquals("免费体验", text(home(main), R.id.tv_experience_big_try));
         assertTrue(home(main).findViewById(R.id.tv_experience_big_try).isShown());
         assertEquals("立即购买", text(home(main), R.id.tv_experience_big_buy));
-        // The entry's upgrade popup first: a finger tap made while it was still to come was now
-        // and then lost in this class's runs (cause not found).
+        // The entry's upgrade popup first: starting a screen cancels the window's pending clicks
+        // (Activity.startActivity), so its start could drop the tap's click.
         started(SelfUpgradeActivity.class);
         // The hot-VIP card: a guest has not bought it, so a finger on its words opens the buy page.
         TextView hotVip = home(main).findViewById(R.id.tv_hot_vip_state);
