@@ -232,10 +232,16 @@ public final class CameraController {
     /**
      * 切换闪光灯
      */
-    public void toggleTorch(CaptureActivityHandler handler) {
-        // Requires an open camera. Flips between torch and off, and tells the capture handler 8
-        // for torch on and 9 for off.
+    public synchronized void toggleTorch(CaptureActivityHandler handler) {
+        // Requires an open camera with a flash. Flips between torch and off, and tells the capture
+        // handler 8 for torch on and 9 for off.
+        if (camera == null) {
+            return;
+        }
         Camera.Parameters parameters = camera.getParameters();
+        if (parameters.getFlashMode() == null) {
+            return;
+        }
         Message message = new Message();
         if (parameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH)) {
             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
