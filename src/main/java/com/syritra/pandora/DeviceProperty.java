@@ -12,7 +12,7 @@ public class DeviceProperty {
 
     private static final String TAG = "hz";
 
-    private static DeviceProperty instance = null;
+    private static volatile DeviceProperty instance = null;
     /**
      * Static but set in the constructor. It stays null if the class or its get(String) method
      * cannot be found, and get then returns "".
