@@ -50,7 +50,7 @@ class FileDownloader {
         okBuilder.readTimeout(60, TimeUnit.SECONDS);
         okBuilder.writeTimeout(60, TimeUnit.SECONDS);
         okBuilder.sslSocketFactory(SslConfig.socketFactory(), SslConfig.trustManager());
-        okBuilder.build();
+        client = okBuilder.build();
 
         // The call is asynchronous. The file is read and written in DownloadCallback on an OkHttp
         // worker thread, not on the caller's thread.
