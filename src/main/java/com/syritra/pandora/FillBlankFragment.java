@@ -62,6 +62,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
     private int answeredCount;
 
     private boolean reported = false;
+    private Integer bottomBaseMargin;
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
@@ -116,10 +117,12 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
             value = screenHeight - location[1] - binding.optionRecycler.getHeight() - DensityUtils.dpToPx(25.0F);
             Logger2.d("value -> " + value + ", screenHeight:" + screenHeight + ", location[1]:" + location[1]
                     + ", height:" + binding.optionRecycler.getHeight());
-            if (value > 0) {
-                ((ViewGroup.MarginLayoutParams) binding.bottomLayout.getLayoutParams()).topMargin += value;
-                binding.bottomLayout.setLayoutParams(binding.bottomLayout.getLayoutParams());
+            ViewGroup.MarginLayoutParams bottomParams = (ViewGroup.MarginLayoutParams) binding.bottomLayout.getLayoutParams();
+            if (bottomBaseMargin == null) {
+                bottomBaseMargin = bottomParams.topMargin;
             }
+            bottomParams.topMargin = bottomBaseMargin + Math.max(value, 0);
+            binding.bottomLayout.setLayoutParams(bottomParams);
             binding.optionRecycler.setVisibility(View.VISIBLE);
             binding.optionRecycler.setAlpha(0.6f);
             binding.optionRecycler.setTranslationY(-DensityUtils.dpToPx(10.0F));
@@ -344,8 +347,8 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
     }
 
     private void onAllAnswered() {
-        // allCorrect has been settled by BlankAdapter's binding, which clears it for any blank
-        // that does not match.
+        // allCorrect has been settled by onOptionClicked, which clears it for any blank that does
+        // not match.
         if (allAnswered) {
             if (allCorrect) {
                 // needPlayVoice limits each result event to once per attempt.
@@ -567,13 +570,13 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
         @Override
         public void onBindViewHolder(@NonNull BlankViewHolder holder, int position) {
             final CourseTiankongBean blank = blankList.get(position);
-            if (blank.getDes().contains("\n")) {
-                blank.getDes().replaceAll("\n", "");
-            }
             String des = blank.getDes();
+            if (des.contains("\n")) {
+                des = des.replaceAll("\n", "");
+            }
             Logger2.d("tiankong", "QueAdapter:onBindViewHolder():: pos -> " + position + "  des -> " + des);
             holder.binding.titleText.setVisibility(View.VISIBLE);
-            holder.binding.titleText.setText(blank.getDes());
+            holder.binding.titleText.setText(des);
             holder.binding.titleText.setBackgroundColor(0);
             holder.binding.titleText.setPadding(0, 0, 0, 0);
             holder.binding.container.setVisibility(View.GONE);
@@ -597,6 +600,9 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
                         blank.setDone(false);
                         sendEvent(1);
                         answeredCount--;
+                        if (!topic4.isHasDone()) {
+                            topic4.getAnswers().remove(blank.getDes());
+                        }
                         blank.setDes("anoona");
                         holder.binding.titleText.setVisibility(View.GONE);
                         holder.binding.container.setVisibility(View.VISIBLE);
@@ -607,7 +613,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
                         }
                     }
                 });
-                // Any wrong blank clears allCorrect during binding; onAllAnswered relies on this.
+                // Any wrong blank is marked, and clears allCorrect, during binding.
                 if (allAnswered) {
                     if (blank.getDes().equals(blank.getRightAnswer())) {
                         holder.binding.titleText.setBackgroundResource(R.drawable.bg_right_blank);
@@ -659,7 +665,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
             // Completion is counted against the number of correct answers, not the number of
             // blanks.
             allAnswered = answeredCount == correctAnswers.size();
-            // Provisionally true; the rebind of the blanks clears it for any wrong blank.
+            // Provisionally true; the check of the blanks below clears it for any wrong blank.
             allCorrect = allAnswered;
             if (allAnswered && AudioPlayer.isPlaying()) {
                 AudioPlayer.stop();
@@ -685,11 +691,14 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
                     Logger2.d("tiankong", "allDone");
                     for (i = 0; i < blankList.size(); i++) {
                         if (blankList.get(i).isBlank()) {
+                            if (!blankList.get(i).getDes().equals(blankList.get(i).getRightAnswer())) {
+                                allCorrect = false;
+                            }
                             blankAdapter.notifyItemChanged(i);
                         }
                     }
                     // Posted rather than called directly, so the blank rebinds queued above can
-                    // run first and settle allCorrect.
+                    // run first.
                     binding.blankRecycler.post(() -> onAllAnswered());
                 } else {
                     blankAdapter.notifyItemChanged(i);
