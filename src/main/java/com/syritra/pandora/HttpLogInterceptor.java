@@ -102,13 +102,11 @@ public class HttpLogInterceptor implements Interceptor {
 
             ResponseBody resBody = response.body();//resBody#source()只能读取一次
             if (resBody != null) {
-                // string() reads the whole body and closes it, so a new body is built from the
-                // text, with the same content type, for whoever reads the response next.
-                String responseBody = resBody.string();
+                // peekBody() reads a buffered copy and leaves the original body readable for
+                // whoever reads the response next.
+                String responseBody = response.peekBody(Long.MAX_VALUE).string();
                 Logger2.log(Log.DEBUG, "httpInfo", String.format(Locale.CHINA, "%d response body : %s", hashCode, responseBody.trim()));
-                Response.Builder b = response.newBuilder();
-                b.body(ResponseBody.create(resBody.contentType(), responseBody));
-                return b.build();
+                return response;
             }
         } catch (Exception e) {
         }
