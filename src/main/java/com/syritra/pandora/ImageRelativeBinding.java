@@ -19,6 +19,8 @@ public abstract class ImageRelativeBinding extends ViewDataBinding {
     public final RelativeLayout container;
     @NonNull
     public final TextView textFirst;
+    @NonNull
+    public final TextView textSecond;
 
     /**
      * Views are taken with the images first, then the container, then the texts.
@@ -29,5 +31,6 @@ public abstract class ImageRelativeBinding extends ViewDataBinding {
         this.imageSecond = imageSecond;
         this.container = container;
         this.textFirst = textFirst;
+        this.textSecond = textSecond;
     }
 }
