@@ -80,6 +80,9 @@ public class PopupUtils {
                 @Override
                 public void onSuccess(@NonNull HighPraiseBean data) {
                     if (!data.isIsShowPopup() || data.getRateConfig() == null) {
+                        if (onComplete != null) {
+                            onComplete.run();
+                        }
                         return;
                     }
 
