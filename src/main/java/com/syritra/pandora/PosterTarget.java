@@ -17,6 +17,7 @@ import com.syritra.pandora.utils.widget.dialog.DialogFactory;
 class PosterTarget extends SimpleTarget<Drawable> {
     final AdPopupCallback owner;
     final HomePopNoticeBean.AppBaseInfoBean appBaseInfo;
+    private boolean finished;
 
     PosterTarget(AdPopupCallback owner, HomePopNoticeBean.AppBaseInfoBean appBaseInfo) {
         this.owner = owner;
@@ -25,6 +26,7 @@ class PosterTarget extends SimpleTarget<Drawable> {
 
     @Override
     public void onResourceReady(@NonNull final Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        finished = true;
         AppExecutors.mainThread().execute(() -> {
             DialogFactory.showPosterDialog(owner.context,
                     resource,
@@ -38,6 +40,19 @@ class PosterTarget extends SimpleTarget<Drawable> {
 
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
+        completeOnce();
+    }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        completeOnce();
+    }
+
+    private void completeOnce() {
+        if (finished) {
+            return;
+        }
+        finished = true;
         if (owner.onComplete != null) {
             owner.onComplete.run();
         }
