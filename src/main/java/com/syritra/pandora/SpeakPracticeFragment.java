@@ -354,6 +354,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
         // Left button. After a playback error it retries the sample. Otherwise it stops the sample
         // if it is playing, or switches from the user's recording to the sample.
         if (playError) {
+            playError = false;
             playVoice(voiceUrl);
             return;
         }
@@ -742,7 +743,14 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
 
         try {
             if (bean.getCode() != 0) {
-                uploadRecording("asr/scoreext", content, coefficient);
+                if (!"asr/scoreext".equals(uploadUrl)) {
+                    uploadRecording("asr/scoreext", content, coefficient);
+                } else {
+                    ToastUtils.showToastRes(R.string.check_result_error);
+                    binding.recordBar.setMiddleRecording(false);
+                    startTimer();
+                    resetControls();
+                }
                 StudyTracker.track("EXCEPTION ", "LearnData",
                     new TrackExceptionBean(uploadUrl, "" + bean.getCode(),
                         getString(2131755068)));
