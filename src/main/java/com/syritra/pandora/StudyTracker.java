@@ -105,7 +105,7 @@ public class StudyTracker {
     public static void trackEvent(String type, String action) {
         StateBean stateBean = new StateBean();
         // The event is sent with a newly created StateBean through trackState.
-        trackState(action, type, stateBean);
+        trackState(type, action, stateBean);
     }
 
     /**阿里方法*/
@@ -170,7 +170,7 @@ public class StudyTracker {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-
+                    response.body().close();
                 }
             });
 
