@@ -105,7 +105,7 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
         if (binding.videoPlayer != null && topic7 != null && !TextUtils.isEmpty(videoUrl)) {
             // A cached local file keeps its URL. Only a remote URL goes through host replacement.
             if (!localVideoAvailable)
-                videoUrl = HostRouteManager.replaceHost(videoUrl);
+                videoUrl = HostRouteManager.replaceHost(originalVideoUrl);
             if (!TextUtils.isEmpty(videoUrl)) {
                 binding.videoPlayer.setVisibility(View.VISIBLE);
                 Logger2.log("视频地址", "--" + videoUrl + "--");
@@ -252,6 +252,7 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
         // cannot restart video on a hidden page.
         handler.removeMessages(PLAY);
         handler.removeMessages(REQUEST);
+        handler.removeMessages(PARSE);
         binding.bottomBar.setMiddleRes(false);
         binding.bottomBar.destroy();
         if (binding.videoPlayer != null) {
