@@ -66,7 +66,7 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel {
 
         // postValue may be called from any thread and is delivered on the main thread. Several
         // posts before delivery leave only the last one.
-        events.navigationEvent.postValue(map);
+        getEvents().getNavigationEvent().postValue(map);
 
     }
 
@@ -77,7 +77,7 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel {
     }
 
     public void triggerFinish() {
-        events.dismissEvent.call();
+        getEvents().getDismissEvent().call();
     }
 
 
