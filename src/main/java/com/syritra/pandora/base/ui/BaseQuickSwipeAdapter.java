@@ -112,7 +112,7 @@ public abstract class BaseQuickSwipeAdapter<T, K extends BaseViewHolder> extends
             } else if (deleteTv.getText().toString().equals(confirmDeleteText)) {
                 // This may be RecyclerView.NO_POSITION (-1) if the holder has left the adapter.
                 int position = helper.getAdapterPosition();
-                if (deleteCallback != null) {
+                if (deleteCallback != null && position != RecyclerView.NO_POSITION) {
                     deleteCallback.onReceiveValue(position);
                 }
             }
