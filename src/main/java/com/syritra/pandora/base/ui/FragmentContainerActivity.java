@@ -34,6 +34,9 @@ public class FragmentContainerActivity extends BaseCompatActivity {
 
         initBase();
 
+        if (savedInstanceState != null) {
+            return;
+        }
         try {
             // The class needs a public no-arg constructor. Any failure is only printed, leaving
             // the container empty.
