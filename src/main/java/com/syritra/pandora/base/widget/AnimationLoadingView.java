@@ -35,6 +35,7 @@ public class AnimationLoadingView extends View {
     private int mSegmentLength = mDefaultSegmentLength;
     private int control = 1;
     private ValueAnimator valueAnimator;
+    private boolean mRestartOnAttach;
 
     public AnimationLoadingView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -126,8 +127,26 @@ public class AnimationLoadingView extends View {
     }
 
     public void stopLoading() {
+        mRestartOnAttach = false;
         if (valueAnimator != null && valueAnimator.isRunning()) {
             valueAnimator.cancel();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRestartOnAttach) {
+            mRestartOnAttach = false;
+            startLoading();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean running = valueAnimator != null && valueAnimator.isRunning();
+        stopLoading();
+        mRestartOnAttach = running;
+        super.onDetachedFromWindow();
     }
 }
