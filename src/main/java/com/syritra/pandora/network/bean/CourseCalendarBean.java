@@ -318,7 +318,7 @@ public class CourseCalendarBean implements Serializable {
      * outer.new ChannelBean(). Its _channelGroup is a ChannelGroupBean object, not the String of
      * the same name in CourseChannelDetailBean.
      */
-    public class ChannelBean {
+    public class ChannelBean implements Serializable {
 
         private String groupName;
         private String name;
@@ -380,7 +380,7 @@ public class CourseCalendarBean implements Serializable {
     /**
      * Also inner, so it is created through an enclosing CourseCalendarBean instance.
      */
-    public class ChannelGroupBean {
+    public class ChannelGroupBean implements Serializable {
 
         private String name;
         private String _id;
