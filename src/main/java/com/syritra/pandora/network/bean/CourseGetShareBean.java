@@ -70,7 +70,7 @@ public class CourseGetShareBean implements Serializable{
      * (learnTimes, totalScore, punchDayCount, isPunch and the rest) stay 0 or false until set, so
      * a zero count cannot be told apart from a missing one.
      */
-    public static class ShareBean {
+    public static class ShareBean implements Serializable {
 
         /**
          * Here _channel is a nested ChannelBean object, while TimelineTestModeBean._channel is a
@@ -267,7 +267,7 @@ public class CourseGetShareBean implements Serializable{
          * Distinct from CourseDetailFatherBean.ItemBean.ChannelBean. This one carries timeline and
          * share-practice settings as nested objects, which are null until set.
          */
-        public static class ChannelBean {
+        public static class ChannelBean implements Serializable {
 
             private TimelineBean timeline;
             private SharePracticeBean sharePractice;
@@ -360,7 +360,7 @@ public class CourseGetShareBean implements Serializable{
                 this._project = _project;
             }
 
-            public static class TimelineBean {
+            public static class TimelineBean implements Serializable {
 
                 private String testCode;
                 private String ownMomentMode;
@@ -414,7 +414,7 @@ public class CourseGetShareBean implements Serializable{
                 }
             }
 
-            public static class SharePracticeBean {
+            public static class SharePracticeBean implements Serializable {
 
                 private String timelineTitle;
                 private String appMessageTitle;
@@ -533,7 +533,7 @@ public class CourseGetShareBean implements Serializable{
         this.startTime = startTime;
     }
 
-    public static class MomentModeBean {
+    public static class MomentModeBean implements Serializable {
         private String backImgUrl;
         private long shareTime;
         private String qrcode;
@@ -580,7 +580,7 @@ public class CourseGetShareBean implements Serializable{
             this.isNewCardType = isNewCardType;
         }
 
-        public static class CardSentenceBean {
+        public static class CardSentenceBean implements Serializable {
 
             private String en;
             private String cn;
@@ -603,7 +603,7 @@ public class CourseGetShareBean implements Serializable{
         }
     }
 
-    public static class TimelineTestModeBean {
+    public static class TimelineTestModeBean implements Serializable {
         private boolean isDefault;
         private boolean isAlive;
         private String text;
