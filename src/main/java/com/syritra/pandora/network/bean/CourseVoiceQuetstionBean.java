@@ -12,4 +12,12 @@ public class CourseVoiceQuetstionBean {
         this.word = word;
         this.colorRes = colorRes;
     }
+
+    public String getWord() {
+        return word;
+    }
+
+    public int getColorRes() {
+        return colorRes;
+    }
 }
