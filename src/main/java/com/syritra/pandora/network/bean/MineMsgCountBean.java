@@ -30,7 +30,7 @@ public class MineMsgCountBean implements Serializable {
      * The three counts are primitive ints, so a count that was never set reads as 0 rather than
      * null. Nothing in this class ties unread to the other two counts.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private int countStudyRemind;
         private int countSystemNotice;
         private int unread;
