@@ -36,7 +36,7 @@ public class MineMsgListBean implements Serializable {
      * One message row. Compared with MineMsgDetailBean.DataBean, it has __v and selected but lacks
      * channelGroupName and channelName.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String channel;
         private long createTime;
         private String from;
@@ -206,7 +206,7 @@ public class MineMsgListBean implements Serializable {
          * Narrower than the detail payload. It has no classType, jumpPage, jumpTag or noticeType,
          * so those values are never kept for list rows.
          */
-        public static class MessageDataBean {
+        public static class MessageDataBean implements Serializable {
             private boolean jumpEnable;
             private JumpParamsBean jumpParams;
             private String jumpText;
@@ -284,7 +284,7 @@ public class MineMsgListBean implements Serializable {
              * Holds four of the ten ids the detail version carries. All are Strings and may be
              * null.
              */
-            public static class JumpParamsBean {
+            public static class JumpParamsBean implements Serializable {
                 private String channelGroupId;
                 private String channelId;
                 private String projectId;
@@ -328,7 +328,7 @@ public class MineMsgListBean implements Serializable {
     /**
      * Separate from the other StatusBean classes. code reads 0 when never set.
      */
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
         private int code;
         private String message;
 
