@@ -1,5 +1,8 @@
 package com.syritra.pandora.network.bean;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class RequestCourseSearchBean {
     private String channelId;
     private String name;
@@ -38,7 +41,18 @@ public class RequestCourseSearchBean {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("?channelId=").append(channelId).append("&name=").append(name).append("&isHotVip=").append(isHotVip);
+        sb.append("?channelId=").append(channelId).append("&name=").append(encode(name)).append("&isHotVip=").append(isHotVip);
         return sb.toString();
+    }
+
+    private static String encode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 }
