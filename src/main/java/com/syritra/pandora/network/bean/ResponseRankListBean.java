@@ -38,7 +38,7 @@ public class ResponseRankListBean implements Serializable {
         this.userInfo = userInfo;
     }
 
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
         private int gainCount;
         private InfoBean info;
         private boolean isRanking;
@@ -85,7 +85,7 @@ public class ResponseRankListBean implements Serializable {
             this.ranking = ranking;
         }
 
-        public static class InfoBean {
+        public static class InfoBean implements Serializable {
             private String avatarUrl;
             private String nickName;
 
@@ -107,7 +107,7 @@ public class ResponseRankListBean implements Serializable {
         }
     }
 
-    public static class RankListBean {
+    public static class RankListBean implements Serializable {
         private int gainCount;
         @SerializedName("info")
         private InfoBeanX infoX;
@@ -155,7 +155,7 @@ public class ResponseRankListBean implements Serializable {
             this.ranking = ranking;
         }
 
-        public static class InfoBeanX {
+        public static class InfoBeanX implements Serializable {
             private String avatarUrl;
             private String nickName;
 
