@@ -265,7 +265,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarViewModel
 
                                                 @Override
                                                 public void onError(String errMsg) {
-
+                                                    toast.showError(errMsg);
                                                 }
 
                                             });
@@ -277,7 +277,8 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarViewModel
                         }
                     }, this);
         } else if (couponDialog != null && !couponDialog.isShowing()) {
-            couponDialog.show();
+            couponDialog = null;
+            showCouponDialog(couponList);
         }
     }
 
@@ -392,6 +393,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarViewModel
                         // values.
                         repairDays = courseMarkSpaceBean.getConfig().getDays();
                         couponInfo = courseMarkSpaceBean.getConfig().getInfo();
+                        repairDialog = null;
                     }
                 }
 
@@ -472,6 +474,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarViewModel
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(refreshWhat);
         if (!disposables.isDisposed()) {
             disposables.dispose();
         }
