@@ -664,6 +664,8 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                                 TimerManager.getInstance().pause();
                                 // 延迟跳转至报告页
                                 messageHandler.sendEmptyMessageDelayed(GO_TO_SHOW, 500);
+                            } else {
+                                showLoadFailed();
                             }
                         }
 
@@ -1519,8 +1521,8 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 updateProgress();
                 //做完一道题目记录一下
                 Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-                    saveProgress(topicId);
-                }).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe();
+                    runOnUiThread(() -> saveProgress(topicId));
+                }).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe(o -> { }, Throwable::printStackTrace);
             }
 
         } else {
@@ -1816,7 +1818,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 // replaceHost returns an empty string.
                 String anotherUrl = HostRouteManager.replaceHost(practicesUrl);
                 if (!TextUtils.isEmpty(anotherUrl)) {
-                    loadTopicStatics(anotherUrl, false);
+                    loadTopicStatics(anotherUrl, fromStudyCache);
                 } else {
                     showLoadFailed();
                     StudyTracker.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(practicesUrl, e.toString()));
