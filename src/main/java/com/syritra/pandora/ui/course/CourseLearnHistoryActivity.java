@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -53,6 +54,7 @@ public class CourseLearnHistoryActivity extends Activity {
     private Calendar effectiveMonth;
     private ImmersionBar immersionBar;
     private Calendar currentMonth;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
     private List<CourseTrackListBean.LearnTracksBean> learnDays = new ArrayList();
 
@@ -75,6 +77,8 @@ public class CourseLearnHistoryActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requestDisposables.clear();
+        hideLoading();
         if (immersionBar != null) {
             immersionBar.destroy();
         }
@@ -177,6 +181,7 @@ public class CourseLearnHistoryActivity extends Activity {
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
+                requestDisposables.add(disposable);
                 // The loading dialog appears when the request is subscribed and is hidden on both
                 // success and error.
                 showLoading();
@@ -331,9 +336,13 @@ public class CourseLearnHistoryActivity extends Activity {
             if (tracks != null && tracks.size() > 0 && tracks.get(childPosition) != null) {
                 if (!TextUtils.isEmpty(tracks.get(childPosition).getChannelName())) {
                     holder.channelName.setText(tracks.get(childPosition).getChannelName());
+                } else {
+                    holder.channelName.setText("");
                 }
                 if (!TextUtils.isEmpty(tracks.get(childPosition).getPracticeName())) {
                     holder.practiceName.setText(tracks.get(childPosition).getPracticeName());
+                } else {
+                    holder.practiceName.setText("");
                 }
                 String start = DateUtils.formatDuration(tracks.get(childPosition).getStartTime());
                 String end = DateUtils.formatDuration(tracks.get(childPosition).getEndTime());
