@@ -171,6 +171,9 @@ public class CourseShareMyCourseActivity extends Activity {
             loadPastPractices();
         } else {
             pastPractices = sharePractice.getPastPraBean();
+            if (pastPractices == null) {
+                pastPractices = new ArrayList<>();
+            }
             if (CommonUtils.isNotEmpty(pastPractices)) {
                 practiceId = pastPractices.get(0).get_id();
                 practiceName = pastPractices.get(0).getName();
