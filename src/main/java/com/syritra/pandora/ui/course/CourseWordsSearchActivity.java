@@ -88,6 +88,8 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
     private TrackSearchWordsBean searchWordsTrack;
     private TrackWordsNotesBean wordsNotesTrack;
     private AudioPlayer audioHelper;
+    private ViewTreeObserver.OnGlobalLayoutListener explanationLayoutListener;
+    private ViewTreeObserver.OnGlobalLayoutListener phoneticLayoutListener;
 
 
     @Override
@@ -187,6 +189,7 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
             KeyboardUtils.b(this);
             // Only the request uses the lowercase form. lastQuery and the tracking event keep the
             // typed case.
+            final String query = keyword;
             ApiRequests.lookUpWord(keyword.toLowerCase(), null,
                 new ResultCallback<CourseWordsLookUpBean>() {
                     @Override
@@ -200,7 +203,7 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
                             if (response.getErrCode() == 0) {
                                 translation = response.getTranslation();
                                 wordsNote = response.getWordsNote();
-                                lastQuery = keyword;
+                                lastQuery = query;
                                 if (translation == null || translation.getSymbols() == null) {
                                     showEmptyState();
                                 } else {
@@ -343,8 +346,8 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
         // the layout listener moves and rotates iconThird.
         expanded = !expanded;
         if (expanded) {
-            binding.textSecond.setMaxLines(100);
             binding.textSecond.setSingleLine(false);
+            binding.textSecond.setMaxLines(100);
         } else {
             setSingleLineEllipsis(binding.textSecond);
         }
@@ -425,7 +428,9 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
 
             @Override
             public void onError(int i) {
-
+                pronounceAnimation.stop();
+                binding.iconFourth
+                    .setImageDrawable(getResources().getDrawable(R.drawable.icon_pronounce));
             }
 
             @Override
@@ -484,8 +489,8 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
         }
         // Widths are zero until layout, so the phonetic width is set in a layout callback. For
         // example, a 300 px row and a 48 px icon give a max width of 252 px.
-        binding.textFifth.getViewTreeObserver()
-            .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.textFifth.getViewTreeObserver().removeOnGlobalLayoutListener(phoneticLayoutListener);
+        phoneticLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     binding.textSixth.setMaxWidth(
@@ -494,7 +499,8 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
                         .setText(!TextUtils.isEmpty(phonetic) ? String.format("/%s/", phonetic)
                             : "");
                 }
-            });
+            };
+        binding.textFifth.getViewTreeObserver().addOnGlobalLayoutListener(phoneticLayoutListener);
         List<CourseWordsLookUpBean.TranslationBean.SymbolsBean.PartsBean> partsList = symbolsBean
             .getParts();
         if (StringUtils.isNotEmpty(partsList)) {
@@ -523,7 +529,11 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
             expanded = false;
             setSingleLineEllipsis(binding.textSecond);
             binding.textSecond.setText(explanationText);
-            binding.textSecond.getViewTreeObserver().addOnGlobalLayoutListener(
+            if (explanationLayoutListener != null) {
+                binding.textSecond.getViewTreeObserver()
+                    .removeOnGlobalLayoutListener(explanationLayoutListener);
+            }
+            explanationLayoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -536,7 +546,14 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
                             binding.iconThird.setRotation(expanded ? 180 : 0);
                         }
                     }
-                });
+                };
+            binding.textSecond.getViewTreeObserver()
+                .addOnGlobalLayoutListener(explanationLayoutListener);
+        } else {
+            explanationText = "";
+            expanded = false;
+            setSingleLineEllipsis(binding.textSecond);
+            binding.textSecond.setText(explanationText);
         }
     }
 
