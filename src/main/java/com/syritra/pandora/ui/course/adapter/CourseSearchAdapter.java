@@ -31,7 +31,7 @@ public class CourseSearchAdapter
         // 2.
         int index = holder.getAdapterPosition() - getHeaderLayoutCount();
         // The divider is hidden below the last item
-        holder.binding.divider.setVisibility(index == this.getItemCount() - 1 ? View.GONE : View.VISIBLE);
+        holder.binding.divider.setVisibility(index == getData().size() - 1 ? View.GONE : View.VISIBLE);
         holder.binding.nameText.setText(bean.getName());
         holder.binding.coinText.setText(context.getString(2131755165, bean.getCoinCount()));
         holder.binding.learnTimesText.setText(context.getString(2131755166, bean.getLearnTimesCount()));
