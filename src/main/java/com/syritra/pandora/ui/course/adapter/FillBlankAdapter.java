@@ -2,6 +2,7 @@ package com.syritra.pandora.ui.course.adapter;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -46,8 +47,15 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
             holder.binding.container.setVisibility(items.get(position).isDone() ? View.GONE : View.VISIBLE);
             holder.binding.titleText.setBackgroundResource(2131230870);
         } else {
-            if (holder.binding != null)
+            if (holder.binding != null) {
                 holder.binding.titleText.setText(items.get(position).getDes());
+                // Restore the inflated state a blank row may have changed.
+                holder.binding.titleText.setVisibility(holder.titleVisibility);
+                holder.binding.container.setVisibility(holder.containerVisibility);
+                holder.binding.titleText.setBackgroundDrawable(holder.titleBackground);
+                holder.binding.titleText.setPadding(holder.titlePadding[0], holder.titlePadding[1],
+                        holder.titlePadding[2], holder.titlePadding[3]);
+            }
         }
     }
 
@@ -88,10 +96,20 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
     class FillBlankViewHolder extends RecyclerView.ViewHolder {
 
         private final ViewTextPairBinding binding;
+        private final Drawable titleBackground;
+        private final int[] titlePadding;
+        private final int titleVisibility;
+        private final int containerVisibility;
 
         public FillBlankViewHolder(@NonNull View view) {
             super(view);
             this.binding = DataBindingUtil.bind(view);
+            View title = binding != null ? binding.titleText : null;
+            this.titleBackground = title != null ? title.getBackground() : null;
+            this.titlePadding = title != null ? new int[]{title.getPaddingLeft(), title.getPaddingTop(),
+                    title.getPaddingRight(), title.getPaddingBottom()} : null;
+            this.titleVisibility = title != null ? title.getVisibility() : View.VISIBLE;
+            this.containerVisibility = binding != null ? binding.container.getVisibility() : View.GONE;
         }
     }
 }
