@@ -43,7 +43,7 @@ class ExpireListAdapter : BaseQuickAdapter<PeriodProductsResponse.ProductsBean, 
             val originalTxt = holder.itemView.findViewById<TextView>(R.id.tv_original_price)
             originalTxt.text = "原价${bean.originalPrice.formatPrice()}"
             holder.itemView.findViewById<TextView>(R.id.tv_original_price).paint.flags =
-                Paint.STRIKE_THRU_TEXT_FLAG
+                originalTxt.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             holder.itemView.findViewById<TextView>(R.id.tv_desc).text = bean.detail
             val buyBtn = holder.itemView.findViewById<BLTextView>(R.id.tv_buy)
             buyBtn.clicksThrottled().subscribe {
