@@ -120,7 +120,9 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
             // The handler serves two kinds of message. A `what` equal to requestCode opens the
             // guide popup. Any other `what` is the index of a child of contentLayout to reveal.
             if (msg.what == requestCode) {
-                showGuidePopup();
+                if (!isFinishing()) {
+                    showGuidePopup();
+                }
             } else {
                 // These messages are delayed, so they can arrive after the screen starts
                 // finishing. Views are not touched then.
@@ -155,6 +157,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
         if (!disposables.isDisposed()) {
             disposables.dispose();
         }
+        messageHandler.removeCallbacksAndMessages(null);
         EventBusKt.unregister(this);
     }
 
@@ -595,7 +598,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                             // have passed since expiry, measured against the device clock. For
                             // example, an expiry at T with the clock at T + 23 h loads it, while T
                             // + 21 h hides the layout.
-                            if ((payRecord.getExpiredTime() + 22 * 60 * 60 * 1000) < now) {
+                            if (payRecord != null && (payRecord.getExpiredTime() + 22 * 60 * 60 * 1000) < now) {
                                 loadMembershipCard();
                             } else {
                                 binding.buyCardLayout.setVisibility(View.GONE);
