@@ -297,7 +297,8 @@ public class CourseCalendarVipActivity
                             CharSequence message = CalendarTipHelper.buildVipStartMessage(bean, activity);
                             CalendarTipHelper.showFloatingTip(findViewById(R.id.calendar_root), "课程预告", message);
                         });
-                        deadlineText = DateUtils.formatSlashDate(channelPayRecord.getDeadlineTime());
+                        deadlineText = DateUtils.formatSlashDate(channelPayRecord.getDeadlineTime() == 0 ?
+                                channelPayRecord.getExpiredTime() : channelPayRecord.getDeadlineTime());
                         binding.tvDeadline.setText(getString(R.string.deadline_line, deadlineText));
                         binding.tvLearnDays.setText(String.valueOf(bean.getLearnDaysCount()));
                         binding.tvPunchDays.setText(String.valueOf(bean.getPunchDaysCount()));
@@ -429,14 +430,13 @@ public class CourseCalendarVipActivity
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            if (msg.what == refreshMessage) {
-                showGuidePopup();
-            }
-
-            // Card reveals stop once the activity is finishing. The guide popup check above runs
-            // first.
+            // Card reveals and the guide popup stop once the activity is finishing.
             if (isFinishing()) {
                 return;
+            }
+
+            if (msg.what == refreshMessage) {
+                showGuidePopup();
             }
 
             // `what` 0 and refreshMessage are not card reveals, so child 0 is never animated from
@@ -490,6 +490,7 @@ public class CourseCalendarVipActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        animHandler.removeCallbacksAndMessages(null);
         if (scrollAnimation != null && scrollAnimation.hasStarted()) {
             scrollAnimation.cancel();
         }
