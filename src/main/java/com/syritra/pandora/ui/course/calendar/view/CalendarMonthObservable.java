@@ -21,8 +21,11 @@ public class CalendarMonthObservable extends ValueObservable<YearMonth> {
     @Override
     protected void onPrepare(Observer<? super YearMonth> observer) {
         MonthChangeObserver listener = new MonthChangeObserver(observer);
+        listener.calendarView = calendarView;
         observer.onSubscribe(listener);
-        calendarView.setOnMonthChangeListener(listener);
+        if (!listener.isDisposed()) {
+            calendarView.setOnMonthChangeListener(listener);
+        }
     }
 
     @Override
@@ -34,13 +37,15 @@ public class CalendarMonthObservable extends ValueObservable<YearMonth> {
 
         private final Observer<? super YearMonth> emitter;
 
+        CalendarView calendarView;
+
         MonthChangeObserver(Observer<? super YearMonth> emitter) {
             this.emitter = emitter;
         }
 
         /**
-         * The listener stays registered on the view after disposal, because onDispose does
-         * nothing. This check is what stops emissions.
+         * onDispose removes the listener from the view; this check also stops any emission
+         * that arrives after disposal.
          */
         @Override
         public void onMonthChange(int year, int month) {
@@ -51,7 +56,9 @@ public class CalendarMonthObservable extends ValueObservable<YearMonth> {
 
         @Override
         protected void onDispose() {
-
+            if (calendarView != null) {
+                calendarView.setOnMonthChangeListener(null);
+            }
         }
     }
 }
