@@ -443,7 +443,7 @@ public class CourseChildActivity extends BaseCourseActivity<ActivityCourseChildB
                 case R.id.tv_look_mar:
                     //查看讲义
                     String url = UrlConfig.handoutsUrl + channelId + "/"
-                            + mPastPractices.get_id() + "?groupName=" + groupId;
+                            + mPastPractices.get_id() + "?groupName=" + groupName;
                     WebActivity.startWebPage(activity,
                             activity.getString(2131755193),
                             url);
