@@ -51,6 +51,7 @@ public class CourseReviewedAdapter extends BaseQuickAdapter<CoursePassCourseBean
                     holder.binding.tipText.setText(substring);
                 }else {
                     holder.binding.tipText.setText(tip);
+                    holder.binding.timeText.setText("");
                 }
 
             }else {
