@@ -42,6 +42,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
     private boolean canRetry;
     private boolean inputEnabled;
     private int attemptCount;
+    private final Handler retryHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -79,6 +80,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
     @Override
     public void onInvisible() {
         super.onInvisible();
+        retryHandler.removeCallbacksAndMessages(null);
         AudioPlayer.stop();
         ViewsKt.scrollToTop(binding.scrollView);
         binding.optionList.setVisibility(View.INVISIBLE);
@@ -90,6 +92,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
 
     @Override
     public void onDestroyView() {
+        retryHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         binding.questionView.release();
         binding.spellingView.release();
@@ -311,7 +314,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
                 binding.spellingView.showFirstAnswerState();
                 // The 800 ms delay leaves the wrong-answer state on screen before the options are
                 // reset, reshuffled if enabled, and reopened.
-                new Handler().postDelayed(() -> {
+                retryHandler.postDelayed(() -> {
                     playQuestionVoice();
                     inputEnabled = true;
                     for (SpellingOption item : optionAdapter.getData()) {
