@@ -286,9 +286,9 @@ class WordInputLayout @JvmOverloads constructor(
             getChildAt(i).findViewById<TextView>(R.id.tv_letter).visible();
             getChildAt(i).findViewById<View>(R.id.view_underline).gone();
             val item = data[i];
-            // Correct answer mode shows inputLetter, not answer. Non-fixed slots are green and
-            // fixed slots white.
-            getChildAt(i).findViewById<TextView>(R.id.tv_letter).text = item.inputLetter();
+            // Correct answer mode shows the given letter in fixed slots and the answer elsewhere.
+            // Non-fixed slots are green and fixed slots white.
+            getChildAt(i).findViewById<TextView>(R.id.tv_letter).text = if(item.isFixed()) item.inputLetter() else item.answer();
             if(item.isFixed()){
                 getChildAt(i).findViewById<TextView>(R.id.tv_letter).setTextColor(Color.WHITE);
             }else{
