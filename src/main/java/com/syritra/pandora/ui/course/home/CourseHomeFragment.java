@@ -521,7 +521,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
     public void onDestroy() {
         super.onDestroy();
         // Ends a refresh that is still loading so the header does not keep running after destroy.
-        if (binding.refreshLayout != null && binding.refreshLayout.getState() == RefreshState.Loading) {
+        if (binding.refreshLayout != null && binding.refreshLayout.getState() == RefreshState.Refreshing) {
             binding.refreshLayout.finishRefresh();
         }
         // Paired with the register call in initView.
@@ -793,6 +793,10 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
     }
 
     private void setupHotVip(boolean showHotVipFlag, final CourseHomeBean.HotVipBean hotVipInfo, long serviceTime) {
+        if (hotVipInfo == null) {
+            binding2.hotVipLayout.setVisibility(View.GONE);
+            return;
+        }
         final String vipState = hotVipInfo.getState();
         if (showHotVipFlag && hotVipInfo != null) {
             if ("available".equals(vipState)) {
