@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import me.alnerix.imaging.R;
+import com.bumptech.glide.Glide;
 import com.syritra.pandora.RecommendProductItemBinding;
 import com.syritra.pandora.network.bean.CourseHomeBean;
 import com.syritra.pandora.utils.DensityUtils;
@@ -60,6 +61,8 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
         holder.binding.productImage.setLayoutParams(mainBoardLayoutParams);
         if (!TextUtils.isEmpty(productsBean.getImageUrl())) {
             ImageLoader.loadWithPlaceholder(context, productsBean.getImageUrl(), holder.binding.productImage);
+        } else {
+            Glide.with(context).clear(holder.binding.productImage);
         }
         holder.binding.productName.setText(productsBean.getName());
         holder.binding.featureText.setText(productsBean.getCourseFeature());
@@ -86,6 +89,8 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
             holder.binding.advertorialText.setMaxWidth(holder.binding.featureText.getWidth() - DensityUtils.dpToPx(13.0F));
             if (!TextUtils.isEmpty(productsBean.getAdvertorial())) {
                 holder.binding.advertorialText.setText(productsBean.getAdvertorial());
+            } else {
+                holder.binding.advertorialText.setText("");
             }
         });
 
