@@ -50,7 +50,10 @@ class WordVoiceUploader {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO
-        ).subscribe(PermissionResultConsumer(runnable, activity))
+        ).toList().subscribe(Consumer<List<Permission>> { list ->
+            val consumer = PermissionResultConsumer(runnable, activity)
+            (list.firstOrNull { !it.granted } ?: list.firstOrNull())?.let { consumer.accept(it) }
+        })
     }
 
     /**
@@ -63,8 +66,8 @@ class WordVoiceUploader {
         Consumer<Permission> {
 
         /**
-         * Called for every Permission the requester emits, so with three permissions requested,
-         * init and runnable can run more than once.
+         * Called once per request with the first denied permission, or a granted one when all
+         * requested permissions are granted, so init and runnable run at most once.
          */
         override fun accept(permission: Permission) {
             if (permission.granted) {
