@@ -18,7 +18,9 @@ public class DiscoveryActivity extends BaseActivity<DiscoverActivityViewModel, A
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discovery);
-        getSupportFragmentManager().beginTransaction().add(R.id.frameContent, new DiscoveryFragment(), "fragment").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frameContent, new DiscoveryFragment(), "fragment").commit();
+        }
         // The page is reported to analytics under this class's canonical name.
         JAnalyticsInterface.onPageStart(this, getClass().getCanonicalName());
         initBinding();
