@@ -184,6 +184,7 @@ public class GuideOptionsFragment extends BindingFragment<GridBinding> {
             if (hasSelection) {
                 // The last question submits before its exit animation, and the finish page
                 // follows.
+                v.setEnabled(false);
                 if (lastQuestion) {
                     host.submitGuide();
                 }
