@@ -13,6 +13,7 @@ class ReportListPresenter : BasePresenter<ReportView>() {
      * reaches 2.
      */
     private var loadedCount = 0
+    private var generation = 0
     private var dailyRecords: List<ReviewReportListResponse.PayRecordsBean> = ArrayList()
     private var endRecords: List<ReviewReportListResponse.PayRecordsBean> = ArrayList()
 
@@ -22,6 +23,7 @@ class ReportListPresenter : BasePresenter<ReportView>() {
      * type writes its own field.
      */
     fun refresh() {
+        generation++
         loadedCount = 0
         dailyRecords = ArrayList()
         endRecords = ArrayList()
@@ -30,6 +32,7 @@ class ReportListPresenter : BasePresenter<ReportView>() {
     }
 
     private fun loadRecords(type: Int) {
+        val requestGeneration = generation
         val request = if (type == 0) {
             ApiClient.getApiService().getDailyReportList()
         } else {
@@ -41,6 +44,7 @@ class ReportListPresenter : BasePresenter<ReportView>() {
             .subscribe(object : BaseObserver<ReviewReportListResponse>() {
 
                 override fun onSuccess(response: ReviewReportListResponse) {
+                    if (requestGeneration != generation) return
                     // Runs on every reply, so the refresh indicator stops when the first reply
                     // arrives.
                     view.onRefreshed()
