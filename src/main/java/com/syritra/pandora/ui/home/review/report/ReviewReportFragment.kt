@@ -213,6 +213,7 @@ class ReviewReportFragment : BaseFragment(), ReportView {
         when {
             dailyRecords.isEmpty() && endRecords.isEmpty() -> {
                 showEmpty()
+                skipTrack = false
             }
             dailyRecords.isEmpty() -> {
                 showContent()
