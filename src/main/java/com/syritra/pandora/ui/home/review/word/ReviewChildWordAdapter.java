@@ -42,6 +42,7 @@ public class ReviewChildWordAdapter extends BaseQuickSwipeAdapter<CourseWordsLis
         private String audioUrl;
         private String meaningsText;
         private boolean expanded;
+        private boolean layoutListenerAdded;
 
         public WordHolder(View view) {
             super(view);
@@ -93,6 +94,7 @@ public class ReviewChildWordAdapter extends BaseQuickSwipeAdapter<CourseWordsLis
             playIcon.setVisibility(View.VISIBLE);
             txPhonetic.setVisibility(View.VISIBLE);
             txWord.setText(translation.getWord_name());
+            phonetic = null;
             // Audio priority is getPh_am_mp3, then getPh_en_mp3, then getPh_tts_mp3. The first
             // non-empty URL wins together with its matching phonetic.
             if (!TextUtils.isEmpty(symbol.getPh_am_mp3())) {
@@ -114,6 +116,8 @@ public class ReviewChildWordAdapter extends BaseQuickSwipeAdapter<CourseWordsLis
             if (!TextUtils.isEmpty(phonetic)) {
                 // For example, "abc" is displayed as "/abc/".
                 txPhonetic.setText("/" + phonetic + "/");
+            } else {
+                txPhonetic.setText("");
             }
             List<CourseWordsListBean.WordsNotesBean.WordBean.TranslationBean.SymbolsBean.PartsBean> parts = symbol.getParts();
 
@@ -152,20 +156,29 @@ public class ReviewChildWordAdapter extends BaseQuickSwipeAdapter<CourseWordsLis
                 collapseText(txMeaning);
                 txMeaning.setText(meaningsText);
                 // Show the expand arrow only when the meaning is truncated or already expanded.
-                txMeaning.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                    // getEllipsisCount(0) checks only the first line, which is the only line shown
-                    // while collapsed.
-                    if ((txMeaning.getLayout() != null &&
-                            txMeaning.getLayout().getEllipsisCount(0) > 0) || expanded) {
-                        // Aligns the bottom of the arrow with the bottom of the meaning text.
-                        expandIcon.setY(txMeaning.getY() + txMeaning.getHeight() - expandIcon.getHeight());
-                        expandIcon.setVisibility(View.VISIBLE);
-                        // Rotated 180 degrees while expanded, 0 while collapsed.
-                        expandIcon.setRotation(expanded ? 180 : 0);
-                    } else if (!expanded) {
-                        expandIcon.setVisibility(View.GONE);
-                    }
-                });
+                if (!layoutListenerAdded) {
+                    layoutListenerAdded = true;
+                    txMeaning.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+                        // getEllipsisCount(0) checks only the first line, which is the only line shown
+                        // while collapsed.
+                        if ((txMeaning.getLayout() != null &&
+                                txMeaning.getLayout().getEllipsisCount(0) > 0) || expanded) {
+                            // Aligns the bottom of the arrow with the bottom of the meaning text.
+                            expandIcon.setY(txMeaning.getY() + txMeaning.getHeight() - expandIcon.getHeight());
+                            expandIcon.setVisibility(View.VISIBLE);
+                            // Rotated 180 degrees while expanded, 0 while collapsed.
+                            expandIcon.setRotation(expanded ? 180 : 0);
+                        } else if (!expanded) {
+                            expandIcon.setVisibility(View.GONE);
+                        }
+                    });
+                }
+            } else {
+                meaningsText = "";
+                expanded = false;
+                collapseText(txMeaning);
+                txMeaning.setText(meaningsText);
+                expandIcon.setVisibility(View.GONE);
             }
 
             playIcon.setOnClickListener(v -> {
@@ -212,9 +225,9 @@ public class ReviewChildWordAdapter extends BaseQuickSwipeAdapter<CourseWordsLis
         private void toggleText(TextView txMeaning, String text) {
             expanded = !expanded;
             if (expanded) {
-                txMeaning.setMaxLines(100);
                 // Expanded mode turns single-line mode off so the full meaning text can wrap.
                 txMeaning.setSingleLine(false);
+                txMeaning.setMaxLines(100);
             } else {
                 collapseText(txMeaning);
             }
