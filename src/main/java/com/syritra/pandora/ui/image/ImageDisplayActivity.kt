@@ -96,12 +96,12 @@ class ImageDisplayActivity : BaseCompatActivity() {
                         var toWidth = layoutParams.width
                         var toHeight = layoutParams.height
                         // Wider images are decoded at 70% of screen width. With the numbers above,
-                        // maxWidth is 756, toWidth is 756, and toHeight is 756/800*2160, which is
-                        // 2041.
+                        // maxWidth is 756, toWidth is 756, and toHeight is 756/800*1600, which is
+                        // 1512.
                         if (imgWidth > maxWidth) {
                             toWidth = maxWidth.toInt()
                             toHeight =
-                                (toWidth * 1.0f / imgWidth.toFloat() * toHeight).toInt()
+                                (toWidth * 1.0f / imgWidth.toFloat() * imageHeight).toInt()
                             Logger2.warn(
                                 "ImageDisplayActivity",
                                 "Glide加载图片大小::width:$toWidth , height: $toHeight"
