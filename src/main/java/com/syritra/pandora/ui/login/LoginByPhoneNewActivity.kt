@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.EventBus
 class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPhoneNewBinding>() {
 
     private var codeIcon: Drawable? = null
+    private var countDownTimer: CountDownTimer? = null
     private fun observeViewModel() {
         // A successful captcha request shows the toast, then starts the 60-second resend
         // countdown.
@@ -91,7 +92,7 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
         // Typed characters are limited to codeCharset, which holds ASCII letters and digits.
         binding.etCode.setKeyListener(object : DigitsKeyListener() {
             override fun getInputType(): Int {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD
+                return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
 
             override fun getAcceptedChars(): CharArray {
@@ -226,6 +227,7 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
                 Log.e("phone", "" + matchesPhoneFormat(s))
             } else {
                 binding.errorPhone.visibility = View.VISIBLE
+                phoneValid = false
             }
         }catch (e:NullPointerException){
             binding.errorPhone.visibility = View.INVISIBLE
@@ -243,7 +245,7 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
                 return true
             } else {
                 if (phoneValid) {
-                    viewModel.loginWithCode(phoneNumber, getString(R.string.text_hint))
+                    viewModel.loginWithGzh(phoneNumber, 1, captcha, "", this)
                 }
             }
         }catch (e:NullPointerException){
@@ -287,6 +289,12 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
         setupButtonListeners()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
 
     /**
      * The button stays disabled for 60 s. Integer division shows whole seconds, so 59500 ms
@@ -294,6 +302,7 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
      */
     fun requestCode(v: View?) {
         binding.tvGetCode.setEnabled(false)
+        countDownTimer?.cancel()
         // The 999 ms interval keeps ticks just under a second apart.
         val timer = object : CountDownTimer(60000, 999) {
             override fun onTick(ms: Long) {
@@ -307,6 +316,7 @@ class LoginByPhoneNewActivity : BaseVMActivity<LoginViewModel, ActivityLoginByPh
                 applyCodeIcon(R.drawable.ic_get_code)
             }
         }
+        countDownTimer = timer
         timer.start()
         binding.tvGetCode.setText(getString(R.string.label_get_code))
         com.syritra.pandora.ToastUtils.showCustomLayout(R.layout.view_toast_no_img)
