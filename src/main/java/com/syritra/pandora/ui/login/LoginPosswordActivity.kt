@@ -125,7 +125,7 @@ class LoginPosswordActivity : BaseVMActivity<LoginViewModel, LoginBinding5>() {
             }
 
             override fun getInputType(): Int {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD
+                return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
         }
         bindingView.passwordInput.addTextChangedListener(object : TextWatcher {
@@ -264,6 +264,7 @@ class LoginPosswordActivity : BaseVMActivity<LoginViewModel, LoginBinding5>() {
                 false
             } else {
                 bindingView.errorPhone.visibility = View.VISIBLE
+                phoneValid = false
                 false
             }
         } catch (e: NullPointerException) {
@@ -285,9 +286,7 @@ class LoginPosswordActivity : BaseVMActivity<LoginViewModel, LoginBinding5>() {
                 bindingView.forgotView.isClickable = true
                 bindingView.tvLoginBg.visibility = View.GONE
                 if (isValidPassword(input)) {
-                    bindingView.errorPhone.visibility = View.INVISIBLE
                     bindingView.etInputCode.requestFocus()
-                    phoneValid = true
                     Log.e("phone", isValidPassword(input).toString() + "")
                 }
                 false
@@ -308,7 +307,7 @@ class LoginPosswordActivity : BaseVMActivity<LoginViewModel, LoginBinding5>() {
             } else if (phoneValid) {
                 // A login request goes out only when phoneValid is true. Otherwise this falls
                 // through and returns false.
-                viewModel.loginWithCode(phone, getString(R.string.login_by_password))
+                viewModel.loginWithGzh(phone, 2, "", password, this)
             }
         } catch (e: NullPointerException) {
             return false
