@@ -85,7 +85,7 @@ class PwdSetActivity : BaseVMActivity<LoginViewModel, LoginInputBinding>() {
             }
 
             override fun getInputType(): Int {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD
+                return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
         }
 
@@ -95,7 +95,7 @@ class PwdSetActivity : BaseVMActivity<LoginViewModel, LoginInputBinding>() {
             }
 
             override fun getInputType(): Int {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD
+                return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
         }
 
@@ -240,7 +240,7 @@ class PwdSetActivity : BaseVMActivity<LoginViewModel, LoginInputBinding>() {
             if (passwordTwo.length < 8) {
                 Toast.makeText(this, "密码不能少于8位", Toast.LENGTH_SHORT).show()
                 return true
-            } else if (passwordsMatch) {
+            } else if (passwordsMatch && bindingView.pwdInputNumOne.text.toString() == passwordTwo && PasswordChecker.isAlnumMixed(passwordTwo)) {
                 viewModel.loginWithPassword(phoneNumber, passwordTwo)
             }
         } catch (e: NullPointerException) {
