@@ -13,6 +13,7 @@ import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.DiscoveryItemBinding;
 import com.syritra.pandora.OneRecyclerBinding3;
 import me.alnerix.imaging.R;
+import com.bumptech.glide.Glide;
 import com.syritra.pandora.ResultCallback;
 import com.syritra.pandora.StudyTracker;
 import com.syritra.pandora.base.ui.BindingFragment;
@@ -34,7 +35,7 @@ public class DiscoveryFragment extends BindingFragment<OneRecyclerBinding3> {
 
     private void dispatchVisible() {
 
-        if (getActivity() != null && userVisible
+        if (getActivity() instanceof MainActivity && userVisible
                 && ((MainActivity) getActivity()).selectedPosition==1) {
             if (TextUtils.isEmpty(((MainActivity) getActivity()).getSource())) {
                 StudyTracker.trackState("Found", "INIT",
@@ -135,14 +136,20 @@ public class DiscoveryFragment extends BindingFragment<OneRecyclerBinding3> {
         public void bind(int position, DiscoveryBean.ItemsBean data) {
             if (!TextUtils.isEmpty(data.getImageUrl())) {
                 ImageLoader.loadWithPlaceholder(getContext(), data.getImageUrl(), binding.coverImage);
+            } else {
+                Glide.with(binding.coverImage).clear(binding.coverImage);
             }
 
             if (!TextUtils.isEmpty(data.getName())) {
                 binding.nameText.setText(data.getName());
+            } else {
+                binding.nameText.setText("");
             }
 
             if (!TextUtils.isEmpty(data.getCourseFeature())) {
                 binding.featureText.setText(data.getCourseFeature());
+            } else {
+                binding.featureText.setText("");
             }
 
             binding.featureText.post(() -> {
@@ -150,6 +157,8 @@ public class DiscoveryFragment extends BindingFragment<OneRecyclerBinding3> {
 
                 if (!TextUtils.isEmpty(data.getAdvertorial())) {
                     binding.advertorialText.setText(data.getAdvertorial());
+                } else {
+                    binding.advertorialText.setText("");
                 }
             });
 
