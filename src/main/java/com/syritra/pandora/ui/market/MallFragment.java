@@ -203,6 +203,9 @@ public class MallFragment extends BindingFragment<MallFragmentBinding> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DiamondGainRulesEvent event) {
+        if (webView == null) {
+            return;
+        }
         JSONObject object = new JSONObject();
         object.put("status", false);
         String script = String.format(Locale.CHINA, "PandoraJSBridge.callEvent('setDiamondRuleStatus', %s)", object.toJSONString());
