@@ -280,7 +280,7 @@ public class WebMallJSInterface {
             String title = jsonObject.getString("title");
             String message = jsonObject.getString("message");
             String okText = jsonObject.getString("okText");
-            boolean hasOkCallback = jsonObject.getBoolean("hasOkCallback");
+            boolean hasOkCallback = Boolean.TRUE.equals(jsonObject.getBoolean("hasOkCallback"));
             DialogFactory.showScrollableDialog(context, title, message, okText, () -> {
                 if (hasOkCallback) {
                     getDiamond("");
