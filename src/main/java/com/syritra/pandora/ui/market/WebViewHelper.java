@@ -53,8 +53,12 @@ public class WebViewHelper {
             //拼接带projectId的地址
             String newUrl = UrlConfig.mallUserBaseUrl() + AccountManager.getProjectId();
             setCookies(newUrl, cookieManager, cookieList);
-            //原本的url也添加cookie
-            setCookies(url, cookieManager, cookieList);
+            //原本的url与商城或移动页同域时也添加cookie
+            String host = Uri.parse(url).getHost();
+            if (host != null && (host.equalsIgnoreCase(Uri.parse(UrlConfig.mallUserBaseUrl()).getHost())
+                    || host.equalsIgnoreCase(Uri.parse(UrlConfig.mobileBaseUrl()).getHost()))) {
+                setCookies(url, cookieManager, cookieList);
+            }
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -121,7 +125,7 @@ public class WebViewHelper {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         //android 5.0以后，webView内容，是https和http混合内容将无法正常显示
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //文字不随系统缩放变化
