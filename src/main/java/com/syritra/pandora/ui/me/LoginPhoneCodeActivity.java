@@ -44,7 +44,7 @@ public class LoginPhoneCodeActivity extends BaseActivity<LoginViewModel, Activit
         }
         titleBinding.titleBar.setOnBackClickListener(this::onBackClicked);
         // The code request goes through the view model whatever the network state.
-        // requestCode(View) below only starts the countdown and shows the toast.
+        // requestCode(null) below only starts the countdown and shows the toast; a button tap also requests a new code.
         viewModel.requestCode(phoneNumber);
         initBinding();
         if (NetworkUtils.a()) {
@@ -59,6 +59,7 @@ public class LoginPhoneCodeActivity extends BaseActivity<LoginViewModel, Activit
     }
 
     public void requestCode(View view) {
+        if (view != null) viewModel.requestCode(phoneNumber);
         binding.getCodeButton.setEnabled(false);
         // A 60 s countdown with ticks every 999 ms. The label truncates to whole seconds, e.g.
         // 59,400 ms remaining shows "59s".
@@ -99,7 +100,7 @@ public class LoginPhoneCodeActivity extends BaseActivity<LoginViewModel, Activit
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 binding.codeHint.setTextColor(getResources().getColor(R.color.bg_f03));
-                int phoneState = viewModel.fields.phoneState.get();
+                int phoneState = viewModel.fields.codeState.get();
                 switch (phoneState) {
                     case 1:
                         binding.codeHint.setText(getString(R.string.input_auth_code));
