@@ -128,6 +128,9 @@ public class MineCheckedUpdateActivity extends BaseActivity<CheckedUpdateBinding
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showToast("安装失败");
+                binding.upgradeButton.setText(getString(R.string.btn_checked_update));
+                binding.upgradeButton.setOnClickListener(v -> requestDownloadPermission());
             }
         } else {
             binding.upgradeButton.setText(getString(R.string.btn_checked_update));
