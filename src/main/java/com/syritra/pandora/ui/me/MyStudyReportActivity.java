@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPUtils;
 import me.alnerix.imaging.R;
+import com.bumptech.glide.Glide;
 import com.syritra.pandora.base.BaseActivity;
 import com.syritra.pandora.network.bean.StudyReportChooseBean;
 import com.syritra.pandora.TitleRecyclerBinding;
@@ -93,8 +94,14 @@ public class MyStudyReportActivity extends BaseActivity<TitleRecyclerBinding> {
 
         @Override
         public void bind(int position, StudyReportChooseBean.PayRecordsBean item) {
-            // Rows without a name or icon URL get no content and no click listener in this method.
+            binding.getRoot().setOnClickListener(null);
+            // Rows without a name or icon URL are cleared and get no click listener in this method.
             if (TextUtils.isEmpty(item.getName()) || TextUtils.isEmpty(item.getIconUrl())) {
+                Glide.with(binding.backIv).clear(binding.backIv);
+                binding.headerTv.setText(null);
+                binding.progressTv.setText(null);
+                binding.progressTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                binding.progressTv.setBackgroundResource(0);
                 return;
             }
             ImageLoader.loadWithPlaceholder(MyStudyReportActivity.this, item.getIconUrl(), binding.backIv);
