@@ -124,14 +124,14 @@ public class CourseRemindPresenterImpl implements CourseRemindPresenter {
 
             // A delivered response with a nonzero errCode still counts as a failure.
             if (requestErrorBean.getErrCode() != 0) {
-                view.showError(errorMessage(report));
+                view.showToast(errorMessage(report));
             }
         }
 
         @Override
         public void onError(Throwable e) {
 
-            view.showError(errorMessage(report));
+            view.showToast(errorMessage(report));
         }
 
         @Override
