@@ -206,11 +206,14 @@ public class MyCourseRemindActivity extends BaseActivity<CourseRemindBinding> im
                         // Turns the minute index back into minutes, e.g. hour 8 with index 1 gives
                         // 8:30.
                         remindTime = DateUtils.hoursMinutesToMillis(selectedHour, selectedMinute == 0 ? 0 : 30);
-                        if (bean.getReminds() != null && bean.getReminds().size() > 0 && bean.getReminds().get(0) != null) {
-                            PayRecordsBean.RemindsBean remindsBean = bean.getReminds().get(0);
-                            remindsBean.setTime(remindTime);
-                            remindService.updateClassTimeChange(bean.getPayRecordId(), new ReportCourseRemindBean(bean.getChannel().get_id(),
-                                    bean.getRecordType(), remindsBean.getType(), remindTime, remindsBean.isOpen()));
+                        for (int j = reminds.size() - 1; j >= 0; j--) {
+                            PayRecordsBean.RemindsBean remindsBean = reminds.get(j);
+                            if (remindsBean != null && remindsBean.getType() == 1) {
+                                remindsBean.setTime(remindTime);
+                                remindService.updateClassTimeChange(bean.getPayRecordId(), new ReportCourseRemindBean(bean.getChannel().get_id(),
+                                        bean.getRecordType(), remindsBean.getType(), remindTime, remindsBean.isOpen()));
+                                break;
+                            }
                         }
                     });
         });
