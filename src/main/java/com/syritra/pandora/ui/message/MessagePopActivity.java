@@ -3,6 +3,7 @@ package com.syritra.pandora.ui.message;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -60,9 +61,8 @@ public class MessagePopActivity extends Activity {
             try {
                 KeyguardManager keyguardManager =
                         (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
-                if (keyguardManager != null) {
-                    KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("");
-                    keyguardLock.disableKeyguard();
+                if (keyguardManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    keyguardManager.requestDismissKeyguard(activity, null);
                 }
                 final String guestMessageId = getIntent().getStringExtra("guestMessageId");
                 PushMessageRouter.handlePushMessage(activity, guestMessageId, rawExtra);
