@@ -211,7 +211,8 @@ public class NoteDetailActivity extends BaseCompatActivity implements TimerManag
     private String escapeJs(String raw) {
         // Backslashes are escaped first so the ones added for quotes are not doubled. For example,
         // a'b"c becomes a\'b\"c and a\b becomes a\\b.
-        return raw.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
+        return raw.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r");
     }
 
     private void setupWebView() {
