@@ -132,6 +132,7 @@ public class NoteEditActivity extends BaseCompatActivity implements TimerManager
     public void onDestroy() {
         super.onDestroy();
         if (touchLayout != null) touchLayout.destroy();
+        TimerManager.getInstance().removePlaybackListener(this);
         WebViewHelper.destroyWebView(webView);
     }
 
@@ -323,7 +324,8 @@ public class NoteEditActivity extends BaseCompatActivity implements TimerManager
     private String escapeJs(String raw) {
         // Backslashes go first so the escapes added for quotes are not doubled. For example, a'b
         // becomes a\'b.
-        return raw.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
+        return raw.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+                .replace("\r", "\\r").replace("\n", "\\n");
     }
 
     @Override

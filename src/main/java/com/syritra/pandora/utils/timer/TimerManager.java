@@ -104,7 +104,7 @@ public class TimerManager implements TimerContract {
         return isVipEnabled && isTrackingEnabled;
     }
 
-    public void resetSessionTime () {
+    public synchronized void resetSessionTime () {
         startTime = System.currentTimeMillis();
         nowLearnTime = 0;
     }
@@ -261,6 +261,12 @@ public class TimerManager implements TimerContract {
 
     public void setPlaybackListener(PlaybackListener playbackListener) {
         this.playbackListener = playbackListener;
+    }
+
+    public void removePlaybackListener(PlaybackListener playbackListener) {
+        if (this.playbackListener == playbackListener) {
+            this.playbackListener = null;
+        }
     }
 
     public void setOnTimerMeetListener(MeetListener meetListener) {
