@@ -455,6 +455,9 @@ public class PayPreviewOrderActivity extends Activity
                         // by updatePrice.
                         setupCouponEntry(true, false);
                         showCouponPanel();
+                    } else {
+                        showCouponPanel();
+                        ToastUtils.showToast(getString(R.string.pay_preivew_order_activity_value_2));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -588,6 +591,10 @@ public class PayPreviewOrderActivity extends Activity
                             setupCouponEntry(true, true);
                             showCouponPanel();
                         }
+                    } else {
+                        showCouponPanel();
+                        setupCouponEntry(false, true);
+                        ToastUtils.showToast(getString(R.string.pay_preivew_order_activity_value_1));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -717,6 +724,10 @@ public class PayPreviewOrderActivity extends Activity
                             StudyTracker.trackWithAli("ORDER_CREATE_ERROR", "APP_PAY_CARD", cardTrackBean);
                         }
                         hideLoading();
+                        ToastUtils.showToast("支付信息异常，请稍后再试");
+                        if ((isCoursePay || isVipCard) && shouldFinish) {
+                            finish();
+                        }
                     }
                 } catch (Exception e) {
                     ToastUtils.showToast("支付信息异常，请稍后再试");
