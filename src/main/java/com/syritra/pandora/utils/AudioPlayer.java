@@ -121,6 +121,7 @@ public class AudioPlayer {
             return;
         }
         try {
+            timeoutHandler.removeMessages(6001);
             // An empty result means the routes are exhausted. The caller gets onError2(0) and the
             // current player is stopped.
             currentUrl = HostRouteManager.replaceHost(url);
@@ -132,6 +133,9 @@ public class AudioPlayer {
                 if (player != null) {
                     player.stop();
                 }
+                paused = true;
+                //暂停计时
+                TimerManager.getInstance().pauseDelayed();
                 return;
             }
 
@@ -217,6 +221,13 @@ public class AudioPlayer {
 
         }catch (IllegalArgumentException | IllegalStateException | SecurityException e) {
             e.printStackTrace();
+            paused = true;
+            if (listener != null) {
+                listener.onError2(0);
+            }
+            //暂停计时
+            TimerManager.getInstance().pauseDelayed();
+            return;
         }
         catch (Exception e){
             // Any other exception is rethrown unchecked with its message.
@@ -225,7 +236,7 @@ public class AudioPlayer {
 
 
 
-        // Also reached after one of the three swallowed exceptions; the early returns skip it.
+        // Reached only after a successful setup; the early returns skip it.
         paused = false;
     }
 
