@@ -49,7 +49,7 @@ public class CommonUtils {
         for (CourseVoiceMarkBean.LinesBean lines : linesBeans) {
             List<CourseVoiceMarkBean.LinesBean.WordsBean> words = lines.getWords();
             for (CourseVoiceMarkBean.LinesBean.WordsBean wordsBean : words) {
-                if (!words.contains(" ") && shouldColorByScore(wordsBean.getText())) {
+                if (!wordsBean.getText().contains(" ") && shouldColorByScore(wordsBean.getText())) {
                     if (wordsBean.getScore() == 0d) {
                         color = "'#eb3b55'";//red
                     } else if (wordsBean.getScore() > 6) {
@@ -123,7 +123,7 @@ public class CommonUtils {
         String fileCan = App.e().getCacheDir().getAbsolutePath() +"/" + CommonUtils.getShortFileName(url);
         File file = new File(fileCan);
 
-        if (file.exists()) {
+        if (file.isFile()) {
             return fileCan;
         }
 
