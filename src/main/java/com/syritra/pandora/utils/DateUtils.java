@@ -107,7 +107,7 @@ public class DateUtils {
         } else {
             dateFormat = new SimpleDateFormat("mm:ss");
         }
-        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+        dateFormat.setTimeZone(TIME_ZONE);
         return dateFormat.format(milSecond);
     }
 
@@ -161,7 +161,7 @@ public class DateUtils {
         formatterCN.setTimeZone(TIME_ZONE);
         // Today in date format.
         String nowDateStr = formatterCN.format(System.currentTimeMillis());
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TIME_ZONE);
         try {
             calendar.setTime(formatterCN.parse(nowDateStr));
         } catch (ParseException e) {
@@ -183,12 +183,13 @@ public class DateUtils {
     }
 
     /**
-     * Compares the formatted time with the formatted current time, both in the device's default
+     * Compares the formatted time with the formatted current time, both in the custom
      * time zone.
      */
     private static boolean isSameFormattedDay(long milSecond, String format) {
         Date today = new Date(milSecond);
         SimpleDateFormat sdf = new SimpleDateFormat(format);
+        sdf.setTimeZone(TIME_ZONE);
         String todayStr = sdf.format(today);
         Date otherDay = new Date();
         String otherStr = sdf.format(otherDay);
