@@ -24,7 +24,7 @@ public class HostRouteManager {
             // The literal fallback carries two routes, a timeout of 5 and version 14. A null parse
             // result is replaced by an empty config.
             routeConfig = JSON.parseObject(com.blankj.utilcode.util.p.b().a("hostServe",
-                    "{\"routeConfig\": {\"routes\": [  \"route-one.example\", \"route-two.example\"], \"timeout\": 5,\"version\": 14}}")//默认没有就填写数据
+                    "{\"routes\": [  \"route-one.example\", \"route-two.example\"], \"timeout\": 5,\"version\": 14}")//默认没有就填写数据
                     , HostServeBean.RouteConfigBean.class);
             if (null == routeConfig) {
                 routeConfig = new HostServeBean.RouteConfigBean();
@@ -107,7 +107,7 @@ public class HostRouteManager {
         //可配置的情况下才走重试域名策略
         if (getRouteConfig().isReplaceable()) {
             //逐个替换旧 url
-            if (CommonUtils.isNotEmpty(getRoutes2()) && getRouteConfig().getTryImgTime() < getRouteCount()) {
+            if (!TextUtils.isEmpty(getParentDomain(url)) && CommonUtils.isNotEmpty(getRoutes2()) && getRouteConfig().getTryImgTime() < getRouteCount()) {
                 url = url.replaceFirst(getParentDomain(url), getRoutes2().get(getRouteConfig().getTryImgTime()));
             } else {
                 url = "";
