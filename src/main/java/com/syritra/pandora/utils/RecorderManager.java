@@ -104,6 +104,10 @@ public class RecorderManager {
 
     private static void bindRecordService(Runnable runnable) {
         Context appInstance = BaseApp.getApp();
+        if (serviceConnection != null) {
+            appInstance.unbindService(serviceConnection);
+            serviceConnection = null;
+        }
         Intent intent = new Intent(appInstance, RecordService.class);
         serviceConnection = new ServiceConnection() {
             @Override
