@@ -25,11 +25,11 @@ public class RouteConfigUtils {
 
     public static HostServeBean.RouteConfigBean getRouteConfig() {
         if (routeConfig == null) {
-            String routeConfigStr = "{\"routeConfig\": {" +
+            String routeConfigStr = "{" +
                     "\"routes\": [  \"primary.example\", \"backup.example\"]," +
                     " \"timeout\": 5," +
                     "\"version\": 14" +
-                    "}}";
+                    "}";
             //解析本地配置
             routeConfigStr = SPUtils.b().a("hostServe", routeConfigStr);
             // The stored hostServe JSON overrides the built-in default. A null parse gives an
@@ -150,7 +150,10 @@ public class RouteConfigUtils {
     public static String replaceImageHost(String url) {
         if (RouteConfigUtils.getRouteConfig().isReplaceable()) {
             if (CollectionUtils.isNotEmpty(RouteConfigUtils.getRouteList()) && getRouteConfig().getTryImgTime() < getRouteCount()) {
-                url = url.replaceFirst(extractDomain(url), RouteConfigUtils.getRouteList().get(getRouteConfig().getTryImgTime()));
+                String domain = extractDomain(url);
+                if (!TextUtils.isEmpty(domain)) {
+                    url = url.replaceFirst(domain, RouteConfigUtils.getRouteList().get(getRouteConfig().getTryImgTime()));
+                }
             } else {
                 url = "";
             }
