@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ThreadPoolManager {
-    private static ThreadPoolManager instance;
+    private static volatile ThreadPoolManager instance;
     private ThreadPoolExecutor executor;//线程池
     private long keepAliveTime = 1;//    存活时间
     private TimeUnit timeUnit = TimeUnit.HOURS;//单位：小时
