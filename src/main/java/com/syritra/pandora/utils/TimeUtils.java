@@ -22,7 +22,7 @@ public class TimeUtils {
     }
 
     public static boolean isBeforeOrEqual(Calendar calendar1, Calendar calendar2) {
-        return calendar1.compareTo(calendar2) != 1; // calendar1 <= calendar2
+        return calendar1.compareTo(calendar2) <= 0; // calendar1 <= calendar2
     }
 
     /**
