@@ -43,7 +43,7 @@ public class SubtitleParser {
                                         if (!lines[i].trim().isEmpty()){
                                             if (!isNumeric(lines[i].trim())){
                                                 if (lines[i].contains("</c>")){
-                                                    lines[i].replaceAll("</c>","\n");
+                                                    lines[i] = lines[i].replaceAll("</c>","\n");
                                                     int index=lines[i].indexOf(">");
                                                     int index2=lines[i].indexOf("<");
                                                     if (index!=-1){
@@ -74,7 +74,7 @@ public class SubtitleParser {
                     i++;
                 }catch (Exception e){
                     Log.d("SubtitlesParser",e.toString());
-                    dispatchCues(url);
+                    i++;
                 }
             }
             dispatchCues(url);
