@@ -278,8 +278,10 @@ public class TimerManager implements TimerContract {
             @Override
             public void run() {
 
-                learnTime++;
-                nowLearnTime++;
+                synchronized (TimerManager.this) {
+                    learnTime++;
+                    nowLearnTime++;
+                }
 
                 Logger2.log(TAG, nowLearnTime + "s, 总: " + learnTime + "s");
                 saveLearnTime(learnTime);
@@ -355,7 +357,7 @@ public class TimerManager implements TimerContract {
      * @param endTime 结束时间
      * @param callback 上报后回调
      */
-    public void uploadTrack (long endTime, Runnable callback) {
+    public synchronized void uploadTrack (long endTime, Runnable callback) {
         if (!isVipEnabled) {
             return;
         }
@@ -374,7 +376,7 @@ public class TimerManager implements TimerContract {
 
         long end = serverTimeOffset + endTime;
         // nowLearnTime 的时间 > endTime = startTime - end
-        if (nowLearnTime > end - (startTime + serverTimeOffset)) {
+        if (nowLearnTime * 1000 > end - (startTime + serverTimeOffset)) {
             // 重新设置 endTime
             end = startTime + serverTimeOffset + (nowLearnTime * 1000);
 
@@ -526,8 +528,10 @@ public class TimerManager implements TimerContract {
                             isMeetReach = true;
                         }
 
-                        learnTime = response.getDuration() + nowLearnTime;
-                        saveLearnTime(learnTime); // 保存到本地
+                        synchronized (TimerManager.this) {
+                            learnTime = response.getDuration() + nowLearnTime;
+                            saveLearnTime(learnTime); // 保存到本地
+                        }
                     }
                     String msg = "saveFlag:" + isSaveServerLearnTime
                             + ",timerLearnTime:" + timerLearnTime
