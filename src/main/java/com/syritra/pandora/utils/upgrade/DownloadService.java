@@ -89,7 +89,9 @@ public class DownloadService extends Service {
         public void download(ResponseUpgradeAPPBean.VersionMangeBean info, DownloadCallback callback) {
             File file = new File(new File(getCacheDir(), "upgrade"), info.getVersion() + ".apk");
             if (file.exists() && callback.onVerify(file)) {
-                callback.onDownloaded(file);
+                if (!callback.onDownloaded(file)) {
+                    file.delete();
+                }
                 return;
             }
             callback.onStart();
