@@ -135,9 +135,16 @@ public class AudioPlayer {
             });
             player.start();
         } catch (Exception e) {
-            // Any failure, such as from setDataSource, is only printed and is not reported to the
-            // callback.
+            // Any failure, such as from setDataSource, is printed, the half-built player is
+            // released and the callback gets onError(0).
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            if (playerCallback != null) {
+                playerCallback.onError(0);
+            }
         }
     }
 
@@ -155,7 +162,9 @@ public class AudioPlayer {
             player = null;
         }
         // Clearing the shared instance makes the next getInstance build a new player.
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public interface PlayerCallback {
