@@ -192,6 +192,7 @@ public class BottomRecordBar extends FrameLayout implements View.OnClickListener
     showAnimRecording(recording);
     if (canRight) {
       setRightClickState(!recording);
+      canRight = true;
     }
   }
 
