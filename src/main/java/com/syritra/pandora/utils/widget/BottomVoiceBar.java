@@ -98,7 +98,7 @@ public class BottomVoiceBar extends FrameLayout {
    * position back to the start.
    */
   public void reset() {
-    isLoading = false;
+    showLoadingAnim(false);
     mBinding.ivVoice.setImageResource(2131231070);
     mBinding.ivPlay.setImageResource(2131231068);
     mBinding.seekBar.setProgress(0);
