@@ -42,7 +42,7 @@ public class GridRecyclerView extends RecyclerView {
       animationParams.count = count;
       animationParams.index = index;
       animationParams.columnsCount = columns;
-      animationParams.rowsCount = count / columns;
+      animationParams.rowsCount = (count + columns - 1) / columns;
 
       // Positions are counted from the last item, so the last item always lands in the
       // bottom-right cell. Example with count 6 and 3 columns: index 0 gives invertedIndex 5,
