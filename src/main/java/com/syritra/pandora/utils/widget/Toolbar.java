@@ -53,9 +53,7 @@ public class Toolbar extends FrameLayout {
     }
 
     public void setBackGround(int color) {
-        if (color != -1) {
-            mBinding.container.setBackgroundColor(color);
-        }
+        mBinding.container.setBackgroundColor(color);
     }
 
     public void setBackGroundAlfAlpha(int alpha) {
