@@ -155,9 +155,9 @@ public class CouponDialog extends Dialog {
                         } else {
                             items.get(i).setSelected(false);
                         }
-                        // Only the tapped row's hint is hidden in this branch; hints on other rows
-                        // keep their state.
-                        items.get(position).setShowNotUse(false);
+                        // Every row's hint is hidden in this branch, so no stale hint stays next
+                        // to the selection.
+                        items.get(i).setShowNotUse(false);
                     }
                 } else {
                     // The selection is left untouched; the hint moves to the tapped row alone.
