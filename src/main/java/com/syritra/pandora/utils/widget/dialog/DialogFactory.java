@@ -556,12 +556,15 @@ public class DialogFactory {
         }
 
 
-        // The cancelTv listener reports the current position and item to onConfirm, then calls
-        // onDone, after dismissing.
+        // The cancelTv listener reports the current position and item, if one is selected, to
+        // onConfirm, then calls onDone, after dismissing.
         binding.titleText.setOnClickListener(v -> {
             dialog.dismiss();
-            onConfirm.onResult(binding.wheelView.getCurrentPosition(),
-                    binding.wheelView.getSelectionItem().toString());
+            Object selectionItem = binding.wheelView.getSelectionItem();
+            if (selectionItem != null) {
+                onConfirm.onResult(binding.wheelView.getCurrentPosition(),
+                        selectionItem.toString());
+            }
             onConfirm.onDone();
         });
         if (!activity.isFinishing()) {
