@@ -18,6 +18,7 @@ import com.syritra.pandora.ShareUtils;
 import com.syritra.pandora.base.BaseCourseActivity;
 import com.syritra.pandora.network.bean.CourseDetailFatherBean;
 import com.syritra.pandora.utils.ActivityStack;
+import com.syritra.pandora.utils.AppInfoUtils;
 import com.syritra.pandora.utils.AudioPlayer;
 import com.syritra.pandora.utils.ImageLoader;
 import com.syritra.pandora.utils.widget.dialog.DiscoveryShareDialog;
@@ -174,6 +175,7 @@ public class CourseReportTrialActivity extends BaseCourseActivity<ProfileBinding
             shareLogo = BitmapFactory.decodeResource(getResources(), me.alnerix.imaging.R.mipmap.ic_launcher_round);
             ShareUtils.shareToMoments(CourseReportTrialActivity.this, title, shareLogo, text, url);
         });
+        shareDialog.setOnCopyClickListener(view -> AppInfoUtils.copyToClipboard(url));
         shareDialog.show();
     }
 }

@@ -29,6 +29,7 @@ import com.syritra.pandora.network.bean.CourseChildBean;
 import com.syritra.pandora.network.bean.CoursePassCourseBean;
 import com.syritra.pandora.network.bean.RequestCourseChildBean;
 import com.syritra.pandora.network.bean.RequestPastPracticeBean;
+import com.syritra.pandora.utils.AppInfoUtils;
 import com.syritra.pandora.utils.CommonUtils;
 import com.syritra.pandora.utils.ToastUtils;
 import com.syritra.pandora.utils.widget.dialog.DiscoveryShareDialog;
@@ -351,6 +352,7 @@ public class CourseShareMyCourseActivity extends Activity {
             thumbnail = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round);
             ShareUtils.loadBitmap(sharePractice.getTimelineImgUrl(), new MyCourseTimelineShareListener(CourseShareMyCourseActivity.this, sharePractice));
         });
+        shareDialog.setOnCopyClickListener(view -> AppInfoUtils.copyToClipboard(shareUrl));
         shareDialog.show();
     }
 

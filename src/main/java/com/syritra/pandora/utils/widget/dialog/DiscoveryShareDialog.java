@@ -41,6 +41,11 @@ public class DiscoveryShareDialog extends Dialog {
         return this;
     }
 
+    public DiscoveryShareDialog setOnCopyClickListener(View.OnClickListener listener) {
+        this.onCopyClickListener = listener;
+        return this;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
