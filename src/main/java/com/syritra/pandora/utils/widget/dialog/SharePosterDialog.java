@@ -245,10 +245,11 @@ public class SharePosterDialog extends Dialog {
 
     private void saveBitmap(File file, Bitmap bitmap, Runnable runnable) {
         // The write and the follow-up both run only inside the permission callback. The runnable
-        // runs whatever ImageUtils.save returns.
+        // runs only when ImageUtils.save reports success.
         ContextExtKt.requestStoragePermission(activity, () -> {
-            ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG);
-            runnable.run();
+            if (ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG)) {
+                runnable.run();
+            }
         });
     }
 
