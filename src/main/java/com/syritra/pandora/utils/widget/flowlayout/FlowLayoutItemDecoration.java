@@ -43,7 +43,7 @@ public class FlowLayoutItemDecoration extends RecyclerView.ItemDecoration {
      */
     private void setHorizontalOffsets(Rect outRect, int pos, int count) {
         if (pos == 0) {
-            outRect.set(leftMargin, topMargin, horizontalSpacing / 2, bottomMargin);
+            outRect.set(leftMargin, topMargin, count == 1 ? rightMargin : horizontalSpacing / 2, bottomMargin);
         } else if (pos == count - 1) {
             outRect.set(horizontalSpacing / 2, topMargin, rightMargin, bottomMargin);
         } else {
@@ -61,7 +61,7 @@ public class FlowLayoutItemDecoration extends RecyclerView.ItemDecoration {
         // Only items after the first get verticalSpacing on top, so each gap is counted once; only
         // the last item gets bottomMargin.
         if (pos == 0) {
-            outRect.set(leftMargin, topMargin, rightMargin, 0);
+            outRect.set(leftMargin, topMargin, rightMargin, count == 1 ? bottomMargin : 0);
         } else if (pos == count - 1) {
             outRect.set(leftMargin, verticalSpacing, rightMargin, bottomMargin);
         } else {
