@@ -59,6 +59,8 @@ public class MusicService extends Service {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing can play, so report the end of playback at once.
+            EventBus.getDefault().post(new MusicEvent(0, 2));
         }
         // The binder has no methods. Clients only get a connection handle.
         return new LocalBinder();
