@@ -167,8 +167,18 @@ public class OneRecyclerView<S extends OneViewHolder<T, ?>, T> extends FrameLayo
      */
     public void notifyItemAdd(int index, Object item) {
         this.adapter.getData().add(0, item);
-        this.adapter.notifyItemInserted(0);
-        this.adapter.notifyItemRangeChanged(0, this.adapter.getData().size());
+        int headerCount = firstNormalPosition();
+        this.adapter.notifyItemInserted(headerCount);
+        this.adapter.notifyItemRangeChanged(headerCount, this.adapter.getData().size());
+    }
+
+    private int firstNormalPosition() {
+        int position = 0;
+        int count = adapter.getItemCount();
+        while (position < count && !adapter.isNormalItem(position)) {
+            position++;
+        }
+        return position;
     }
 
     public void notifyItemChanged(int index) {
@@ -180,9 +190,10 @@ public class OneRecyclerView<S extends OneViewHolder<T, ?>, T> extends FrameLayo
      * so the positions passed to bind stay current.
      */
     public void notifyItemRemoved(int index) {
+        int position = firstNormalPosition() + index;
         this.adapter.removeItem(index);
-        this.adapter.notifyItemRemoved(index);
-        this.adapter.notifyItemRangeChanged(index, this.adapter.getData().size());
+        this.adapter.notifyItemRemoved(position);
+        this.adapter.notifyItemRangeChanged(position, this.adapter.getData().size());
     }
 
     /**
@@ -304,6 +315,7 @@ public class OneRecyclerView<S extends OneViewHolder<T, ?>, T> extends FrameLayo
 
     public void setOrvScolledListener(ScrollListener orvScolledListener) {
         this.orvScolledListener = orvScolledListener;
+        recyclerView.removeOnScrollListener(onScrollListener);
         recyclerView.addOnScrollListener(onScrollListener);
     }
 
@@ -361,7 +373,7 @@ public class OneRecyclerView<S extends OneViewHolder<T, ?>, T> extends FrameLayo
                 super.onScrolled(recyclerView, dx, dy);
                 // Kept here because onScrollStateChanged gets no position, and the idle check
                 // below needs the last visible row.
-                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 if (orvScolledListener != null) {
                     orvScolledListener.onScrolled2(dx, dy);
                 }
