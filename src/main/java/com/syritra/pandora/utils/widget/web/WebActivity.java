@@ -125,6 +125,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
     private ScrollWevView webView;
     private FrameLayout fullscreenContainer;
     private Dialog imageMenuDialog;
+    private String imageMenuUrl;
     private WebActivityChromeClient chromeClient;
     private String url, productId, courseType, channelType;
     private boolean studyMaterialTime;
@@ -177,11 +178,12 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
             // open WeChat is shown.
             String message = getString(isPaySuccessOrFail ? R.string.share_poster_img : R.string.webview_poster_img);
             // The dialog is built once on the first image long press and reused after that.
+            imageMenuUrl = hitTestResult.getExtra();
             if (imageMenuDialog == null) {
                 imageMenuDialog = DialogFactory.showColorTextDialog(activity, message, 0, () -> {
                     ContextExtKt.requestStoragePermission(activity, () -> {
                         // 获取图片的路径
-                        String picUrl = hitTestResult.getExtra();
+                        String picUrl = imageMenuUrl;
                         Logger2.debug("picUrl", picUrl);
                         ImageSaver.saveImageToGallery(activity, picUrl, picUrl, () -> {
                             // The save callback runs after an asynchronous save, by which time the
@@ -900,6 +902,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_URL, url);
+        intent.putExtra(EXTRA_NO_TITLE_BAR, !hasTitle);
         context.startActivity(intent);
     }
 
