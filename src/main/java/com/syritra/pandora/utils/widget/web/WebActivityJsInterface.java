@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.syritra.pandora.AppExecutors;
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.ToastUtils;
@@ -87,7 +88,16 @@ public class WebActivityJsInterface extends WebJsInterface {
   public void shareAnnualReports(String result) {
     Logger2.debug("WebViewJsInterface", "shareAnnualReports():: " + result);
     AppExecutors.mainThread().execute(() -> {
-      YearlyReportBean yearlyReportBean = (new Gson()).fromJson(result, YearlyReportBean.class);
+      YearlyReportBean yearlyReportBean;
+      try {
+        yearlyReportBean = (new Gson()).fromJson(result, YearlyReportBean.class);
+      } catch (JsonParseException e) {
+        e.printStackTrace();
+        return;
+      }
+      if (yearlyReportBean == null) {
+        return;
+      }
       webActivity.showYearlyReport(yearlyReportBean);
     });
   }
@@ -101,7 +111,16 @@ public class WebActivityJsInterface extends WebJsInterface {
   public void studyReportShare(String result) {
     Logger2.debug("WebViewJsInterface", "studyReportShare():: " + result);
     AppExecutors.mainThread().execute(() -> {
-      StudyReportShareBean bean = (new Gson()).fromJson(result, StudyReportShareBean.class);
+      StudyReportShareBean bean;
+      try {
+        bean = (new Gson()).fromJson(result, StudyReportShareBean.class);
+      } catch (JsonParseException e) {
+        e.printStackTrace();
+        return;
+      }
+      if (bean == null) {
+        return;
+      }
       webActivity.shareReport(bean.getMessageTitle(), bean.getTimelineTitle(),
           bean.getMessageImgUrl(),
           bean.getTimelineImgUrl(), bean.getMessageDesc(), bean.getChannelName());
@@ -112,8 +131,14 @@ public class WebActivityJsInterface extends WebJsInterface {
   public void shareMessageAndTimeline(String jsonParams) {
     Logger2.debug("WebViewJsInterface", "shareMessageAndTimeline():: " + jsonParams);
     AppExecutors.mainThread().execute(() -> {
-      ShareMessageAndTimeline share = (new Gson()).fromJson(jsonParams,
-          ShareMessageAndTimeline.class);
+      ShareMessageAndTimeline share;
+      try {
+        share = (new Gson()).fromJson(jsonParams,
+            ShareMessageAndTimeline.class);
+      } catch (JsonParseException e) {
+        e.printStackTrace();
+        return;
+      }
       if (share == null || share.getMessage() == null
           || share.getTimeline() == null) {
         return;
