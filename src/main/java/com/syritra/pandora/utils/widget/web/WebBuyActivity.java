@@ -118,11 +118,15 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
             intent2.putExtra("source", source);
             intent2.putExtra("fromTag", fromTag);
             intent2.putExtra(TITLE_KEY, title);
-            if (!TextUtils.isEmpty(source)) {
-                url += "&source=" + source;
+            if (!url.contains("&source=")) {
+                if (!TextUtils.isEmpty(source)) {
+                    url += "&source=" + source;
+                }
             }
-            if (!TextUtils.isEmpty(fromTag)) {
-                url += "&fromTag=" + fromTag;
+            if (!url.contains("&fromTag=")) {
+                if (!TextUtils.isEmpty(fromTag)) {
+                    url += "&fromTag=" + fromTag;
+                }
             }
             intent2.putExtra(URL_KEY, url);
             intent2.putExtra("courseType", courseType);
@@ -154,7 +158,6 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         closePage();
     }
 
