@@ -75,6 +75,7 @@ public class WebPrivacyActivity extends Activity implements WebViewCallback, Web
   private ProgressBar progressBar;
   private ScrollWevView webView;
   private Dialog dialog;
+  private String pressedImageUrl;
   private boolean scrollCheckEnabled = false;
   private boolean noTitleBar = false;
   private boolean isShareable = false;
@@ -101,11 +102,12 @@ public class WebPrivacyActivity extends Activity implements WebViewCallback, Web
     String text = getString(isShareable ?
         me.alnerix.imaging.R.string.risk_image_share_prompt
         : me.alnerix.imaging.R.string.risk_image_save_prompt);
+    pressedImageUrl = result.getExtra();
     if (dialog == null) {
       dialog = DialogFactory.showColorTextDialog(
           this, text, Color.TRANSPARENT,
           () -> ContextExtKt.requestStoragePermission(WebPrivacyActivity.this, () -> {
-            String pic = result.getExtra();
+            String pic = pressedImageUrl;
             Logger2.info("picUrl", pic);
             ImageSaver.saveImageToGallery(WebPrivacyActivity.this, pic, pic, () -> {
               if (isShareable) {
@@ -235,9 +237,9 @@ public class WebPrivacyActivity extends Activity implements WebViewCallback, Web
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == WebConstants.FILE_CHOOSER_REQUEST_CODE) {
-      chromeHandler.onFileChooserResult(data, resultCode);
+      chromeHandler.onFilesChosen(data, resultCode);
     } else if (requestCode == WebConstants.FILE_CHOOSER_REQUEST_CODE_SINGLE) {
-      chromeHandler.onSingleFileChooserResult(data, resultCode);
+      chromeHandler.onSingleFileResult(data, resultCode);
     }
   }
 
@@ -421,6 +423,7 @@ public class WebPrivacyActivity extends Activity implements WebViewCallback, Web
     Intent starter = new Intent(context, WebPrivacyActivity.class);
     starter.putExtra(EXTRA_TITLE, title);
     starter.putExtra(EXTRA_URL, url);
+    starter.putExtra(EXTRA_NO_TITLE_BAR, noTitleBar);
     context.startActivity(starter);
   }
 
