@@ -58,7 +58,9 @@ public class WebErrorClient extends WebViewClient{
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        super.onReceivedError(view, request, error);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            super.onReceivedError(view, request, error);
+        }
         // This overload reports nothing below API 23; older devices go through the legacy overload
         // further down.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
