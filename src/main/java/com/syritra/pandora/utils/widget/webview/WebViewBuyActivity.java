@@ -118,11 +118,11 @@ public class WebViewBuyActivity extends BaseCompatActivity implements BuyPageVie
             loadIntent.putExtra("source", source);
             loadIntent.putExtra("fromTag", fromTag);
             loadIntent.putExtra(TITLE_KEY, pageTitle);
-            if (!TextUtils.isEmpty(source)) {
+            if (!mUrl.contains("&source=") && !TextUtils.isEmpty(source)) {
                 mUrl += "&source=" + source;
             }
 
-            if (!TextUtils.isEmpty(fromTag)) {
+            if (!mUrl.contains("&fromTag=") && !TextUtils.isEmpty(fromTag)) {
                 mUrl += "&fromTag=" + fromTag;
             }
             loadIntent.putExtra(URL_KEY, mUrl);
@@ -343,7 +343,6 @@ public class WebViewBuyActivity extends BaseCompatActivity implements BuyPageVie
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         handleBackAction();
     }
 
