@@ -326,6 +326,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             e.printStackTrace();
             ToastUtils.show(getString(R.string.t_login_data_error));
             CrashReport.postCatchedException(e);
+            handler.sendEmptyMessageDelayed(0, 300);
         }
     }
 
