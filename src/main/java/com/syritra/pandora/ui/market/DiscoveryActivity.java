@@ -18,7 +18,7 @@ public class DiscoveryActivity extends BaseActivity<FrameBinding> {
     @Override
     protected void initBase() {
         super.initBase();
-        getSupportFragmentManager().beginTransaction()
+        if (getSupportFragmentManager().findFragmentByTag("fragment") == null) getSupportFragmentManager().beginTransaction()
                 .add(R.id.ui_frame, new DiscoveryFragment(), "fragment")
                 .commit();
         showContent();
