@@ -337,8 +337,8 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
      * 补卡提示
      */
     private void showRepairTip() {
-        // The tip dialog is created once and reused. Its text is the repairInfo value at creation
-        // time, so a later config load does not change it.
+        // The tip dialog is created once and reused. A config load drops it, so the next tap builds
+        // it with the loaded repairInfo.
         if (tipDialog == null) {
             tipDialog = DialogUtils.showSingleButtonDialog(activity,
                     null,
@@ -421,9 +421,8 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
     }
 
     private void showCouponDialog(List<CourseCouponListBean.CouponsBean> coupons) {
-        // The dialog is built once with the list passed in and kept. After the confirm button it
-        // is set to null, so the next click builds it again from fresh coupons. If it is closed
-        // any other way, the same instance is shown again with its old list.
+        // The dialog is built with the list passed in and kept while it shows. A later call that
+        // finds it closed builds it again from the fresh coupons.
         if (couponDialog == null) {
             couponDialog = DialogFactory.showCouponListDialog(activity, getChannelGroupName(), coupons,
                     () -> {
@@ -455,7 +454,8 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                     couponId -> this.couponId = couponId);
         } else {
             if (!couponDialog.isShowing()) {
-                couponDialog.show();
+                couponDialog = null;
+                showCouponDialog(coupons);
             }
         }
     }
@@ -643,6 +643,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                             if (bean.getErrCode() == 0) {
                                 repairDays = bean.getConfig().getDays();
                                 repairInfo = bean.getConfig().getInfo();
+                                tipDialog = null;
                                 // Locale.CHINA fixes how %d is rendered, whatever the device
                                 // locale is.
                                 String formatString = String.format(Locale.CHINA,
