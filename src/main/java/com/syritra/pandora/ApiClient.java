@@ -87,7 +87,7 @@ public class ApiClient {
     }
   }
 
-  // 上报非2xx响应；读取过的响应体会重新包装后返回
+  // 上报非2xx响应；响应体原样返回
   private static Response logErrorResponse(Request request, String httpUrl, int statusCode,
       Response response) {
       if (request == null) {
@@ -108,13 +108,10 @@ public class ApiClient {
     ResponseBody postResponse = response.body();
     if (postResponse != null) {
       try {
-        // string() consumes the body, so a new body is built from the same text; if reading fails,
+        // peekBody() reads a buffered copy and leaves the body readable; if reading fails,
         // respBody stays empty and the response is returned unchanged.
-        String postResponseBodyString = postResponse.string();
+        String postResponseBodyString = response.peekBody(Long.MAX_VALUE).string();
         respBody = ",resp:" + postResponseBodyString;
-        Response.Builder responseBuilder = response.newBuilder();
-        ResponseBody newResponseBody = ResponseBody.create(postResponse.contentType(), postResponseBodyString);
-        response = responseBuilder.body(newResponseBody).build();
       } catch (Exception e) {
         e.printStackTrace();
       }
