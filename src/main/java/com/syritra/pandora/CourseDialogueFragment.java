@@ -1131,10 +1131,17 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                     @Override
                     public void onSuccess(@NonNull CourseVoiceMarkBean bean) {
                         try {
-                            // A non-zero code re-sends the same recording to "asr/scoreext" and
+                            // A non-zero code re-sends the same recording to "asr/scoreext" once and
                             // leaves attemptCount unchanged.
                             if (bean.getCode() != 0) {
-                                uploadRecording("asr/scoreext", currentText, coeffient);
+                                if (!"asr/scoreext".equals(url)) {
+                                    uploadRecording("asr/scoreext", currentText, coeffient);
+                                } else {
+                                    ToastUtils.showToastRes(R.string.check_result_error);
+                                    binding.recordBar.setStateUpLoading(false);
+                                    binding.recordBar.setMiddleClickState(true);
+                                    startTimer();
+                                }
                                 StudyTracker.trackState("EXCEPTION ", "LearnData", new TrackExceptionBean(
                                         url, bean.getCode() + "", getString(R.string.track_grades_notice)));
                                 return;
