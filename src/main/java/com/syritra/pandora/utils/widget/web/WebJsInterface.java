@@ -22,11 +22,20 @@ public class WebJsInterface {
     this.callback = callback;
   }
 
+  private static JsShareBean parseShare(String jsonParams) {
+    try {
+      return JSON.parseObject(jsonParams, JsShareBean.class);
+    } catch (com.alibaba.fastjson.JSONException e) {
+      e.printStackTrace();
+      return null;
+    }
+  }
+
   @JavascriptInterface
   public void share(String jsonParams) {
     Logger2.debug("WebViewJsInterface", "share():: " + jsonParams);
     AppExecutors.mainThread().execute(() -> {
-      JsShareBean jsShareBean = JSON.parseObject(jsonParams, JsShareBean.class);
+      JsShareBean jsShareBean = parseShare(jsonParams);
       if (jsShareBean != null) {
         callback.share(jsShareBean);
       }
@@ -37,7 +46,7 @@ public class WebJsInterface {
   public void shareToMessage(String jsonParams) {
     Logger2.debug("WebViewJsInterface", "shareToMessage():: " + jsonParams);
     AppExecutors.mainThread().execute(() -> {
-      JsShareBean jsShareBean = JSON.parseObject(jsonParams, JsShareBean.class);
+      JsShareBean jsShareBean = parseShare(jsonParams);
       if (jsShareBean != null) {
         callback.shareToMessage(jsShareBean);
       }
@@ -48,7 +57,7 @@ public class WebJsInterface {
   public void updateShare(String jsonParams) {
     Logger2.debug("WebViewJsInterface", "updateShare():: " + jsonParams);
     AppExecutors.mainThread().execute(() -> {
-      JsShareBean jsShareBean = JSON.parseObject(jsonParams, JsShareBean.class);
+      JsShareBean jsShareBean = parseShare(jsonParams);
       if (jsShareBean != null) {
         callback.updateShare(jsShareBean);
       }
