@@ -86,10 +86,20 @@ public class WebMallJSInterface {
 
     }
 
+    private static JSONObject parseParams(String params) {
+        try {
+            return JSON.parseObject(params);
+        } catch (com.alibaba.fastjson.JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     @JavascriptInterface
     public void generatedGzhImg(String params) {
         Logger2.debug("WebMallJSInterface", "generatedGzhImg() : " + params);
-        JSONObject jsonObject = JSON.parseObject(params);
+        JSONObject jsonObject = parseParams(params);
+        if (jsonObject == null) return;
         String publicName = jsonObject.getString("publicName");
         String channelName = jsonObject.getString("channelName");
         String imgB64 = jsonObject.getString("imgB64").replace("data:image/jpeg;base64,", "");
@@ -179,7 +189,8 @@ public class WebMallJSInterface {
             return;
         }
         mainHandler.post(() -> {
-            JSONObject jsonObject = JSON.parseObject(params);
+            JSONObject jsonObject = parseParams(params);
+            if (jsonObject == null) return;
             String channelId = jsonObject.getString("channelId");
             String channelName = jsonObject.getString("channelName");
             String groupName = jsonObject.getString("groupName");
@@ -208,7 +219,8 @@ public class WebMallJSInterface {
         }
         Logger2.debug("WebMallJSInterface", "openNewPage() : " + params);
         mainHandler.post(() -> {
-            JSONObject jsonObject = JSON.parseObject(params);
+            JSONObject jsonObject = parseParams(params);
+            if (jsonObject == null) return;
             String url = jsonObject.getString("url");
             if (!TextUtils.isEmpty(url)) {
                 MallWebActivity.start(context, "", url);
@@ -256,7 +268,8 @@ public class WebMallJSInterface {
             return;
         }
         mainHandler.post(() -> {
-            JSONObject jsonObject = JSON.parseObject(params);
+            JSONObject jsonObject = parseParams(params);
+            if (jsonObject == null) return;
             String title = jsonObject.getString("title");
             String message = jsonObject.getString("message");
             String okText = jsonObject.getString("okText");
@@ -276,7 +289,8 @@ public class WebMallJSInterface {
             return;
         }
         mainHandler.post(() -> {
-            JSONObject jsonObject = JSON.parseObject(params);
+            JSONObject jsonObject = parseParams(params);
+            if (jsonObject == null) return;
             String title = jsonObject.getString("title");
             String message = jsonObject.getString("message");
             String okText = jsonObject.getString("okText");
@@ -311,7 +325,8 @@ public class WebMallJSInterface {
             return;
         }
         mainHandler.post(() -> {
-            JSONObject object = JSON.parseObject(params);
+            JSONObject object = parseParams(params);
+            if (object == null) return;
             String goodsType = object.getString("nonentityGoodsType");
             if ("membershipcard".equals(goodsType)) {
                 WebActivity.startWebPageNoTitle(context, true, context.getString(R.string.card_package), UrlConfig.cardPackageUrl);
