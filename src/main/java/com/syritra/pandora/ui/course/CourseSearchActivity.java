@@ -39,6 +39,7 @@ public class CourseSearchActivity extends BaseCompatActivity {
     private String channelId;
     private String channelName;
     private String channelGroupId;
+    private String channelGroupName;
     private CourseSearchAdapter adapter;
     private RequestCourseSearchBean searchRequest;
     private List<CourseSearchBean.PracticesBean> practices;
@@ -133,10 +134,9 @@ public class CourseSearchActivity extends BaseCompatActivity {
                     break;
                 case R.id.search_item_dialog:
 
-                    // With channel "c1", practice "p9" and group id "g2" this gives HANDOUTS_URL +
-                    // "c1/p9?groupName=g2". The parameter carries channelGroupId, not the
-                    // "groupName" extra.
-                    String handoutsUrl = UrlConfig.handoutsUrl + channelId + "/" + item.get_id() + "?groupName=" + channelGroupId;
+                    // With channel "c1", practice "p9" and group name "g2" this gives HANDOUTS_URL +
+                    // "c1/p9?groupName=g2". The parameter carries the "groupName" extra.
+                    String handoutsUrl = UrlConfig.handoutsUrl + channelId + "/" + item.get_id() + "?groupName=" + channelGroupName;
                     WebActivity.startWebPage(activity, activity.getString(2131755193), handoutsUrl);
 
                     break;
@@ -286,7 +286,7 @@ public class CourseSearchActivity extends BaseCompatActivity {
             channelId = getIntent().getStringExtra("channelId");  // 获取到的频道id
             channelName = getIntent().getStringExtra("channelName");
             channelGroupId = getIntent().getStringExtra("channelGroupId");
-            getIntent().getStringExtra("groupName");
+            channelGroupName = getIntent().getStringExtra("groupName");
             // Missing extras leave the channel fields null, and isHotVip defaults to false.
             isHotVip = getIntent().getBooleanExtra("is_hot_vip",false);
         }
