@@ -15,6 +15,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.syritra.pandora.AccountManager;
@@ -73,6 +75,19 @@ public class LoginFlowTest {
         next(GuideQuestionActivity.class);
         AccountManager.getInstance().logout();
         assertFalse(AccountManager.isGuestMode());
+    }
+
+    @Test
+    public void smsCode_doneOnTheCodeKeyboardLogsIn() {
+        LoginByPhoneNewActivity screen = openPhoneLogin();
+        type(screen, R.id.et_phone, "13900000001");
+        String code = LoginSteps.codeFor("13900000001", screen, R.id.tv_get_code, () -> !screen.findViewById(R.id.tv_get_code).isEnabled());
+        type(screen, R.id.et_code, code);
+        // The keyboard's done key, not the login button: it logs in, it does not ask for a new code.
+        ((TextView) screen.findViewById(R.id.et_code)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        until(() -> AccountManager.getInstance().isLoggedIn());
+        next(MainActivity.class);
+        AccountManager.getInstance().logout();
     }
 
     @Test
