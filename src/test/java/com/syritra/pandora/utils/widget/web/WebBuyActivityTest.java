@@ -7,11 +7,14 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
 import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.ProfileBinding3;
 import com.syritra.pandora.R;
+import com.syritra.pandora.network.bean.CourseBuyInfoBean;
 import com.syritra.pandora.ui.course.SignedIn;
 import com.syritra.pandora.ui.login.LoginSteps;
 import com.syritra.pandora.ui.pay.PayMinaEnterActivity;
@@ -87,6 +90,24 @@ public class WebBuyActivityTest {
         enter.performClick();
         String noWeChat = mina.getString(R.string.tips_no_wechat_installed);
         until(() -> noWeChat.equals(LoginSteps.toast()) ? mina : null);
+    }
+
+    @Test
+    public void anOrderTheServerRefusesIsToldToTheUser() throws Exception {
+        SignedIn.as("13800000047");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        // A course product the shop no longer has: the server answers the order with errCode 4040.
+        CourseBuyInfoBean gone = JSON.parseObject("{\"product\":{\"_id\":\"prod-gone\",\"name\":\"英语口语 90天\",\"type\":\"0\"},"
+                + "\"computedFee\":16900,\"channel\":{\"_id\":\"c-speak-1\"}}", CourseBuyInfoBean.class);
+        PayPreviewOrderActivity.start(home, "recommend", "home", gone);
+        PayPreviewOrderActivity preview = Robolectric.buildActivity(PayPreviewOrderActivity.class,
+                started(PayPreviewOrderActivity.class)).setup().get();
+        ProfileBinding3 order = (ProfileBinding3) field(preview, "binding");
+        until(() -> order.couponText.getText().length() > 0 ? order : null);
+
+        order.valueText.performClick();
+        until(() -> order.contentLayout.getVisibility() == View.GONE);
+        assertEquals("支付信息异常，请稍后再试", LoginSteps.toast());
     }
 
     private static String fieldOrNull(PayPreviewOrderActivity preview) {
