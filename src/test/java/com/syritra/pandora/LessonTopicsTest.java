@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,24 +18,30 @@ import com.syritra.pandora.ui.course.CourseDetailActivity;
 import com.syritra.pandora.ui.course.CourseReportActivity;
 import com.syritra.pandora.ui.course.OpenLesson;
 import com.syritra.pandora.ui.course.SignedIn;
+import com.syritra.pandora.ui.login.LoginSteps;
 import com.syritra.pandora.utils.RecorderManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The topic pages of the root package, each in a lesson of the demo channel: read aloud (p03),
  * fill-blank (p04), and, as trial lessons (the user's period has not reached them), long voice
- * (p09), PPT (p11) and the web topic (p14).
+ * (p09), PPT (p11) and the web topic (p14). Topics the demo channel lacks (two blanks, a text-less
+ * read aloud) are opened as a course editor's preview of their topic JSON (startTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTopicsTest {
@@ -42,6 +49,26 @@ public class LessonTopicsTest {
     @After
     public void closeLesson() {
         OpenLesson.close();
+    }
+
+    private static ActivityController<CourseDetailActivity> preview;
+
+    @After
+    public void closePreview() {
+        if (preview != null) {
+            preview.pause().stop().destroy();
+            preview = null;
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A lesson of these topics, opened as CourseDetailActivity.startTest opens a course editor's preview. */
+    private static CourseDetailActivity preview(String topicsJson) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra("isTest", true).putExtra("dataJson", topicsJson)
+                .putExtra("channelId", "c-speak-1").putExtra("practiceId", "p00");
+        preview = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup();
+        return preview.get();
     }
 
 
@@ -95,6 +122,26 @@ public class LessonTopicsTest {
     }
 
     @Test
+    public void readAloud_whenTheServerCannotScore_theUploadStopsWithAToast() {
+        SignedIn.as("13900000090");
+        // No text to score against: the server answers code 1 to every upload.
+        CourseDetailActivity lesson = preview("[{\"_id\": \"t30\", \"difficulty\": 2, \"typeCode\": \"tingdu\","
+                + " \"voiceUrl\": \"" + UrlConfig.localBaseUrl() + "media/silent.wav\", \"answers\": []}]");
+        shadowOf(lesson.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SpeakPracticeFragment page = OpenLesson.topic(lesson, SpeakPracticeFragment.class);
+        View area = page.getView().findViewById(me.alnerix.imaging.R.id.middle);
+        OpenLesson.until(() -> area.getWidth() > 0);
+
+        OpenLesson.tap(lesson, area);
+        OpenLesson.until(RecorderManager::isRecording);
+
+        RecorderManager.stopRecording();
+        OpenLesson.until(() -> lesson.getString(R.string.check_result_error).equals(LoginSteps.toast()));
+        assertTrue(area.isEnabled());
+    }
+
+    @Test
     public void fillBlank_aWrongWordIsMarkedWrongAndOpenedAgain_theRightOneRight() {
         SignedIn.as("13900000081");
         CourseDetailActivity lesson = OpenLesson.of("p04");
@@ -132,6 +179,23 @@ public class LessonTopicsTest {
         LocalServer.Result<CourseGetShareBean> share = new LocalServer.Result<>();
         ApiRequests.getShare("api/social/h5/shares/" + shareId, null, share);
         return share.await().response.getShare().getTotalScore();
+    }
+
+    @Test
+    public void fillBlank_aClearedWordIsNotAmongTheAnswers() {
+        SignedIn.as("13900000089");
+        CourseDetailActivity lesson = preview("[{\"_id\": \"t40\", \"difficulty\": 2, \"typeCode\": \"tiankong\","
+                + " \"content\": \"I {{}} {{}} cat.\", \"options\": [\"have\", \"a\", \"has\"], \"correct\": [\"have\", \"a\"], \"answers\": []}]");
+        FillBlankFragment page = OpenLesson.topic(lesson, FillBlankFragment.class);
+        RecyclerView options = page.getView().findViewById(R.id.optionRecycler);
+
+        tapOption(options, "has");
+        // A tap on the filled first blank (the second part) clears it; then both blanks are filled right.
+        holderOf(page.getView().findViewById(R.id.blankRecycler), 1).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        tapOption(options, "have");
+        tapOption(options, "a");
+        assertEquals(Arrays.asList("have", "a"), lesson.getTopics().get(0).getAnswers());
     }
 
     @Test
