@@ -56,4 +56,27 @@ public class WordInputGroupLayoutTest {
         word.insert(4, "e");
         assertEquals(1, checked.size());
     }
+
+    @Test
+    public void aSecondWrongAnswerShowsTheWholeWordInTheRightAnswerRow() {
+        WordInputGroupLayout word = new WordInputGroupLayout(RuntimeEnvironment.getApplication());
+        word.init("b @@@ @@@ k @@@", Arrays.asList("o", "o", "s"));
+        for (int round = 0; round < 2; round++) {
+            word.insert(0, "a");
+            word.insert(1, "a");
+            word.insert(2, "a");
+            if (round == 0) {
+                word.showFirstAnswerState();
+                word.resetState();
+            }
+        }
+        word.showSecondAnswerState(false);
+
+        assertEquals(View.VISIBLE, word.rightLayout.getVisibility());
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < word.rightLayout.getChildCount(); i++) {
+            shown.append(((TextView) word.rightLayout.getChildAt(i).findViewById(R.id.tv_letter)).getText());
+        }
+        assertEquals("books", shown.toString());
+    }
 }
