@@ -44,4 +44,26 @@ public class CourseSearchActivityTest {
         row.findViewById(R.id.search_item_action).performClick();
         assertEquals(CourseDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aTermWithASpaceOrAnAmpersandIsSearchedWhole() {
+        SignedIn.as("13800001013");
+        CourseChildActivity page = ChannelPageEntries.open("c-speak-1");
+        CourseSearchActivity search = Robolectric.buildActivity(CourseSearchActivity.class,
+                ChannelPageEntries.tap(page, ChannelPageEntries.header(page, "ivSearch"))).setup().get();
+        EditText field = search.findViewById(R.id.et_search);
+        RecyclerView results = search.findViewById(R.id.rv_result);
+        View empty = search.findViewById(R.id.empty_view);
+
+        field.setText("Day 1 问候");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View row = until(() -> results.isShown() && results.getChildCount() > 0 ? results.getChildAt(0) : null);
+        assertEquals("Day 1 问候对话", ((TextView) row.findViewById(R.id.name_text)).getText().toString());
+
+        // Cut at the '&', the term would be "问候" and find that lesson.
+        field.setText("问候&x=1");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> empty.isShown() || results.isShown());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
 }
