@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.syritra.pandora.DataBindingBase2;
 import com.syritra.pandora.R;
+import com.syritra.pandora.UrlConfig;
 import com.syritra.pandora.ui.course.CourseChangeActivity;
 import com.syritra.pandora.ui.course.CourseDetailActivity;
 import com.syritra.pandora.ui.course.CourseSearchActivity;
@@ -25,6 +26,7 @@ import com.syritra.pandora.ui.course.SignedIn;
 import com.syritra.pandora.ui.course.calendar.CourseCalendarActivity;
 import com.syritra.pandora.ui.course.material.MaterialListActivity;
 import com.syritra.pandora.ui.course.word.WordSummaryActivity;
+import com.syritra.pandora.utils.widget.web.WebActivity;
 import com.wx.wheelview.widget.WheelView;
 
 import org.junit.Test;
@@ -153,6 +155,9 @@ public class CourseChildActivityTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name).performClick();
         android.content.Intent lesson = shadowOf(page).getNextStartedActivity();
         assertEquals(page.reviewedAdapter.getData().get(0).get_id(), lesson.getStringExtra("practiceId"));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_look_mar).performClick();
+        assertEquals(UrlConfig.handoutsUrl + "c-speak-1/" + lesson.getStringExtra("practiceId") + "?groupName=英语口语",
+                OpenLesson.started(WebActivity.class).getStringExtra(WebActivity.EXTRA_URL));
         CourseDetailActivity player = Robolectric.buildActivity(CourseDetailActivity.class, lesson).setup().get();
         OpenLesson.until(() -> player.getSupportFragmentManager().getFragments().isEmpty() ? null : player);
 
