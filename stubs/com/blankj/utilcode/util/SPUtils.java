@@ -1,7 +1,6 @@
 // Replaces com.blankj.utilcode.util.SPUtils (AndroidUtilCode, not served for the support library):
 // key/value storage in the SharedPreferences file of the given name (default "spUtils") of
-// Utils.getApp(). The shrunk names that callers use are thin aliases; p and r are shrunk names
-// of this class.
+// Utils.getApp().
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -82,69 +81,5 @@ public class SPUtils {
         } else {
             sp.edit().clear().apply();
         }
-    }
-
-    // Shrunk names used by callers.
-
-    /** getInstance(). */
-    public static SPUtils b() {
-        return getInstance();
-    }
-
-    /** getInstance(name). */
-    public static SPUtils d(String name) {
-        return getInstance(name);
-    }
-
-    /** clear(). */
-    public void a() {
-        clear();
-    }
-
-    /** getInt(key). */
-    public int a(String key) {
-        return getInt(key);
-    }
-
-    public String a(String key, String defaultValue) {
-        return getString(key, defaultValue);
-    }
-
-    public int a(String key, int defaultValue) {
-        return getInt(key, defaultValue);
-    }
-
-    public long a(String key, long defaultValue) {
-        return getLong(key, defaultValue);
-    }
-
-    public boolean a(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
-
-    /** getString(key). */
-    public String b(String key) {
-        return getString(key);
-    }
-
-    public void b(String key, String value) {
-        put(key, value);
-    }
-
-    public void b(String key, int value) {
-        put(key, value);
-    }
-
-    public void b(String key, long value) {
-        put(key, value);
-    }
-
-    public void b(String key, boolean value) {
-        put(key, value);
-    }
-
-    /** remove(key). */
-    public void c(String key) {
-        remove(key);
     }
 }

@@ -23,7 +23,7 @@ public class UrlConfig {
     public static void setHost(String host) {
         UrlConfig.host = host;
         // Passes the same "host_type" key that loadHost uses.
-        com.blankj.utilcode.util.p.b().b("host_type", host);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("host_type", host);
     }
 
     /**
@@ -125,7 +125,7 @@ public class UrlConfig {
             type = "venus";
         }
 
-        return com.blankj.utilcode.util.p.b().a(key, type);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getString(key, type);
     }
 
     /**

@@ -24,15 +24,15 @@ public class DeviceIdUtils {
             requestOaid(runnable);
             return;
         }
-        SPUtils userSp = SPUtils.d("userInfo");
+        SPUtils userSp = SPUtils.getInstance("userInfo");
         // Nothing is requested until the user is logged in or has agreed to privacy. Until then
         // runnable never runs.
-        if (AccountManager.getInstance().isLoggedIn() || userSp.a("agreePrivacy", false)) {
+        if (AccountManager.getInstance().isLoggedIn() || userSp.getBoolean("agreePrivacy", false)) {
             PermissionUtils.requestPermissions(context, () -> {
                 String imei = readImei();
                 // A blank IMEI falls back to OAID, which then decides whether runnable runs.
                 if (CommonUtils.isNotEmptyString(imei)) {
-                    SPUtils.b().b("imei", imei);
+                    SPUtils.getInstance().put("imei", imei);
                     if(runnable!=null){
                         runnable.run();
                     }
@@ -46,11 +46,11 @@ public class DeviceIdUtils {
     public static void empty(){}
 
     public static String getCachedImei() {
-        return SPUtils.b().b("imei");
+        return SPUtils.getInstance().getString("imei");
     }
 
     public static String getCachedOaid() {
-        return SPUtils.b().b("device_oaid");
+        return SPUtils.getInstance().getString("device_oaid");
     }
 
     /**
@@ -75,14 +75,14 @@ public class DeviceIdUtils {
     }
 
     public static void requestOaid(Runnable runnable){
-        SPUtils userSp = SPUtils.d("userInfo");
-        if (AccountManager.getInstance().isLoggedIn() || userSp.a("agreePrivacy", false)) {
+        SPUtils userSp = SPUtils.getInstance("userInfo");
+        if (AccountManager.getInstance().isLoggedIn() || userSp.getBoolean("agreePrivacy", false)) {
             OaidHelper oaidHelp = new OaidHelper();
             // runnable runs only when a non-blank OAID arrives. A blank result runs nothing and
             // caches nothing.
             oaidHelp.setListener(oaid -> {
                 if(CommonUtils.isNotEmptyString(oaid)){
-                    SPUtils.b().b("device_oaid", oaid);
+                    SPUtils.getInstance().put("device_oaid", oaid);
                     if(runnable!=null){
                         runnable.run();
                     }

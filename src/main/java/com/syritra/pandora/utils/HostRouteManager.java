@@ -23,7 +23,7 @@ public class HostRouteManager {
         if (null == routeConfig) {
             // The literal fallback carries two routes, a timeout of 5 and version 14. A null parse
             // result is replaced by an empty config.
-            routeConfig = JSON.parseObject(com.blankj.utilcode.util.p.b().a("hostServe",
+            routeConfig = JSON.parseObject(com.blankj.utilcode.util.SPUtils.getInstance().getString("hostServe",
                     "{\"routes\": [  \"route-one.example\", \"route-two.example\"], \"timeout\": 5,\"version\": 14}")//默认没有就填写数据
                     , HostServeBean.RouteConfigBean.class);
             if (null == routeConfig) {
@@ -75,7 +75,7 @@ public class HostRouteManager {
         getRoutes2().remove(getRouteConfig().getTryTime() - 1);
         getRoutes2().add(0, s);
         HostRouteManager.getRouteConfig().setTryTime(0);
-        com.blankj.utilcode.util.p.b().b("hostServe", JSON.toJSON(HostRouteManager.getRouteConfig()).toString());
+        com.blankj.utilcode.util.SPUtils.getInstance().put("hostServe", JSON.toJSON(HostRouteManager.getRouteConfig()).toString());
     }
 
     public static String getParentDomain(String url) {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SPUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.syritra.pandora.base.R;
 import com.syritra.pandora.base.widget.LoadingDialog;
@@ -28,7 +28,7 @@ public abstract class BaseCompatActivity extends RxAppCompatActivity implements 
     protected Activity activity;
 
     protected ImmersionBar immersionBar;
-    public p userInfo;
+    public SPUtils userInfo;
     private LoadingDialog loadingDialog;
     private List<BasePresenter> presenters;
     public boolean immersionEnabled = true;
@@ -69,7 +69,7 @@ public abstract class BaseCompatActivity extends RxAppCompatActivity implements 
 
     //初始化
     protected void initUserInfo() {
-        userInfo = p.d("userInfo");
+        userInfo = SPUtils.getInstance("userInfo");
     }
 
 

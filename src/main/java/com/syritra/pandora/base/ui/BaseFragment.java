@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SPUtils;
 import com.syritra.pandora.ActivityReleaser;
 import com.syritra.pandora.Logger2;
 import com.syritra.pandora.base.BaseApp;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public abstract class BaseFragment extends RxFragment implements BaseView, LoadingView2, LifecycleProvider {
 
-    public p userInfo;
+    public SPUtils userInfo;
     private List<BasePresenter> presenters;
     private LoadingDialog loadingDialog;
     protected Context context;
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends RxFragment implements BaseView, Loadi
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        userInfo = p.d("userInfo");
+        userInfo = SPUtils.getInstance("userInfo");
         // Marks the view ready only after the activity exists, so initView() runs before the first
         // visibility callback.
         viewCreated = true;

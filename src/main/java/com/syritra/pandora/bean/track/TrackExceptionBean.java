@@ -87,7 +87,7 @@ public class TrackExceptionBean extends StateBean {
         this.practiceId = SPUtils.getInstance("userInfo").getString("productId", "");
         this.practiceName = SPUtils.getInstance("userInfo").getString("practiceName", "");
         // The + "" turns whatever a() returns into text. A null result would become "null".
-        this.currentTopicIndex = SPUtils.getInstance("userInfo").a("currentTopicIndex") + "";
+        this.currentTopicIndex = SPUtils.getInstance("userInfo").getInt("currentTopicIndex") + "";
     }
 
     @Override

@@ -35,7 +35,7 @@ class AppMessageShareListener implements ShareUtils.ShareListener {
         final String title = this.activity.sharePractice.getAppMessageTitle();
         // Only the title has its "#{nickName}" placeholder replaced. The description is sent
         // unchanged.
-        final String topTitle = title.contains("#{nickName}") ? title.replace("#{nickName}", this.activity.userInfo.a("nickName", "")) : title;
+        final String topTitle = title.contains("#{nickName}") ? title.replace("#{nickName}", this.activity.userInfo.getString("nickName", "")) : title;
         final String desc = this.activity.sharePractice.getAppMessageDesc();
         CourseReportActivity courseReportActivity = this.activity;
         ShareUtils.shareToAppMessage(courseReportActivity, topTitle, courseReportActivity.shareBitmap, desc, this.activity.shareUrl);

@@ -352,7 +352,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             if (isTest) {
                 showLoading();
                 courseMode = 2;
-                cachePrefs = SPUtils.d(cacheKeyPrefix + "0");
+                cachePrefs = SPUtils.getInstance(cacheKeyPrefix + "0");
                 studyDataStore = new StudyRecordCache("0");
                 studyDataStore.setPracticeId("0");
                 studyDataMap = studyDataStore.getStudyDataMap();
@@ -381,12 +381,12 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 // learnedUseSeconds.
                 startLearnTime = System.currentTimeMillis();
                 channelName = getIntent().getStringExtra("channelName");
-                cachePrefs = SPUtils.d(cacheKeyPrefix + channelId);
-                practiceName = cachePrefs.b("learnedUndoneName");
-                practiceId = cachePrefs.b("learnedUndonePracticeId");
-                currentIndex = cachePrefs.a("learnedUndoneIndex", 0);
-                learnedUseSeconds = cachePrefs.a("learnedUseSeconds", 0);
-                isHotVip = cachePrefs.a("isHotVip", false);
+                cachePrefs = SPUtils.getInstance(cacheKeyPrefix + channelId);
+                practiceName = cachePrefs.getString("learnedUndoneName");
+                practiceId = cachePrefs.getString("learnedUndonePracticeId");
+                currentIndex = cachePrefs.getInt("learnedUndoneIndex", 0);
+                learnedUseSeconds = cachePrefs.getInt("learnedUseSeconds", 0);
+                isHotVip = cachePrefs.getBoolean("isHotVip", false);
                 isLearnedUndone = true;
             }
             loadCourseDetail();
@@ -467,7 +467,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 // Zero falls back to the stored user learn time. moveToCurrentTopic keeps it
                 // updated afterwards.
                 if (savedLearnTime == 0L) {
-                    savedLearnTime = SPUtils.d(cacheKeyPrefix).a("user_learn_time", 0L);
+                    savedLearnTime = SPUtils.getInstance(cacheKeyPrefix).getLong("user_learn_time", 0L);
                 }
                 setTimeTexts(tvHour, tvMinute, savedLearnTime);
 
@@ -555,8 +555,8 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         if (isTestMode()) {
             return;
         }
-        if (SPUtils.b().a("isFirstCourse", true)) {
-            SPUtils.b().b("isFirstCourse", false);
+        if (SPUtils.getInstance().getBoolean("isFirstCourse", true)) {
+            SPUtils.getInstance().put("isFirstCourse", false);
             View contentView = getLayoutInflater().inflate(R.layout.layout_popup_finish, null);
             createPopup(contentView, false, true);
             commonPopup.showAsDropDown(binding.ivPrevious, DensityUtils.dpToPx(6.0F), 0);
@@ -649,9 +649,9 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                         public void onSuccess(@NonNull CourseShareSignInBean result) {
                             if (result.getErrCode() == 0) {
                                 if (cachePrefs != null) {
-                                    cachePrefs.b("learnedUndone", false);
-                                    cachePrefs.b("learnedProgress", "");
-                                    cachePrefs.b("learnedUndoneIndex", 0);
+                                    cachePrefs.put("learnedUndone", false);
+                                    cachePrefs.put("learnedProgress", "");
+                                    cachePrefs.put("learnedUndoneIndex", 0);
                                     // Clears the unfinished-course markers so start() no longer
                                     // offers a resume.
                                     StudyRecordCache.removeFromCache(channelGroup, channelId);
@@ -713,7 +713,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
 
     @Override
     public void onBackPressed() {
-        SPUtils.b().b(getString(R.string.key_course_exit), true);
+        SPUtils.getInstance().put(getString(R.string.key_course_exit), true);
         // With no topics, back exits at once. Otherwise it asks first.
         if (CommonUtils.isEmpty(topics)) {
             exitToNext();
@@ -879,8 +879,8 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             hideTip();
             // Timing is paused on every topic switch.
             TimerManager.getInstance().pauseDelayed();
-            userInfo.b("currentTopicIndex", currentIndex);
-            userInfo.b("endLearnTime", System.currentTimeMillis());
+            userInfo.put("currentTopicIndex", currentIndex);
+            userInfo.put("endLearnTime", System.currentTimeMillis());
             // The buy hint is reset only in an unpaid trial.
             if (isTrial && !isPaid) {
                 if (buyTipPopup != null) {
@@ -1209,8 +1209,8 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             return;
         }
 
-        userInfo.b("practiceId", practiceId);
-        userInfo.b("practiceName", practiceName);
+        userInfo.put("practiceId", practiceId);
+        userInfo.put("practiceName", practiceName);
 
         // Replaces the start time set while resuming. Earlier seconds are kept separately in
         // learnedUseSeconds.
@@ -1227,15 +1227,15 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             }
             StudyTracker.trackState("APP_Experience", "INIT", trialLearnBean);
         } else {  //收费小课
-            userInfo.b("learnedUndoneName", practiceName);
-            userInfo.b("lessonType", "normal");
-            userInfo.b("studyLearnTime", startLearnTime);
-            userInfo.b("trackEndLearn", false);
-            userInfo.b("channelName", channelName);
+            userInfo.put("learnedUndoneName", practiceName);
+            userInfo.put("lessonType", "normal");
+            userInfo.put("studyLearnTime", startLearnTime);
+            userInfo.put("trackEndLearn", false);
+            userInfo.put("channelName", channelName);
             // cachePrefs is set by applyCourseDetail before topics load, and test mode returned
             // above, so it is not null here.
-            userInfo.b("studyTime", cachePrefs.a("studyTime", ""));
-            userInfo.b("channelType", isHotVip ? "hotVip" : "normal");
+            userInfo.put("studyTime", cachePrefs.getString("studyTime", ""));
+            userInfo.put("channelType", isHotVip ? "hotVip" : "normal");
         }
     }
 
@@ -1325,13 +1325,13 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         endLearnBean.setScore((isCompleted ? totalScore : 0) + "");
         endLearnBean.setLessonType(isTrial ? "experience" : "normal");
         if (cachePrefs != null) {
-            endLearnBean.setStartTime(cachePrefs.a("studyTime", ""));
+            endLearnBean.setStartTime(cachePrefs.getString("studyTime", ""));
         }
-        endLearnBean.setUserType(isTrial() ? "unPayed" : userInfo.a("userType", "Payed"));
+        endLearnBean.setUserType(isTrial() ? "unPayed" : userInfo.getString("userType", "Payed"));
         endLearnBean.setLearnType("APP");
 
         if (!isTrial()) {
-            userInfo.b("trackEndLearn", true);
+            userInfo.put("trackEndLearn", true);
         }
         endLearnBean.setChannelType(isHotVip);
 
@@ -1418,11 +1418,11 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             return;
         }
 
-        if (userInfo.a(groupName + "firstEndLearn", false)
-                && userInfo.a("firstEndLearn" + groupName, true)) {
+        if (userInfo.getBoolean(groupName + "firstEndLearn", false)
+                && userInfo.getBoolean("firstEndLearn" + groupName, true)) {
             // Makes dispatchTouchEvent drop touches while this popup shows.
             isTipShowing = true;
-            userInfo.b("firstEndLearn" + groupName, false);
+            userInfo.put("firstEndLearn" + groupName, false);
 
             View contentView = getLayoutInflater().inflate(experience
                     ? R.layout.layout_popup_end_course_for_buyed : R.layout.layout_popup_end_course_for_buy, null);
@@ -1551,19 +1551,19 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         endLearnTime = System.currentTimeMillis();
 
         if (cachePrefs == null) {
-            cachePrefs = SPUtils.d(cacheKeyPrefix + channelId);
+            cachePrefs = SPUtils.getInstance(cacheKeyPrefix + channelId);
         }
 
         // Marks this channel as having an unfinished course, for start() and the resume path.
         StudyRecordCache.addToCache(channelGroup, channelId);
 
-        cachePrefs.b("learnedUndone", true);
-        cachePrefs.b("learnedUndonePracticeId", practiceId);
-        cachePrefs.b("learnedUndoneName", practiceName);
-        cachePrefs.b("learnedProgress", JSON.toJSON(topics).toString());
+        cachePrefs.put("learnedUndone", true);
+        cachePrefs.put("learnedUndonePracticeId", practiceId);
+        cachePrefs.put("learnedUndoneName", practiceName);
+        cachePrefs.put("learnedProgress", JSON.toJSON(topics).toString());
 
-        cachePrefs.b("learnedUndoneIndex", currentIndex);
-        cachePrefs.b("learnedUseSeconds", (learnedUseSeconds + Math.round((endLearnTime - startLearnTime) / 1000f)));
+        cachePrefs.put("learnedUndoneIndex", currentIndex);
+        cachePrefs.put("learnedUseSeconds", (learnedUseSeconds + Math.round((endLearnTime - startLearnTime) / 1000f)));
         // Persists the per-topic data of topicId after the course-level keys.
         showTopic(topicId);
     }
@@ -1637,13 +1637,13 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             return;
         }
 
-        final SPUtils cache = SPUtils.d(AccountManager.getUserId() + channelId);
-        if (!cache.a("learnedUndone", false)) {
+        final SPUtils cache = SPUtils.getInstance(AccountManager.getUserId() + channelId);
+        if (!cache.getBoolean("learnedUndone", false)) {
             startActivityInternal(context, channelId, practiceId, practiceName, false, goTo);
             return;
         }
 
-        String undoneId = cache.a("learnedUndonePracticeId", "");
+        String undoneId = cache.getString("learnedUndonePracticeId", "");
         if (TextUtils.isEmpty(undoneId)) {
             startActivityInternal(context, channelId, practiceId, practiceName, false, goTo);
             return;
@@ -1654,7 +1654,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             return;
         }
 
-        DialogFactory.showThinkAgainDialog(context, context.getString(R.string.think_again, cache.b("learnedUndoneName")), () -> {
+        DialogFactory.showThinkAgainDialog(context, context.getString(R.string.think_again, cache.getString("learnedUndoneName")), () -> {
             new StudyRecordCache(channelId).clearRecord(); //清除未完成的学习记录
             startActivityInternal(context, channelId, practiceId, practiceName, false, goTo);
         });
@@ -1743,7 +1743,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         }
         isHotVip = courseDetailFatherBean.getItem().get_channel().isHotVip();
         if (isHotVip) {
-            SPUtils.b().b(getString(R.string.key_course_exit), false);
+            SPUtils.getInstance().put(getString(R.string.key_course_exit), false);
         }
 
         noteHelper.setPracticeInfo(buildPracticeInfo());
@@ -1753,8 +1753,8 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         studyDataStore.setPracticeId(practiceId);
         studyDataMap = studyDataStore.getStudyDataMap(); // 获取到整套课程的中间数据记录
 
-        cachePrefs = SPUtils.d(cacheKeyPrefix + channelId);
-        cachePrefs.b("isHotVip", isHotVip);
+        cachePrefs = SPUtils.getInstance(cacheKeyPrefix + channelId);
+        cachePrefs.put("isHotVip", isHotVip);
 
         String practicesUrl = courseDetailFatherBean.getItem().getTopicStaticsUrl();
         // The resume path returns here, so the buy button setup below never runs for it. Resume is
@@ -1839,7 +1839,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
             // downloaded list and the stored study data. If the cached string is empty, topics
             // stays empty and the empty toast follows.
             if (fromStudyCache) {
-                String learnedProgress = cachePrefs.a("learnedProgress", "");  //缓存的题目json数组
+                String learnedProgress = cachePrefs.getString("learnedProgress", "");  //缓存的题目json数组
                 if (!TextUtils.isEmpty(learnedProgress)) {
                     try {
                         topics = JSON.parseArray(learnedProgress, CourseDetailBean.TopicsBean.class);

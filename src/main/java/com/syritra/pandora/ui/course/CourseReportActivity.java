@@ -254,7 +254,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         // first, so a later resume cannot send the punch request again.
         if (pendingPunch) {
             pendingPunch = false;
-            String url = "api/social/h5/punch?id=" + userInfo.b("shareId");
+            String url = "api/social/h5/punch?id=" + userInfo.getString("shareId");
             if (isHotVip) {
                 url += "&type=hotVipChannel";
             }
@@ -270,8 +270,8 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
                         dismissLoading2();
                         if (response.getErrCode() == 0) {
                             punchDaysText.setText(String.valueOf(response.getShare().getPunchDayCount()));
-                            if (!isCalendarPunch && userInfo.a("shareState", false)) {
-                                userInfo.b("shareState", false);
+                            if (!isCalendarPunch && userInfo.getBoolean("shareState", false)) {
+                                userInfo.put("shareState", false);
                                 checkmarkGlow.setVisibility(View.VISIBLE);
                                 checkmarkImage.setImageDrawable(getResources().getDrawable(R.mipmap.calendar_completed_stamp));
                                 checkmarkImage.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         }
         // awaitingShare is set only by the share-menu buttons, so this "share succeeded" route
         // applies only to shares started from the poster flow.
-        if (awaitingShare && userInfo.a("shareState", false)) {
+        if (awaitingShare && userInfo.getBoolean("shareState", false)) {
             showLoading("分享成功");
             uiHandler.sendEmptyMessageDelayed(SHOW_DIALOG, 1000);
         }
@@ -405,7 +405,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
             // The punch request is deferred to onResume, after the user returns from the share
             // target.
             pendingPunch = true;
-            userInfo.b("shareId", shareId);
+            userInfo.put("shareId", shareId);
             ShareUtils.shareBitmap(shareBitmap);
 
         } else {
@@ -504,10 +504,10 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
                     (CharSequence) "你的学习天数超过同一期开课学员的人数，占本期全部学员的比率。",(Runnable) null);
         });
 
-        ImageLoader.loadWithPlaceholder(this, userInfo.b("avatarUrl"), cardBinding.coverImage);
-        ImageLoader.loadWithPlaceholder(this, userInfo.b("avatarUrl"), cardBinding.thumbImage);
-        cardBinding.hintText.setText(userInfo.a("nickName", ""));
-        cardBinding.unitText.setText(userInfo.a("nickName", ""));
+        ImageLoader.loadWithPlaceholder(this, userInfo.getString("avatarUrl"), cardBinding.coverImage);
+        ImageLoader.loadWithPlaceholder(this, userInfo.getString("avatarUrl"), cardBinding.thumbImage);
+        cardBinding.hintText.setText(userInfo.getString("nickName", ""));
+        cardBinding.unitText.setText(userInfo.getString("nickName", ""));
         Calendar cal = TimeUtils.toCalendar(date);
         String[] months = getResources().getStringArray(R.array.month_en);
         // Calendar months are 1-based here, so one is subtracted to index R.array.month_en. That
@@ -574,8 +574,8 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         ((CourseReportBinding) binding).x.addView(contentView);
         ImmersionBar.setTitleBarMarginTop(this, trialBinding.ivBack);
         ImmersionBar.setTitleBarMarginTop(this, trialBinding.ibLogo);
-        ImageLoader.loadWithPlaceholder(this, userInfo.b("avatarUrl"), trialBinding.ivHeader);
-        trialBinding.tvName.setText(getString(R.string.congratulation_finish_study, userInfo.a("nickName", "")));
+        ImageLoader.loadWithPlaceholder(this, userInfo.getString("avatarUrl"), trialBinding.ivHeader);
+        trialBinding.tvName.setText(getString(R.string.congratulation_finish_study, userInfo.getString("nickName", "")));
         trialBinding.ivBack.setOnClickListener(v -> handleBack());
         trialBinding.tvSurpass.setOnClickListener(v -> {
             DialogFactory.showLegacyDialog(this, "计算说明", "知道了", (CharSequence) "你的学习天数超过同一期开课学员的人数，占本期全部学员的比率。", (Runnable) null);
@@ -774,11 +774,11 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         // &fromOpenid=<openid> only when an openid is present.
         sb.append(sharePractice.getHref());
         sb.append("?uid=");
-        sb.append(userInfo.b("userId"));
+        sb.append(userInfo.getString("userId"));
         sb.append("&practiceId=");
         sb.append(sharePracticeId);
         sb.append("&shareType=app");
-        String openid = userInfo.b("openid");
+        String openid = userInfo.getString("openid");
         if (!TextUtils.isEmpty(openid)) {
             sb.append("&fromOpenid=");
             sb.append(openid);
@@ -831,14 +831,14 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         showGivePractice = channel.isIsShowGivePractice();
         // The cache is keyed by user id followed by channel id, so each user has separate learning
         // progress for every channel.
-        learnProgressCache = SPUtils.d(AccountManager.getUserId() + channelId);
+        learnProgressCache = SPUtils.getInstance(AccountManager.getUserId() + channelId);
         // Only for the "ownInit" source is the saved in-progress state for this channel reset, and
         // the title popup loaded 2 s later.
         if (source.equals("ownInit")) {
             StudyRecordCache.removeFromCache(channelGroup, channelId);
-            learnProgressCache.b("learnedUndone", false);
-            learnProgressCache.b("learnedProgress", "");
-            learnProgressCache.b("learnedUndoneIndex", 0);
+            learnProgressCache.put("learnedUndone", false);
+            learnProgressCache.put("learnedProgress", "");
+            learnProgressCache.put("learnedUndoneIndex", 0);
             ((CourseReportBinding) binding).x.postDelayed(() -> {
                 shareTitleController.loadPopup(channelId);
             }, 2000);
@@ -968,13 +968,13 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
             }
             shareUrl = (!TextUtils.isEmpty(body.getHost()) ? body.getHost() : UrlConfig.getDefaultHost()) +
                     "/social?shareId=" + shareId + "&socialCode=" + body.getTimelineTestMode().getCode() +
-                    "&fromOpenid=" + userInfo.b("openid") + "&startTime=" + body.getStartTime() + testCode;
+                    "&fromOpenid=" + userInfo.getString("openid") + "&startTime=" + body.getStartTime() + testCode;
         }
         String shareTextTemp = body.getTimelineTestMode().getText();
         // Supported placeholders are #{nickName}, #{practiceName} and #{learnDays}. Any other
         // #{...} text is sent unchanged.
         if (shareTextTemp.contains("#{nickName}")) {
-            shareTextTemp = shareTextTemp.replace("#{nickName}", userInfo.a("nickName", ""));
+            shareTextTemp = shareTextTemp.replace("#{nickName}", userInfo.getString("nickName", ""));
         }
         if (shareTextTemp.contains("#{practiceName}")) {
             shareTextTemp = shareTextTemp.replace("#{practiceName}", share.getPracticeName());
@@ -1014,7 +1014,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         showLoading("");
         // As in saveShareImage, the punch is sent from onResume after the share target returns.
         pendingPunch = true;
-        userInfo.b("shareId", shareId);
+        userInfo.put("shareId", shareId);
         ShareUtils.shareWebPage(this, shareText, thumbBitmap, "", shareUrl);
     }
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SPUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ActivityCourseShareMyCourseBinding;
@@ -71,7 +71,7 @@ public class CourseShareMyCourseActivity extends Activity {
     DiscoveryShareDialog shareDialog;
     private LoadingDialog loadingDialog;
     String shareText;
-    p userInfoStore;
+    SPUtils userInfoStore;
     Bitmap thumbnail;
     private String fromTag;
     private boolean isHotVip;
@@ -122,7 +122,7 @@ public class CourseShareMyCourseActivity extends Activity {
         immersionBar = ImmersionBar.with(this);
         immersionBar.statusBarDarkFont(false).transparentStatusBar().init();
         startEnterAnimation();
-        userInfoStore = p.d("userInfo");
+        userInfoStore = SPUtils.getInstance("userInfo");
         channelId = getIntent().getStringExtra("channelId");
         channelName = getIntent().getStringExtra("channelName");
         fromTag = getIntent().getStringExtra("fromTag");
@@ -331,11 +331,11 @@ public class CourseShareMyCourseActivity extends Activity {
         StringBuilder shareUrlBuilder = new StringBuilder();
         shareUrlBuilder.append(sharePractice.getHref());
 
-        shareUrlBuilder.append("?uid=").append(userInfoStore.b("userId"));
+        shareUrlBuilder.append("?uid=").append(userInfoStore.getString("userId"));
         shareUrlBuilder.append("&practiceId=").append(practiceId);
         shareUrlBuilder.append("&sourceTag=").append(fromTag);
         shareUrlBuilder.append("&shareType=app");
-        String openid = userInfoStore.b("openid");
+        String openid = userInfoStore.getString("openid");
         if (!TextUtils.isEmpty(openid)) {
             shareUrlBuilder.append("&fromOpenid=").append(openid);
         }

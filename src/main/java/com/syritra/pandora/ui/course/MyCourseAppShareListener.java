@@ -37,7 +37,7 @@ class MyCourseAppShareListener implements ShareUtils.ShareListener {
         this.activity.shareText = this.sharePracticeBean.getAppMessageTitle();
         if (this.activity.shareText.contains("#{nickName}")) {
             CourseShareMyCourseActivity courseShareMyCourseActivity = this.activity;
-            courseShareMyCourseActivity.shareText = courseShareMyCourseActivity.shareText.replace("#{nickName}", this.activity.userInfoStore.a("nickName", ""));
+            courseShareMyCourseActivity.shareText = courseShareMyCourseActivity.shareText.replace("#{nickName}", this.activity.userInfoStore.getString("nickName", ""));
         }
         CourseShareMyCourseActivity courseShareMyCourseActivity2 = this.activity;
         ShareUtils.shareToAppMessage(courseShareMyCourseActivity2, courseShareMyCourseActivity2.shareText, this.activity.thumbnail, this.sharePracticeBean.getAppMessageDesc(), this.activity.shareUrl);

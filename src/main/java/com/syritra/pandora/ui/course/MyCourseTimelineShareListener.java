@@ -36,7 +36,7 @@ class MyCourseTimelineShareListener implements ShareUtils.ShareListener {
         activity.hideLoading();
         activity.shareText = sharePracticeBean.getTimelineTitle();
         if (activity.shareText.contains("#{nickName}")) {
-            activity.shareText = activity.shareText.replace("#{nickName}", activity.userInfoStore.a("nickName", ""));
+            activity.shareText = activity.shareText.replace("#{nickName}", activity.userInfoStore.getString("nickName", ""));
         }
         ShareUtils.shareToTimeline(activity, activity.shareText, activity.thumbnail, activity.shareText, activity.shareUrl);
         StudyTracker.trackState("INVITE", "SHARE", activity.shareTrack);

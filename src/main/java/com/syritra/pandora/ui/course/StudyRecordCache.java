@@ -47,7 +47,7 @@ public class StudyRecordCache {
 
     private SPUtils getRecordStore() {
         if (recordStore == null) {
-            this.recordStore = SPUtils.d("channelStudyRecord" + AccountManager.getUserId());
+            this.recordStore = SPUtils.getInstance("channelStudyRecord" + AccountManager.getUserId());
         }
         return recordStore;
     }
@@ -61,7 +61,7 @@ public class StudyRecordCache {
     }
 
     private void saveRecord() {
-        getRecordStore().b(channelKey(), JSON
+        getRecordStore().put(channelKey(), JSON
                 .toJSONString(studyRecord));
     }
 
@@ -87,7 +87,7 @@ public class StudyRecordCache {
 
 
     public boolean loadRecord() {
-        String json = getRecordStore().a(channelKey(), "");
+        String json = getRecordStore().getString(channelKey(), "");
         if (TextUtils.isEmpty(json)) {
             return false;
         }
@@ -102,7 +102,7 @@ public class StudyRecordCache {
      * writes it back.
      */
     public void clearRecord() {
-        getRecordStore().c(channelKey());
+        getRecordStore().remove(channelKey());
     }
 
 
@@ -120,7 +120,7 @@ public class StudyRecordCache {
 
     public static boolean hasCachedChoices(String practiceId) {
         String cacheKey = buildCacheKey(practiceId);
-        String json = SPUtils.b().b(cacheKey);
+        String json = SPUtils.getInstance().getString(cacheKey);
         if (TextUtils.isEmpty(json)) {
             return false;
         }
@@ -161,7 +161,7 @@ public class StudyRecordCache {
 
     public static void removeFromCache(String practiceId, String topicId) {
         String cacheKey = buildCacheKey(practiceId);
-        String json = SPUtils.b().b(cacheKey);
+        String json = SPUtils.getInstance().getString(cacheKey);
         if (TextUtils.isEmpty(json)) {
             return;
         }
@@ -170,9 +170,9 @@ public class StudyRecordCache {
         // are no cached choices.
         list.remove(topicId);
         if (list.isEmpty()) {
-            SPUtils.b().c(cacheKey);
+            SPUtils.getInstance().remove(cacheKey);
         } else {
-            SPUtils.b().b(cacheKey, JSON.toJSONString(list));
+            SPUtils.getInstance().put(cacheKey, JSON.toJSONString(list));
         }
     }
 
@@ -180,7 +180,7 @@ public class StudyRecordCache {
     public static void addToCache(String practiceId, String topicId) {
         String cacheKey = buildCacheKey(practiceId);
         List<String> list;
-        String json = SPUtils.b().b(cacheKey);
+        String json = SPUtils.getInstance().getString(cacheKey);
         if (TextUtils.isEmpty(json)) {
             list = new ArrayList<>();
         } else {
@@ -189,7 +189,7 @@ public class StudyRecordCache {
         // Each id is stored at most once, and the store is written only when a new id is added.
         if (!list.contains(topicId)) {
             list.add(topicId);
-            SPUtils.b().b(cacheKey, JSON.toJSONString(list));
+            SPUtils.getInstance().put(cacheKey, JSON.toJSONString(list));
         }
     }
 }

@@ -34,7 +34,7 @@ class TimelineShareListener implements ShareUtils.ShareListener {
         final String topTitle = this.activity.sharePractice.getTimelineTitle();
         // Any "#{nickName}" placeholder in the title is replaced. The same text is passed as both
         // title and description.
-        String str = topTitle.contains("#{nickName}") ? topTitle.replace("#{nickName}", this.activity.userInfo.a("nickName", "")) : topTitle;
+        String str = topTitle.contains("#{nickName}") ? topTitle.replace("#{nickName}", this.activity.userInfo.getString("nickName", "")) : topTitle;
         CourseReportActivity courseReportActivity = this.activity;
         ShareUtils.shareToTimeline(courseReportActivity, str, courseReportActivity.thumbBitmap, str, this.activity.shareUrl);
         StudyTracker.trackState("INVITE", "SHARE", this.shareBean);

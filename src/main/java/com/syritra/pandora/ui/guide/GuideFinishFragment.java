@@ -30,7 +30,7 @@ public class GuideFinishFragment extends BindingFragment<SingleImageBinding>{
                 // missing.
                 if (getActivity() != null && userInfo != null) {
                     try{
-                        if(userInfo.a("phoneTypeBind", false)){
+                        if(userInfo.getBoolean("phoneTypeBind", false)){
                             MainActivity.startInTab(getActivity(), "", 0);
                         } else {
                             LoginBindPhoneActivity.launch(getActivity(),true);

@@ -51,7 +51,7 @@ public class GuideQuestionActivity extends BaseActivity<GuideQuestionActivityBin
     protected void initBase() {
         super.initBase();
         getLoadingDialog();
-        SPUtils.getInstance("userInfo").b("trialPop", true);
+        SPUtils.getInstance("userInfo").put("trialPop", true);
         ApiRequests.getGuideConfig(bindUntilDestroy(), new ResultCallback<GuideQuestionBean>() {
 
             @Override
@@ -138,7 +138,7 @@ public class GuideQuestionActivity extends BaseActivity<GuideQuestionActivityBin
                     public void onSuccess(@NonNull AppUpDataBean appUpDataBean) {
                         showContent();
                         try {
-                            if(userInfo.a("phoneTypeBind", false)){
+                            if(userInfo.getBoolean("phoneTypeBind", false)){
                                 MainActivity.startInTab(GuideQuestionActivity.this, "", 0);
                             } else {
                                 LoginBindPhoneActivity.launch(GuideQuestionActivity.this, true);

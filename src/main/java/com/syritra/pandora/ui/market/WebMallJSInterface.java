@@ -13,7 +13,7 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SPUtils;
 import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.AppExecutors;
@@ -355,7 +355,7 @@ public class WebMallJSInterface {
     }
 
     void pushDiamondRuleStatus(ResponseDiamondGainRuleBean responseDiamondGainRuleBean) {
-        p.b().b("diamond_rules", JSON.toJSONString(responseDiamondGainRuleBean));
+        SPUtils.getInstance().put("diamond_rules", JSON.toJSONString(responseDiamondGainRuleBean));
         boolean status = responseDiamondGainRuleBean != null && responseDiamondGainRuleBean.getDiamondGainRules() != null && !responseDiamondGainRuleBean.getDiamondGainRules().isEmpty();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("status", status);

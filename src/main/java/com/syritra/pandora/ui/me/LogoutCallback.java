@@ -29,9 +29,9 @@ class LogoutCallback extends ResultCallback<CommonBean> {
 
     @Override
     public void onSuccess(@NonNull CommonBean commonBean) {
-        SPUtils.d(activity.userInfo.b("userId")).a();
-        activity.userInfo.a();
-        SPUtils.b().a();
+        SPUtils.getInstance(activity.userInfo.getString("userId")).clear();
+        activity.userInfo.clear();
+        SPUtils.getInstance().clear();
         // Login opens in a new task after the local stores are cleared.
         LoginActivity.startInNewTask(activity);
         activity.hideLoading();

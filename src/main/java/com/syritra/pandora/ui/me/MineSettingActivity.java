@@ -144,11 +144,11 @@ public class MineSettingActivity extends BaseActivity<ProfileBinding2> {
             binding.infoLayout.setVisibility(View.GONE);
         }
         loadUpgradeInfo();
-        avatarUrl = userInfo.a("avatarUrl", "");
-        nickName = userInfo.a("nickName", "");
-        phoneNumber = userInfo.a("phoneNumber", "");
-        userId = userInfo.a("userId", "");
-        phoneBound = userInfo.a("phoneTypeBind", false);
+        avatarUrl = userInfo.getString("avatarUrl", "");
+        nickName = userInfo.getString("nickName", "");
+        phoneNumber = userInfo.getString("phoneNumber", "");
+        userId = userInfo.getString("userId", "");
+        phoneBound = userInfo.getBoolean("phoneTypeBind", false);
 
         // The password row C appears only when nickName is non-empty.
         if (nickName.equals("")) {
@@ -158,7 +158,7 @@ public class MineSettingActivity extends BaseActivity<ProfileBinding2> {
         }
         if (phoneBound) {
             binding.avatarImage.setVisibility(View.INVISIBLE);
-            binding.dateText.setText(userInfo.a("phoneNumber", ""));
+            binding.dateText.setText(userInfo.getString("phoneNumber", ""));
         }
         ImageLoader.loadWithDefaultImage(this, avatarUrl, binding.roundAvatar);
         binding.scoreText.setText(nickName);

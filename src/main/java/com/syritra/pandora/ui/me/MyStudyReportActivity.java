@@ -121,7 +121,7 @@ public class MyStudyReportActivity extends BaseActivity<TitleRecyclerBinding> {
                             // appendQueryParameter keeps the existing query: "r?id=1" becomes
                             // "r?id=1&fromOpenid=abc" when the openid is abc.
                             Uri toWeb = Uri.parse(item.getJumpUrl()).buildUpon()
-                                    .appendQueryParameter("fromOpenid", SPUtils.d("userInfo").b("openidApp")).build();
+                                    .appendQueryParameter("fromOpenid", SPUtils.getInstance("userInfo").getString("openidApp")).build();
                             WebActivity.startWebActivity(activity, toWeb.toString());
                         });
                     }
@@ -135,7 +135,7 @@ public class MyStudyReportActivity extends BaseActivity<TitleRecyclerBinding> {
                     if (!TextUtils.isEmpty(item.getJumpUrl())) {
                         binding.getRoot().setOnClickListener(v -> {
                             Uri toWeb = Uri.parse(item.getJumpUrl()).buildUpon()
-                                    .appendQueryParameter("fromOpenid", SPUtils.d("userInfo").b("openidApp")).build();
+                                    .appendQueryParameter("fromOpenid", SPUtils.getInstance("userInfo").getString("openidApp")).build();
                             WebActivity.startWebActivity(activity, toWeb.toString());
                         });
                     }

@@ -164,11 +164,11 @@ public class LoginViewModel extends BaseViewModel {
                             // with an empty phone leaves both unchanged.
                             if (!data.isIsBinding()) {
                                 //未绑定手机号
-                                SPUtils.d("userInfo").b("phoneNumber", "");
-                                SPUtils.d("userInfo").b("phoneTypeBind", false);
+                                SPUtils.getInstance("userInfo").put("phoneNumber", "");
+                                SPUtils.getInstance("userInfo").put("phoneTypeBind", false);
                             } else if (!TextUtils.isEmpty(data.getPhone())) {
-                                SPUtils.d("userInfo").b("phoneNumber", data.getPhone());
-                                SPUtils.d("userInfo").b("phoneTypeBind", true);
+                                SPUtils.getInstance("userInfo").put("phoneNumber", data.getPhone());
+                                SPUtils.getInstance("userInfo").put("phoneTypeBind", true);
                             }
                             // Applied whenever errCode is 0, whatever the binding state.
                             AccountManager.setHotVip(data.isHotVipFlag());

@@ -278,8 +278,8 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
 
     private void initViews() {
         binding.calendarView.setMonthView(GameMonthView.class);
-        ImageLoader.loadWithPlaceholder(activity, userInfo.a("avatarUrl", ""), binding.ivAvatar);
-        binding.tvNickName.setText(userInfo.a("nickName", ""));
+        ImageLoader.loadWithPlaceholder(activity, userInfo.getString("avatarUrl", ""), binding.ivAvatar);
+        binding.tvNickName.setText(userInfo.getString("nickName", ""));
     }
 
     /**
@@ -361,7 +361,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
                 try {
                     if (bean.getErrCode() == 0 && bean.getItem() != null) {
                         final String productId = bean.getItem().get_id();
-                        userInfo.b("productId", productId);
+                        userInfo.put("productId", productId);
                         if (!isHotVip) {
                             // Hot-VIP channels never show the buy-card entry. The product id is
                             // stored either way.
@@ -394,14 +394,14 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
      * used, defaulting to "".
      */
     public String getChannelGroupName() {
-        return TextUtils.isEmpty(channelGroupName) ? userInfo.a("channelGroupName", "") : channelGroupName;
+        return TextUtils.isEmpty(channelGroupName) ? userInfo.getString("channelGroupName", "") : channelGroupName;
     }
 
     public void showGuidePopup() {
         // The "isFirstCalendar" flag is cleared before the popup is built, so the guide appears at
         // most once, even if it is later dismissed or fails to show.
-        if (SPUtils.b().a("isFirstCalendar", true)) {
-            SPUtils.b().b("isFirstCalendar", false);
+        if (SPUtils.getInstance().getBoolean("isFirstCalendar", true)) {
+            SPUtils.getInstance().put("isFirstCalendar", false);
             // A popup already on screen is not stacked with a second one.
             if (guidePopup != null && guidePopup.isShowing()) {
                 return;

@@ -106,9 +106,9 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
     @Nullable
     private List<RequestTrackCreateBean> getFailedUploadTracks() {
         if (NetworkUtils.d()) {
-            if (SPUtils.d(userKey)
-                    .a("courseUploadFailFlag", false)) {
-                String s = SPUtils.d(userKey).a("courseUploadFailList", "");
+            if (SPUtils.getInstance(userKey)
+                    .getBoolean("courseUploadFailFlag", false)) {
+                String s = SPUtils.getInstance(userKey).getString("courseUploadFailList", "");
                 if (TextUtils.isEmpty(s)) {
                     return null;
                 }
@@ -149,7 +149,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
         hideCourseSections();
         // Stored before showMineCourses appends its trailing empty item, so the value is the real
         // number of course groups. A null list stores 0.
-        userInfo.b("course_count", channelGroups == null ? 0 : channelGroups.size());
+        userInfo.put("course_count", channelGroups == null ? 0 : channelGroups.size());
 
         binding2.tvAllMineCourse.setVisibility(View.GONE);
         if (CommonUtils.isNotEmpty(channelGroups)) {
@@ -239,15 +239,15 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
     }
 
     private void showPopups() {
-        final SPUtils userInfoSp = SPUtils.d("userInfo");
+        final SPUtils userInfoSp = SPUtils.getInstance("userInfo");
         if (AccountManager.isGuestMode()) {
             // Guests get the upgrade check and the ad popup, but not the praise popup.
             PopupUtils.checkUpgrade(context, asLifecycleProvider(), () ->
                     PopupUtils.showAdPopup(context, asLifecycleProvider(), getSourceTag(), null));
         } else if (CommonUtils.isEmpty(channelGroups)
-                && userInfoSp.a("trialPop", false)) {
+                && userInfoSp.getBoolean("trialPop", false)) {
             // 没有课程时显示体验弹窗
-            userInfoSp.b("trialPop", false);
+            userInfoSp.put("trialPop", false);
             PopupUtils.showGuideExperience(context, asLifecycleProvider());
         } else {
             // Upgrade check, ad popup and praise popup run in a chain. Each one starts from the
@@ -293,8 +293,8 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
             // Clearing the stored flag and list makes later calls to getFailedUploadTracks return
             // null, so the tip does not come back after a successful retry.
             private void onRetryFinished() {
-                SPUtils.d(userKey).b("courseUploadFailFlag", false);
-                SPUtils.d(userKey).b("courseUploadFailList", "");
+                SPUtils.getInstance(userKey).put("courseUploadFailFlag", false);
+                SPUtils.getInstance(userKey).put("courseUploadFailList", "");
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         if (retryButton != null && uploadTipText != null) {
@@ -813,7 +813,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
                 CourseCalendarVipActivity.startCalendar(getActivity(), hotVipInfo.getVirtualChannelId(), getString(R.string.title_course_calendar));
                 // The tip is hidden only when no failed upload is still stored, so a pending retry
                 // stays visible.
-                if (!SPUtils.d(userKey).a("courseUploadFailFlag", false) && uploadTipView != null) {
+                if (!SPUtils.getInstance(userKey).getBoolean("courseUploadFailFlag", false) && uploadTipView != null) {
                     uploadTipView.setVisibility(View.GONE);
                 }
             });

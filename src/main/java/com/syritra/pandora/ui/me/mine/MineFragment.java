@@ -123,7 +123,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
             binding3.classMonitorBar.setRightText("领取学习大礼包");
             // The red dot defaults to true, so it shows until openClassMonitor first stores false
             // under the same key.
-            binding3.classMonitorBar.setRed(SPUtils.b().a("mine_monitor_red_dot", true));
+            binding3.classMonitorBar.setRed(SPUtils.getInstance().getBoolean("mine_monitor_red_dot", true));
             initBanner();
             refreshLoginViews();
             refreshVipViews();
@@ -197,7 +197,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
         // Opening the helper clears the red dot for good, both on screen and in the stored
         // preference.
         if (binding3.classMonitorBar.isRed()) {
-            SPUtils.b().b("mine_monitor_red_dot", false);
+            SPUtils.getInstance().put("mine_monitor_red_dot", false);
             binding3.classMonitorBar.setRed(false);
         }
         if (classMonitor == null) {

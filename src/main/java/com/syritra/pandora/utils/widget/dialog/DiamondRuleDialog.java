@@ -17,7 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.q_2;
 import com.syritra.pandora.BulletImageSpan;
 import com.syritra.pandora.DiamondRuleBinding;
@@ -107,8 +107,8 @@ public class DiamondRuleDialog extends Dialog {
     private void loadRules() {
         // Rules cached as JSON under "diamond_rules" are shown without a request. A null or empty
         // value falls through to the network call.
-        p spUtils = p.b();
-        String rulesJson = spUtils.b("diamond_rules");
+        SPUtils spUtils = SPUtils.getInstance();
+        String rulesJson = spUtils.getString("diamond_rules");
 
         if (!TextUtils.isEmpty(rulesJson)) {
             ResponseDiamondGainRuleBean diamondGainRuleBean = JSON.parseObject(rulesJson, ResponseDiamondGainRuleBean.class);

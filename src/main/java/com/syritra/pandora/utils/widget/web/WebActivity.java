@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.s;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -120,7 +120,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
     private String title, rightButtonType, rightButtonText, type;
     private ImageView avatarView, ivHeaderLeft, ivHeaderRight;
     private TextView nicknameView;
-    private r studyPrefs;
+    private SPUtils studyPrefs;
     private ProgressBar progressBar;
     private ScrollWevView webView;
     private FrameLayout fullscreenContainer;
@@ -267,20 +267,20 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
      * sets it.
      */
     private void startLearnTimer() {
-        studyPrefs = r.d(productId);
+        studyPrefs = SPUtils.getInstance(productId);
         endLearnBean = new TrackEndLearnBean();
         learnStartMillis = System.currentTimeMillis();
-        userInfo.b("studyLearnTime", learnStartMillis);
-        userInfo.b("trackEndLearn", false);
-        userInfo.b("channelName", courseType);
-        userInfo.b("learnedUndoneName", title);
-        userInfo.b("lessonType", "material");
-        userInfo.b("studyTime", studyPrefs.a("studyTime", ""));
+        userInfo.put("studyLearnTime", learnStartMillis);
+        userInfo.put("trackEndLearn", false);
+        userInfo.put("channelName", courseType);
+        userInfo.put("learnedUndoneName", title);
+        userInfo.put("lessonType", "material");
+        userInfo.put("studyTime", studyPrefs.getString("studyTime", ""));
         learnTimer = new Timer();
         learnTimerTask = new TimerTask() {
             @Override
             public void run() {
-                userInfo.b("endLearnTime", System.currentTimeMillis());
+                userInfo.put("endLearnTime", System.currentTimeMillis());
             }
         };
         // First write after 1 s, then every 1 s, on the Timer's own background thread.
@@ -379,13 +379,13 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
         endLearnBean.setPracticeName(title);
         endLearnBean.setChannelName(courseType);
         endLearnBean.setLessonType("material");
-        endLearnBean.setStartTime(studyPrefs.a("studyTime", ""));
+        endLearnBean.setStartTime(studyPrefs.getString("studyTime", ""));
         // Reports "Payed" when no user type is stored.
-        endLearnBean.setUserType(r.d("userInfo").a("userType", "Payed"));
+        endLearnBean.setUserType(SPUtils.getInstance("userInfo").getString("userType", "Payed"));
         endLearnBean.setLearnType("APP");
         endLearnBean.setChannelType(channelType);
         StudyTracker.track("LearnData", "EndLearn", endLearnBean);
-        userInfo.b("trackEndLearn", true);
+        userInfo.put("trackEndLearn", true);
     }
 
     /**
@@ -831,7 +831,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
             ivHeaderRight.setVisibility(View.GONE);
             com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.unvisited_annual_report_pic)).into(reportImage);
         }
-        nicknameView.setText(userInfo.b("nickName"));
+        nicknameView.setText(userInfo.getString("nickName"));
         keywordView.setText(yearlyReportBean.getKeyWord());
         groupNameView.setText(yearlyReportBean.getFavoriteGroupName());
         studyDaysView.setText(yearlyReportBean.getStudyDays() + "天" + yearlyReportBean.getStudyDays() + "节课");
@@ -840,7 +840,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
                 .centerCrop()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         RequestOptions requestOp = RequestOptions.bitmapTransform(new CircleCrop());
-        RequestBuilder<Drawable> fullRequest = com.bumptech.glide.Glide.with(this).load(userInfo.b("avatarUrl")).apply(requestOp);
+        RequestBuilder<Drawable> fullRequest = com.bumptech.glide.Glide.with(this).load(userInfo.getString("avatarUrl")).apply(requestOp);
         fullRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         // The report is captured only after the avatar has loaded, so the shared image includes
         // it.
