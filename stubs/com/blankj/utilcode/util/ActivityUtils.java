@@ -52,14 +52,4 @@ public final class ActivityUtils {
         }
         context.startActivity(intent);
     }
-
-    /** Shrunk name of isActivityExistsInStack. */
-    public static boolean a(Class<? extends Activity> clz) {
-        return isActivityExistsInStack(clz);
-    }
-
-    /** Shrunk name of startActivity. */
-    public static void b(Class<? extends Activity> clz) {
-        startActivity(clz);
-    }
 }

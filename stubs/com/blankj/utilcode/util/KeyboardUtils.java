@@ -40,19 +40,4 @@ public final class KeyboardUtils {
             imm.showSoftInput(view, 0);
         }
     }
-
-    /** Shrunk name of hideSoftInput(View). */
-    public static void a(View view) {
-        hideSoftInput(view);
-    }
-
-    /** Shrunk name of hideSoftInput(Activity). */
-    public static void b(Activity activity) {
-        hideSoftInput(activity);
-    }
-
-    /** Shrunk name of showSoftInput(View). */
-    public static void b(View view) {
-        showSoftInput(view);
-    }
 }

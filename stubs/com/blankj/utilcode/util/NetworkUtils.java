@@ -1,6 +1,6 @@
 // Replaces com.blankj.utilcode.util.NetworkUtils (AndroidUtilCode, not served for the support
 // library): connectivity, network type and IP addresses read from ConnectivityManager,
-// WifiManager and the network interfaces. Shrunk names are thin aliases.
+// WifiManager and the network interfaces.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -122,30 +122,5 @@ public final class NetworkUtils {
             e.printStackTrace();
         }
         return "";
-    }
-
-    /** Shrunk name of isConnected. */
-    public static boolean a() {
-        return isConnected();
-    }
-
-    /** Shrunk name of getIpAddressByWifi. */
-    public static String b() {
-        return getIpAddressByWifi();
-    }
-
-    /** Shrunk name of getNetworkType. */
-    public static NetworkType c() {
-        return getNetworkType();
-    }
-
-    /** Shrunk name of isConnected. */
-    public static boolean d() {
-        return isConnected();
-    }
-
-    /** Shrunk name of isWifiConnected. */
-    public static boolean f() {
-        return isWifiConnected();
     }
 }

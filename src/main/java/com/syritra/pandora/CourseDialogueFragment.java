@@ -749,7 +749,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
     public void onRecordButtonClick() {
         try {
             // Scoring needs an upload, so recording is refused when offline.
-            if (!NetworkUtils.d()) {
+            if (!NetworkUtils.isConnected()) {
                 ToastUtils.showToastRes(R.string.net_work_error);
                 return;
             }
@@ -1059,7 +1059,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
      * coefficient "1.6".
      */
     private void loadVoiceAddressAndScore(String text, String url) {
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.showError(getString(R.string.net_work_error));
             return;
         }
@@ -1182,7 +1182,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
 
                         // After the third failed upload while online, skipping is enabled.
                         // retryCount is not reset in this class, so it counts across rounds.
-                        if (NetworkUtils.d() && ++retryCount > 2) {
+                        if (NetworkUtils.isConnected() && ++retryCount > 2) {
                             getTopic().setIsSkipEnable(true);
                             binding.recordBar.setRightClickState(true);
                         }

@@ -376,7 +376,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
 
     public void isStudyBlocked() {
         try {
-            if (!NetworkUtils.d()) {
+            if (!NetworkUtils.isConnected()) {
                 ToastUtils.showToastRes(R.string.network_is_not_connected);
                 return;
             }
@@ -627,7 +627,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
     }
 
     private void uploadVoice(String content, String avgType) {
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.showError(getString(2131755295));
             return;
         }
@@ -727,7 +727,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
                         new TrackExceptionBean(uploadUrl + "录音上传失败", e.getMessage() + errorMsg,
                             getString(R.string.app_version)));
                     //已经尝试三次以上 就允许用户跳过
-                    if (NetworkUtils.d() && ++retryCount > 2) {
+                    if (NetworkUtils.isConnected() && ++retryCount > 2) {
                         // The && short-circuits, so retryCount only grows when the first check
                         // passes. The third counted failure (retryCount 3) lets the user skip.
                         enableSkip();

@@ -104,17 +104,17 @@ fun View.setVisibleOrGone(visible: Boolean) {
 }
 
 fun Activity.hideKeyboard() {
-    KeyboardUtils.b(this)
+    KeyboardUtils.hideSoftInput(this)
 }
 
 fun EditText.showKeyboard() =
         post {
-            KeyboardUtils.b(this)
+            KeyboardUtils.showSoftInput(this)
         }
 
 fun EditText.showKeyboardDelayed() =
         postDelayed({
-            KeyboardUtils.b(this)
+            KeyboardUtils.showSoftInput(this)
         }, 500)
 
 @SuppressWarnings("NestedWhenDepth")

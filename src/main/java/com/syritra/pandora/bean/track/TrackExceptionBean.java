@@ -54,9 +54,9 @@ public class TrackExceptionBean extends StateBean {
         this.errorType = "apiError";
         // Drops the first 8 characters of the string form. A string shorter than 8 characters
         // would throw.
-        this.networkType = NetworkUtils.c().toString().substring(8);
+        this.networkType = NetworkUtils.getNetworkType().toString().substring(8);
         // Uses NetworkUtils.b() when f() returns true, otherwise getIPAddress(true).
-        this.clientIP = NetworkUtils.f() ? NetworkUtils.b() : NetworkUtils.getIPAddress(true);
+        this.clientIP = NetworkUtils.isWifiConnected() ? NetworkUtils.getIpAddressByWifi() : NetworkUtils.getIPAddress(true);
     }
 
     /**

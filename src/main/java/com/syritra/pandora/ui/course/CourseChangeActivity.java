@@ -153,7 +153,7 @@ public class CourseChangeActivity extends BaseActivity<CourseChangeBinding> {
 
     private void loadChannelList() {
         // When offline, no request is made and only the empty view is shown.
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             showEmptyView();
             return;
         }

@@ -567,7 +567,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
     private final int[][] scoreTable = {{8, 4, 2, 0}, {4, 2, 1, 0}, {4, 2, 1, 0}};
 
     public void submitPractice() {
-        boolean isAllowed = NetworkUtils.d();
+        boolean isAllowed = NetworkUtils.isConnected();
         if (!isAllowed) {
             com.syritra.pandora.utils.ToastUtils.show(getString(R.string.empty_data));
             return;
@@ -1123,7 +1123,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
     private String experience;
 
     private void loadCourseDetail() {
-        boolean isAllowed = NetworkUtils.d();
+        boolean isAllowed = NetworkUtils.isConnected();
         if (!isAllowed) {
             showNetworkError();
             return;
@@ -1938,7 +1938,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
         // NEW_TASK lets contexts that are not activities start it.
         course.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if (AppModeUtils.isAppRunning() && ActivityUtils.a(MainActivity.class)) {
+        if (AppModeUtils.isAppRunning() && ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
             context.startActivity(course);
         } else {
             // Otherwise MainActivity is started beneath the course in a cleared task, so back from

@@ -594,7 +594,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
 
     //加载分享数据
     private void loadLearnData() {
-        if (NetworkUtils.d()) {
+        if (NetworkUtils.isConnected()) {
             if (errorView != null) {
                 errorView.setVisibility(View.GONE);
             }

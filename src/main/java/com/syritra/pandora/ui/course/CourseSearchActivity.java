@@ -156,7 +156,7 @@ public class CourseSearchActivity extends BaseCompatActivity {
             binding.rvResult.setVisibility(View.GONE);
             // Writes the trimmed keyword back so the field shows exactly what was searched.
             binding.etSearch.setText(keyword);
-            KeyboardUtils.b(this);
+            KeyboardUtils.hideSoftInput(this);
             searchRequest = new RequestCourseSearchBean(channelId, keyword, isHotVip);
             ApiRequests.searchPastPractice(
                     searchRequest.toString(),
@@ -257,7 +257,7 @@ public class CourseSearchActivity extends BaseCompatActivity {
     @Override
     public void finish() {
         super.finish();
-        KeyboardUtils.b(this);
+        KeyboardUtils.hideSoftInput(this);
         overridePendingTransition(2130771991, 2130771990);
     }
 
@@ -291,7 +291,7 @@ public class CourseSearchActivity extends BaseCompatActivity {
             isHotVip = getIntent().getBooleanExtra("is_hot_vip",false);
         }
         // 进来就自动弹出键盘
-        binding.etSearch.postDelayed(() -> KeyboardUtils.b(binding.etSearch), 500L);
+        binding.etSearch.postDelayed(() -> KeyboardUtils.showSoftInput(binding.etSearch), 500L);
 
         initRecyclerView();
 

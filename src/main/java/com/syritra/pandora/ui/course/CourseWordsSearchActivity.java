@@ -186,7 +186,7 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
             // setText fires the TextWatcher, which starts a fuzzy lookup and shows the suggestion
             // list. showSearchLoading in onSubscribe hides the list again.
             binding.editText.setText(keyword);
-            KeyboardUtils.b(this);
+            KeyboardUtils.hideSoftInput(this);
             // Only the request uses the lowercase form. lastQuery and the tracking event keep the
             // typed case.
             final String query = keyword;
@@ -455,7 +455,7 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
 
     private void exitSearch() {
         getAudioHelper().stop();
-        KeyboardUtils.b(this);
+        KeyboardUtils.hideSoftInput(this);
         Intent intent = new Intent();
         // Leaves with RESULT_CANCELED and an empty "source" extra. The caller receives it under
         // request code 9001.

@@ -134,7 +134,7 @@ public class MallFragment extends BindingFragment<MallFragmentBinding> {
             webView.setWebViewClient(new WebErrorClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    if (!NetworkUtils.d()) {
+                    if (!NetworkUtils.isConnected()) {
                         hideProgressBar();
                     }
                     super.onPageFinished(view, url);

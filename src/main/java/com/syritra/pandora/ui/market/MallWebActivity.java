@@ -59,7 +59,7 @@ public class MallWebActivity extends BaseActivity<MallWebBinding> {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (!NetworkUtils.d()) {
+                if (!NetworkUtils.isConnected()) {
                     hideProgress();
                 }
                 super.onPageFinished(view, url);

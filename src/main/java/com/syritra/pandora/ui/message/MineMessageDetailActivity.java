@@ -105,7 +105,7 @@ public class MineMessageDetailActivity extends BaseActivity<MineMessageDetailBin
     }
 
     private void loadDetail() {
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             showEmptyView();
         }
         ApiRequests.getMessageDetail(messageId, bindUntilDestroy(), new ResultCallback<MineMsgDetailBean>() {

@@ -229,7 +229,7 @@ public class LoginViewModel extends BaseViewModel {
                 return;
             }
 
-            if (NetworkUtils.d()) {
+            if (NetworkUtils.isConnected()) {
                 String mAppId = "YOUR_WECHAT_APP_ID";
 
                 IWXAPI api = WXAPIFactory.createWXAPI(BaseApp.getApp(), mAppId, true);

@@ -289,7 +289,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
     final void loadPayRecordState() {
         // With no network the empty view is shown and nothing is requested. onRetry calls this
         // again.
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             showEmptyView();
             return;
         }
@@ -496,7 +496,7 @@ public class CourseCalendarActivity extends BaseActivity<CourseCalendarBinding>
      * 加载打卡记录
      */
     private void loadPunchRecords(String param) {
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             showEmptyView();
             return;
         }

@@ -257,7 +257,7 @@ public class CourseCalendarVipActivity
 
     final void loadCalendarData() {
         // Without a network connection, neither the calendar nor the coupon config is requested.
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             com.syritra.pandora.utils.ToastUtils.showWarningRes(R.string.submit_error);
             return;
         }

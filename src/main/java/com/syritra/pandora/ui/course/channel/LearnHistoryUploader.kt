@@ -40,7 +40,7 @@ class LearnHistoryUploader : BasePresenter<BaseView>() {
         val userId = AccountManager.getUserId()
         // Reads from a preference file named by userId, so each user's failed uploads are kept
         // apart.
-        if (!NetworkUtils.d() || !SPUtils.getInstance(userId).getBoolean("courseUploadFailFlag", false)) {
+        if (!NetworkUtils.isConnected() || !SPUtils.getInstance(userId).getBoolean("courseUploadFailFlag", false)) {
             Logger2.debug("TimerManager", "uploadFailedLearnHistory 无网或无记录")
             return
         }

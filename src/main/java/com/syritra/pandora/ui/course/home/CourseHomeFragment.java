@@ -105,7 +105,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
      */
     @Nullable
     private List<RequestTrackCreateBean> getFailedUploadTracks() {
-        if (NetworkUtils.d()) {
+        if (NetworkUtils.isConnected()) {
             if (SPUtils.getInstance(userKey)
                     .getBoolean("courseUploadFailFlag", false)) {
                 String s = SPUtils.getInstance(userKey).getString("courseUploadFailList", "");

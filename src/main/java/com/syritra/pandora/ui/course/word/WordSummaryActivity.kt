@@ -86,7 +86,7 @@ class WordSummaryActivity : BaseCompatActivity() {
                 stopPlayback()
                 return@setOnClickListener
             }
-            if (!NetworkUtils.d()) {
+            if (!NetworkUtils.isConnected()) {
                 printError("网络异常")
                 return@setOnClickListener
             }

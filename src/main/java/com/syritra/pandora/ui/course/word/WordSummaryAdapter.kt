@@ -82,7 +82,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
         Logger2.log("startAudioPlay()")
         // Stops whatever is playing in any row first, so that at most one clip plays.
         stopPlayer()
-        if(NetworkUtils.d()) {
+        if(NetworkUtils.isConnected()) {
             audioPosition = holder.adapterPosition
             val voiceLayout = holder.itemView.findViewById<VoiceRecordLayout>(R.id.record_layout)
             val item = data[audioPosition]
@@ -101,7 +101,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
     private fun startVolumePlay2(holder: BaseViewHolder) {
         Logger2.log("startVolumePlay()")
         stopPlayer()
-        if(NetworkUtils.d()) {
+        if(NetworkUtils.isConnected()) {
             volumePosition = holder.adapterPosition
             val voiceLayout = holder.itemView.findViewById<VoiceRecordLayout>(R.id.record_layout)
             val item = data[volumePosition]

@@ -102,7 +102,7 @@ class WordVoiceUploader {
     ) {
 
         //没有网的基础上
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             // With no network, the upload is never attempted, and the callback still gets a failed
             // result so the caller is not left waiting.
             ToastUtils.showError("网络链接失败，请检查网络")

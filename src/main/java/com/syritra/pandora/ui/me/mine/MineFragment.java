@@ -167,7 +167,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
             } else if (id == R.id.red_amount) {
                 WebActivity.startCashCouponWebPage(mContext);
             } else if (id == R.id.ll_mark_coupon) {
-                ActivityUtils.b(RepunchCouponActivity.class);
+                ActivityUtils.startActivity(RepunchCouponActivity.class);
             } else if (id == R.id.scholarship) { // 跳转助学基金
                 // Opens the mini program only when the server allowed it and the product id is
                 // non-empty; otherwise it falls back to the H5 page.

@@ -596,7 +596,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
         // Without a network the method returns here: neither the URL nor a deep link is loaded,
         // and the EventBus registration below is skipped, so the coupon and gift events do not
         // reload this page.
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.show(R.string.no_connect);
             return;
         }
@@ -672,7 +672,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
     protected void onPause() {
         super.onPause();
         webView.onPause();
-        KeyboardUtils.a(webView);
+        KeyboardUtils.hideSoftInput(webView);
     }
 
     @Override
