@@ -1,5 +1,5 @@
 // Replaces com.blankj.utilcode.util.ScreenUtils (AndroidUtilCode, not served for the support
-// library): the real size of the default display in pixels. q_2 and s are its shrunk names.
+// library): the real size of the default display in pixels.
 package com.blankj.utilcode.util;
 
 import android.content.Context;

@@ -1,6 +1,5 @@
 // Replaces com.blankj.utilcode.util.SizeUtils (AndroidUtilCode, not served for the support
-// library): dp and sp to pixels with the system display metrics. f (and a.a(float)) are shrunk
-// names.
+// library): dp and sp to pixels with the system display metrics.
 package com.blankj.utilcode.util;
 
 import android.content.res.Resources;

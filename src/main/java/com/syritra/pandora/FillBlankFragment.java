@@ -110,7 +110,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
             int value;
             // 屏幕底部有剩余空间时，加大 bottomLayout 的上边距
             int[] location = new int[2];
-            int screenHeight = com.blankj.utilcode.util.q_2.a() - ImmersionBar.getNavigationBarHeight(getActivity());
+            int screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - ImmersionBar.getNavigationBarHeight(getActivity());
             binding.optionRecycler.getLocationOnScreen(location);
             // Free space below the options, less a 25dp gap. Example: screenHeight 1800, top 1000,
             // height 400, 25dp = 75px gives value 325, added to bottomLayout's top margin.

@@ -52,7 +52,7 @@ public class StudyTracker {
         if (!CourseDetailActivity.isFirstLoad) {
             // A null activity does not block the event. Only an exact CourseDetailActivity match
             // returns early, because subclasses fail the == test.
-            Activity activity = com.blankj.utilcode.util.a.a();
+            Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             if (activity != null) {
                 Class<? extends Activity> aClass = activity.getClass();
                 if (CourseDetailActivity.class == aClass){

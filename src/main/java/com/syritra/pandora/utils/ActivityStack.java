@@ -2,7 +2,7 @@ package com.syritra.pandora.utils;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class ActivityStack {
             WeakReference<Activity> value = iterator.next().getValue();
             Activity activity = value.get();
             if (activity != null) {
-                if (a.a() != activity) {
+                if (ActivityUtils.getTopActivity() != activity) {
                     activity.finish();
                 }
             }

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.Utils;
 import com.syritra.pandora.base.BaseApp;
 import com.syritra.pandora.PermissionUtils;
 import com.syritra.pandora.AccountManager;
@@ -100,7 +100,7 @@ public class DeviceIdUtils {
     @SuppressLint("MissingPermission")
     public static String readImei(){
         try {
-            TelephonyManager tm = (TelephonyManager) z.a().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
             String deviceId = "";
             if (tm == null) {
                 return deviceId;

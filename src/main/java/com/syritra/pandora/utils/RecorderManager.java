@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.AppUtils;
 import com.syritra.pandora.App;
 import com.syritra.pandora.base.BaseApp;
 import com.syritra.pandora.ByteArrayCallback;
@@ -71,7 +71,7 @@ public class RecorderManager {
 
     // 在后台且系统为 8.0 及以上时，通过录音服务结束录音
     public static void stopRecording() {
-        if (!c.c() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (!AppUtils.isAppForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // With no service bound yet, the stop runs later in onServiceConnected, so it is
             // asynchronous.
             if (recordService == null) {

@@ -46,7 +46,7 @@ val WebView.isAtBottom: Boolean
     get() {
         // contentHeight is in CSS pixels; multiplying by scale gives view pixels.
         val webViewContent = (contentHeight * scale).toInt()
-        return height + scrollY + com.blankj.utilcode.util.f.a(10f) >= webViewContent
+        return height + scrollY + com.blankj.utilcode.util.SizeUtils.dp2px(10f) >= webViewContent
     }
 
 fun View.gone() {
@@ -76,7 +76,7 @@ inline fun View.enable() {
 val WebView.isAtTop: Boolean
     get() {
         val webViewContent = (contentHeight * scale).toInt()
-        return height + com.blankj.utilcode.util.f.a(10f) >= webViewContent
+        return height + com.blankj.utilcode.util.SizeUtils.dp2px(10f) >= webViewContent
     }
 
 inline fun NestedScrollView.scrollToBottom() {

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.AppUtils;
 import com.syritra.pandora.App;
 import com.syritra.pandora.base.BaseApp;
 
@@ -28,7 +28,7 @@ public class GuestAccessRequest {
         // registrationId. Build.MODEL fills brand.
         return new GuestAccessRequest(Build.MODEL,
                 "Android " + Build.VERSION.RELEASE,
-                c.b(),
+                AppUtils.getAppVersionName(),
                 App.deviceId,
                 JPushInterface.getRegistrationID(BaseApp.getApp()));
     }

@@ -897,7 +897,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         View wechatFriendView = view.findViewById(R.id.wechat_friend_view);
         View wechatView = view.findViewById(R.id.wechat_view);
         View logoImg = view.findViewById(R.id.iv_icon);
-        int screenHeight = com.blankj.utilcode.util.q_2.a();
+        int screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
         // The offset moves the buttons from their current top to the bottom edge of the screen,
         // pushing them out of view.
         int translateY = screenHeight - wechatFriendView.getTop();
@@ -919,7 +919,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
         View logoImg = view.findViewById(R.id.iv_icon);
         View wechatView = view.findViewById(R.id.wechat_view);
         View wechatFriendView = view.findViewById(R.id.wechat_friend_view);
-        int screenHeight = com.blankj.utilcode.util.q_2.a();
+        int screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
         int translateY = screenHeight - wechatFriendView.getTop();
 
         title.setAlpha(0);

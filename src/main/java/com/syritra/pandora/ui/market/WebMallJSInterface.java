@@ -333,7 +333,7 @@ public class WebMallJSInterface {
             } else if ("couponRecord".equals(goodsType)) {
                 WebActivity.startCashCouponWebPage(context);
             } else if ("repairPunchCoupon".equals(goodsType)) {
-                com.blankj.utilcode.util.a.b(RepunchCouponActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(RepunchCouponActivity.class);
             }
         });
     }

@@ -11,7 +11,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.syritra.pandora.BaseObserver
@@ -213,7 +213,7 @@ class RepunchCouponActivity : BaseCompatActivity() {
 
             window?.apply {
                 val lp = attributes
-                lp.width = q_2.b()
+                lp.width = ScreenUtils.getScreenWidth()
                 attributes = lp
                 // Zero decor padding keeps the content from being inset from the window edges.
                 decorView.setPadding(0, 0, 0, 0)

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.syritra.pandora.R;
 import com.syritra.pandora.base.BaseActivity;
@@ -66,7 +66,7 @@ public class PayMinaEnterActivity extends BaseActivity<PayMinaEnterBinding> {
         RelativeLayout.LayoutParams layoutParams =
                 (RelativeLayout.LayoutParams) binding.tvEnter.getLayoutParams();
         // Sets the top margin to 1.26 times q_2.b().
-        layoutParams.setMargins(0, (int) (q_2.b() * 1.26), 0, 0);
+        layoutParams.setMargins(0, (int) (ScreenUtils.getScreenWidth() * 1.26), 0, 0);
         // Without a source, the button keeps the text from the layout.
         if (!TextUtils.isEmpty(source)) {
             binding.tvEnter.setText(source);

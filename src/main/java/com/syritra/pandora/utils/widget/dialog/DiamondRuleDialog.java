@@ -18,7 +18,7 @@ import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.syritra.pandora.BulletImageSpan;
 import com.syritra.pandora.DiamondRuleBinding;
 import com.syritra.pandora.ResultCallback;
@@ -96,7 +96,7 @@ public class DiamondRuleDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Width comes from q_2.b(). Zero decor padding lets the content fill that width, anchored
         // to the bottom edge.
-        layoutParams.width = q_2.b();
+        layoutParams.width = ScreenUtils.getScreenWidth();
         window.setAttributes(layoutParams);
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.BOTTOM);
@@ -262,7 +262,7 @@ public class DiamondRuleDialog extends Dialog {
                 }
                 item.setActionName("立即参与");
                 // Type 5 only opens DiamondRuleActivity and tracks no event.
-                item.setActionCallback(() -> com.blankj.utilcode.util.a.b(DiamondRuleActivity.class));
+                item.setActionCallback(() -> com.blankj.utilcode.util.ActivityUtils.startActivity(DiamondRuleActivity.class));
             } else {
                 continue;
             }

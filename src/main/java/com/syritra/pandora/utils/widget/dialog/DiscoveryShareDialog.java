@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.syritra.pandora.ButtonPanelBinding;
 
 /**
@@ -61,7 +61,7 @@ public class DiscoveryShareDialog extends Dialog {
         // window spans the full width with wrapped height.
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.x = 0;
-        layoutParams.y = q_2.a();
+        layoutParams.y = ScreenUtils.getScreenHeight();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         onWindowAttributesChanged(layoutParams);

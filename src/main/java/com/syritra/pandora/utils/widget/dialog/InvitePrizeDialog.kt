@@ -10,7 +10,7 @@ import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.syritra.pandora.R
@@ -70,7 +70,7 @@ class InvitePrizeDialog(mContext: Context) : Dialog(mContext, 2131820545) {
             .setOnClickListener({ this@InvitePrizeDialog.dismiss() })
         window?.run {
             var lp = attributes
-            lp.width = q_2.b()
+            lp.width = ScreenUtils.getScreenWidth()
             attributes = lp
             // Zeroing the decor padding lets the content span the width set above.
             decorView.setPadding(0, 0, 0, 0)

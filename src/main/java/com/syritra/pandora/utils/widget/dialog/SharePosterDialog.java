@@ -20,7 +20,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.syritra.pandora.R;
 import com.syritra.pandora.SharePosterBinding;
 import com.syritra.pandora.ShareUtils;
@@ -109,7 +109,7 @@ public class SharePosterDialog extends Dialog {
         if (window != null) {
 
             final WindowManager.LayoutParams params = window.getAttributes();
-            params.width = q_2.b();
+            params.width = ScreenUtils.getScreenWidth();
             window.setAttributes(params);
             // Clears the decor padding so the content spans the width set above.
             window.getDecorView().setPadding(0, 0, 0, 0);

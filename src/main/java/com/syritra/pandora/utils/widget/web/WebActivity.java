@@ -33,7 +33,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -794,8 +794,8 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
      * The report view is laid out to screen size so captureView later has a non-zero size to draw.
      */
     private void layoutReportAndShare(RelativeLayout viewShotTarget) {
-        int width = s.b();
-        int height = s.a();
+        int width = ScreenUtils.getScreenWidth();
+        int height = ScreenUtils.getScreenHeight();
         measureView(viewShotTarget, width, height);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -960,7 +960,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
         // rebuilt as MainActivity with this page on top, so back leads to the home screen instead
         // of leaving the app.
         if (!App.isForeground
-                || !com.blankj.utilcode.util.a_2.a(MainActivity.class)) {
+                || !com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
             Intent main = new Intent(context, MainActivity.class);
             main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK  |  Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivities(new Intent[] {main, intent});

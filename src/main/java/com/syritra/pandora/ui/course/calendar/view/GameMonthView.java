@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.SizeUtils;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 import me.alnerix.imaging.R;
@@ -94,7 +94,7 @@ public class GameMonthView extends MonthView {
 
         // The same min(f.b(8.5f), mItemWidth / 4) is used as the text size below, so the offset
         // grows with the text.
-        float textBaseline = mTextBaseLine + y + Math.min(f.b(8.5f), mItemWidth / 4)+4;
+        float textBaseline = mTextBaseLine + y + Math.min(SizeUtils.sp2px(8.5f), mItemWidth / 4)+4;
 
         // scheme is "<text>#split#<display type>"
         String scheme = calendar.getScheme();
@@ -121,7 +121,7 @@ public class GameMonthView extends MonthView {
                 }
 
                 mSchemeTextPaint.setColor(mContext.getResources().getColor(toSetSchemeTextColor(calendar)));
-                mSchemeTextPaint.setTextSize(Math.min(f.b(8.5f), mItemWidth / 4));
+                mSchemeTextPaint.setTextSize(Math.min(SizeUtils.sp2px(8.5f), mItemWidth / 4));
                 canvas.drawText(String.valueOf(schemes[0]), cx, textBaseline, mSchemeTextPaint);
                 break;
 
@@ -129,7 +129,7 @@ public class GameMonthView extends MonthView {
             case SCHEME_TYPE_SIDE:
             default:
                 mSchemeTextPaint.setColor(mContext.getResources().getColor(toSetSchemeTextColor(calendar)));
-                mSchemeTextPaint.setTextSize(Math.min(f.b(8.5f), mItemWidth / 4));
+                mSchemeTextPaint.setTextSize(Math.min(SizeUtils.sp2px(8.5f), mItemWidth / 4));
                 canvas.drawText(String.valueOf(schemes[0]), cx, textBaseline, mSchemeTextPaint);
                 break;
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.gyf.barlibrary.ImmersionBar;
 import com.syritra.pandora.SpellingFragmentBinding;
@@ -255,7 +255,7 @@ public class SpellingFragment extends BaseBindingFragment<SpellingFragmentBindin
 
             int value;
 
-            int screenHeight = q_2.a() - ImmersionBar.getNavigationBarHeight(getActivity());
+            int screenHeight = ScreenUtils.getScreenHeight() - ImmersionBar.getNavigationBarHeight(getActivity());
             int[] location = new int[2];
             ViewGroup options = binding.optionList;
             options.getLocationOnScreen(location);
