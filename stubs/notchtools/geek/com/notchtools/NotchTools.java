@@ -1,7 +1,6 @@
 // Replaces notchtools.geek.com.notchtools.NotchTools (NotchTools, JitPack only): full-screen and
 // translucent status bar modes that lay content out into a display cutout, and a callback that
-// tells whether the window has a cutout. a() is the shrunk name of getFullScreenTools(); the
-// classes a and a_2 are shrunk names of this class.
+// tells whether the window has a cutout.
 package notchtools.geek.com.notchtools;
 
 import android.app.Activity;
@@ -41,10 +40,6 @@ public class NotchTools {
 
     public static NotchTools getFullScreenTools() {
         return TOOLS;
-    }
-
-    public static NotchTools a() {
-        return getFullScreenTools();
     }
 
     private static void useCutout(Window window) {

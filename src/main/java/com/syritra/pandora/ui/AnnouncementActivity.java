@@ -12,7 +12,7 @@ import com.syritra.pandora.network.bean.AnnouncementResponse;
 import com.syritra.pandora.utils.ToastUtils;
 import com.syritra.pandora.utils.widget.web.WebActivity;
 
-import notchtools.geek.com.notchtools.a;
+import notchtools.geek.com.notchtools.NotchTools;
 
 public class AnnouncementActivity extends BaseActivity<ActivityAnnouncementBinding> {
     private AnnouncementResponse  announcement;
@@ -44,7 +44,7 @@ public class AnnouncementActivity extends BaseActivity<ActivityAnnouncementBindi
     @Override
     protected void initBase() {
         super.initBase();
-        a.a().a(this);
+        NotchTools.getFullScreenTools().a(this);
         binding.ivClose.setOnClickListener(view -> supportFinishAfterTransition());
         // The listener reads announcement when clicked, so it sees the value assigned below rather
         // than the null it holds now.

@@ -263,7 +263,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
     @Override
     protected void initBase() {
         //适配刘海屏
-        NotchTools.a().a(this, notchInfo -> {
+        NotchTools.getFullScreenTools().a(this, notchInfo -> {
             // Moves the progress bar down by the status bar height on notched screens.
             if (notchInfo.a() || ImmersionBar.hasNotchScreen(this)) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.progressBar.getLayoutParams();
@@ -1883,7 +1883,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
     }
 
     private void updateNotch(View view) {
-        NotchTools.a().c(this);
+        NotchTools.getFullScreenTools().c(this);
     }
 
     private void formatTimeText(TextView textView, long time) {

@@ -221,7 +221,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
     public void getLoadingDialog() {
         super.getLoadingDialog();
         requestWindowFeature(Window.FEATURE_NO_TITLE);//隐藏标题
-        notchtools.geek.com.notchtools.a.a().a(this);
+        notchtools.geek.com.notchtools.NotchTools.getFullScreenTools().a(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.syritra.pandora.utils.widget.dialog.DiscoveryShareDialog;
 import com.syritra.pandora.utils.widget.web.WebActivity;
 import com.syritra.pandora.utils.widget.web.WebBuyActivity;
 
-import notchtools.geek.com.notchtools.a;
+import notchtools.geek.com.notchtools.NotchTools;
 
 /**
  * Report page shown after a trial lesson. Its action button depends on the intent extras.
@@ -69,7 +69,7 @@ public class CourseReportTrialActivity extends BaseCourseActivity<ProfileBinding
     public void getLoadingDialog() {
         super.getLoadingDialog();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        a.a().a(this);
+        NotchTools.getFullScreenTools().a(this);
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.syritra.pandora.utils.timer.TimerManager;
 import java.util.HashMap;
 import java.util.Locale;
 
-import notchtools.geek.com.notchtools.a;
+import notchtools.geek.com.notchtools.NotchTools;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -86,7 +86,7 @@ public class NoteEditActivity extends BaseCompatActivity implements TimerManager
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.video_fragment);
-        a.a().b(this);
+        NotchTools.getFullScreenTools().b(this);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.retryLayout.getLayoutParams();
         // Moves the retry layout down by the status bar height.
         params.topMargin = ImmersionBar.getStatusBarHeight(this);

@@ -145,7 +145,7 @@ public class CourseChildActivity extends BaseCourseActivity<ActivityCourseChildB
 
     @Override
     public void initBase() {
-        notchtools.geek.com.notchtools.a.a().a(this, flag -> {
+        notchtools.geek.com.notchtools.NotchTools.getFullScreenTools().a(this, flag -> {
             boolean isNotchScreen = flag.isFlag() || ImmersionBar.hasNotchScreen(CourseChildActivity.this);
             if (isNotchScreen) {
                 statusBarHeight = ImmersionBar.getStatusBarHeight(CourseChildActivity.this);

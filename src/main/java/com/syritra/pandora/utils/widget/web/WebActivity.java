@@ -574,7 +574,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
         initBase();
 
         if (noTitleBar) {
-            notchtools.geek.com.notchtools.a_2.a().b(this);
+            notchtools.geek.com.notchtools.NotchTools.getFullScreenTools().b(this);
         } else {
             immersionBar.statusBarColor(R.color.colorPrimary)
                     .statusBarDarkFont(true, 0.2f)

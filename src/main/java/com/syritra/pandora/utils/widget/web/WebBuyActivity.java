@@ -166,7 +166,7 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_market);
         initBase();
-        notchtools.geek.com.notchtools.a.a().b(this);
+        notchtools.geek.com.notchtools.NotchTools.getFullScreenTools().b(this);
         parseIntent();
         initViews();
         setupWebView();
