@@ -6,7 +6,7 @@
  * them (a guess): a(int) arrow gravity, a(boolean) dim the screen behind, b(boolean) dismiss on
  * outside touch, b(int) arrow x offset (dp), c(int) box colour, d(int) corner radius (dp),
  * e(int) shadow colour, f(int) shadow size (dp), g(int) tip gravity, h(int) / i(int) tip x / y
- * offset (dp); d() shows the tip and b() dismisses it. Gravities combine a side, 0x01 top or
+ * offset (dp); d() shows the tip, dismissTip() closes it. Gravities combine a side, 0x01 top or
  * 0x10 bottom (of the anchor for the tip, of the box for the arrow), with an alignment,
  * 0x40 start, 0x80 centre or 0x100 end.
  */
@@ -163,13 +163,6 @@ public abstract class a extends PopupWindow {
 
     public void dismissTip() {
         dismiss();
-    }
-
-    /**
-     * Shrunk name of dismissTip.
-     */
-    public void b() {
-        dismissTip();
     }
 
     private void dimBehind() {

@@ -480,12 +480,12 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 textView1.setAlpha(topics.get(currentIndex).isIsSkipEnable() ? 1f : 0.3f);
                 textView.setTextColor(getResources().getColor(topics.get(currentIndex).isIsSkipEnable() ? R.color.gray_index_0 : R.color.gray_index_8));
                 rootView.findViewById(R.id.tv_next_topic).setOnClickListener(v -> {
-                    transformerTip.b();
+                    transformerTip.dismissTip();
                     onDoneClick();
                 });
 
                 rootView.findViewById(R.id.layout_exit_course).setOnClickListener(v -> {
-                    transformerTip.b();
+                    transformerTip.dismissTip();
                     transformerTip = null;
                     // With the timer on, exit asks for confirmation until canShowMeet is true.
                     if (isTimerEnable && !TimerManager.getInstance().canShowMeet()) {
@@ -496,7 +496,7 @@ public class CourseDetailActivity extends BaseCourseActivity<CourseItemViewHolde
                 });
 
                 rootView.findViewById(R.id.layout_collect).setOnClickListener(v -> {
-                    transformerTip.b();
+                    transformerTip.dismissTip();
                     // The current state is passed in. isCollected changes only through
                     // setCollected, so the event names below follow the state before the toggle.
                     topicAdapterHelper.toggleCollection(isCollected, channelId, practiceId);
