@@ -35,24 +35,24 @@ public class RecorderManager {
     public static a getRecorder() {
         if (recorder == null) {
             recorder = a.e();
-            recorder.a(BaseApp.getAppInstance(), false);
-            RecordConfig config = recorder.a();
+            recorder.init(BaseApp.getAppInstance(), false);
+            RecordConfig config = recorder.getRecordConfig();
             config.setSampleRate(16000);
             config.setFormat(RecordConfig.RecordFormat.MP3);
             // 16 位 PCM 编码
             config.setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT);
-            recorder.a(config);
+            recorder.changeRecordConfig(config);
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                recorder.a(BaseApp.getAppInstance().getExternalCacheDir().getAbsolutePath() + "/");
+                recorder.changeRecordDir(BaseApp.getAppInstance().getExternalCacheDir().getAbsolutePath() + "/");
             } else {
-                recorder.a(BaseApp.getAppInstance().getCacheDir().getAbsolutePath() + "/");
+                recorder.changeRecordDir(BaseApp.getAppInstance().getCacheDir().getAbsolutePath() + "/");
             }
         }
         return recorder;
     }
 
     public static boolean isRecording() {
-        return getRecorder().b() == RecordHelper.RecordState.RECORDING;
+        return getRecorder().getState() == RecordHelper.RecordState.RECORDING;
     }
 
 
@@ -62,10 +62,10 @@ public class RecorderManager {
     public static void resetRecorder() {
         unbindRecordService();
         getRecorder().a((ByteArrayCallback) null);
-        getRecorder().a((RecordSoundSizeListener) null);
-        getRecorder().a((OnRecordFinishListener) null);
+        getRecorder().setRecordSoundSizeListener((RecordSoundSizeListener) null);
+        getRecorder().setRecordResultListener((OnRecordFinishListener) null);
         getRecorder().a((OnVolumeListener) null);
-        getRecorder().a((RecordCallback) null);
+        getRecorder().setRecordStateListener((RecordCallback) null);
     }
 
 
@@ -88,7 +88,7 @@ public class RecorderManager {
         } else {
             Logger2.debug("record stop 录音结束。。小于8.0 或者是在前台");
             if (getRecorder() != null) {
-                getRecorder().d();
+                getRecorder().stop();
             }
         }
     }

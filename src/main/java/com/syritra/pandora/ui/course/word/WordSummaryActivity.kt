@@ -131,7 +131,7 @@ class WordSummaryActivity : BaseCompatActivity() {
             setListViewPlayState(false, playPos)
         }
 
-        RecordUtil.getRecorder().a(OnRecordFinishListener {
+        RecordUtil.getRecorder().setRecordResultListener(OnRecordFinishListener {
             // A null file means the recording produced nothing. It is tracked and the item falls
             // back to its failed state.
             if (null == it) {
@@ -171,7 +171,7 @@ class WordSummaryActivity : BaseCompatActivity() {
                     })
             }
         })
-        RecordUtil.getRecorder().a(object : RecordCallback {
+        RecordUtil.getRecorder().setRecordStateListener(object : RecordCallback {
             override fun onError(trackMessage: String) {
                 StudyTracker.trackState(
                     "EXCEPTION ",
@@ -263,7 +263,7 @@ class WordSummaryActivity : BaseCompatActivity() {
         resumed = false
         val recorder = RecordUtil.getRecorder()
         // Stops any recording still running when the screen leaves the foreground.
-        if (recorder.b() == RecordHelper.RecordState.RECORDING) {
+        if (recorder.getState() == RecordHelper.RecordState.RECORDING) {
             RecordUtil.stopRecording()
         }
     }
