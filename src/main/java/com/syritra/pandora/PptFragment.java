@@ -545,13 +545,13 @@ public class PptFragment
                 public void a(com.warkiz.tickseekbar.e params) {
                     // The seek bar's tick index is used directly as an index into speedOptions, so
                     // ticks beyond the list are ignored.
-                    speedIndex = params.a;
+                    speedIndex = params.progress;
                     if (speedOptions != null && speedIndex < speedOptions.length) {
                         if (getContext() == null) return;
                         binding.bottomBar.setLeftText(String.format(getString(R.string.speed_suffix), speedOptions[speedIndex]));
                         if (getActivity() instanceof CourseDetailActivity) {
                             // Saved so updateSpeedLabel restores this speed next time.
-                            CourseDetailActivity.cachePrefs.put(SPEED_KEY, params.a);
+                            CourseDetailActivity.cachePrefs.put(SPEED_KEY, params.progress);
                             AudioPlayer.setSpeed(Float.parseFloat(speedOptions[speedIndex]));
                         }
                     }
