@@ -55,7 +55,7 @@ public class TrackExceptionBean extends StateBean {
         // Drops the first 8 characters of the string form. A string shorter than 8 characters
         // would throw.
         this.networkType = NetworkUtils.getNetworkType().toString().substring(8);
-        // Uses NetworkUtils.b() when f() returns true, otherwise getIPAddress(true).
+        // Uses getIpAddressByWifi() when isWifiConnected() returns true, else getIPAddress(true).
         this.clientIP = NetworkUtils.isWifiConnected() ? NetworkUtils.getIpAddressByWifi() : NetworkUtils.getIPAddress(true);
     }
 
@@ -86,7 +86,7 @@ public class TrackExceptionBean extends StateBean {
         // productId and practiceName fall back to "" when missing.
         this.practiceId = SPUtils.getInstance("userInfo").getString("productId", "");
         this.practiceName = SPUtils.getInstance("userInfo").getString("practiceName", "");
-        // The + "" turns whatever a() returns into text. A null result would become "null".
+        // The + "" turns whatever getInt() returns into text. A null result would become "null".
         this.currentTopicIndex = SPUtils.getInstance("userInfo").getInt("currentTopicIndex") + "";
     }
 

@@ -65,7 +65,7 @@ public class PayMinaEnterActivity extends BaseActivity<PayMinaEnterBinding> {
         }
         RelativeLayout.LayoutParams layoutParams =
                 (RelativeLayout.LayoutParams) binding.tvEnter.getLayoutParams();
-        // Sets the top margin to 1.26 times q_2.b().
+        // Sets the top margin to 1.26 times ScreenUtils.getScreenWidth().
         layoutParams.setMargins(0, (int) (ScreenUtils.getScreenWidth() * 1.26), 0, 0);
         // Without a source, the button keeps the text from the layout.
         if (!TextUtils.isEmpty(source)) {

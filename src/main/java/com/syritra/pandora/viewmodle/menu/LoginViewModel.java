@@ -218,8 +218,8 @@ public class LoginViewModel extends BaseViewModel {
     public void loginWithWeChat(BaseCompatActivity activity) {
         // Only Resources.NotFoundException is caught; other exceptions reach the caller.
         try {
-            // Checks run in order: agreement, WeChat installed, then d(). The first failure shows
-            // its message and stops.
+            // Checks run in order: agreement, WeChat installed, then isConnected(). The first
+            // failure shows its message and stops.
             if (!uiState.agreed.get()) {
                 ToastUtils.showError(activity.getResources().getString(R.string.tips_agree_user));
                 return;

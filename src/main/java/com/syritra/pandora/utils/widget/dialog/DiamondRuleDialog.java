@@ -94,8 +94,8 @@ public class DiamondRuleDialog extends Dialog {
 
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // Width comes from q_2.b(). Zero decor padding lets the content fill that width, anchored
-        // to the bottom edge.
+        // Width comes from getScreenWidth(). Zero decor padding lets the content fill that width,
+        // anchored to the bottom edge.
         layoutParams.width = ScreenUtils.getScreenWidth();
         window.setAttributes(layoutParams);
         window.getDecorView().setPadding(0, 0, 0, 0);

@@ -57,8 +57,8 @@ public class DiscoveryShareDialog extends Dialog {
 
         Window window = getWindow();
         window.setWindowAnimations(2131821175);
-        // The attributes object is edited in place: x is zeroed, y comes from q_2.a(), and the
-        // window spans the full width with wrapped height.
+        // The attributes object is edited in place: x is zeroed, y comes from getScreenHeight(),
+        // and the window spans the full width with wrapped height.
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.x = 0;
         layoutParams.y = ScreenUtils.getScreenHeight();

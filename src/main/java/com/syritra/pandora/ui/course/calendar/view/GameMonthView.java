@@ -92,8 +92,8 @@ public class GameMonthView extends MonthView {
         int cy = y+mItemHeight/2-mItemHeight/6;
 
 
-        // The same min(f.b(8.5f), mItemWidth / 4) is used as the text size below, so the offset
-        // grows with the text.
+        // The same min(SizeUtils.sp2px(8.5f), mItemWidth / 4) is used as the text size below, so
+        // the offset grows with the text.
         float textBaseline = mTextBaseLine + y + Math.min(SizeUtils.sp2px(8.5f), mItemWidth / 4)+4;
 
         // scheme is "<text>#split#<display type>"
