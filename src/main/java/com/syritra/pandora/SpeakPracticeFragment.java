@@ -193,7 +193,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
             playingVoice = !playingVoice;
             // Playback of the user's own recording only happens when the check on recordFile
             // passes.
-            if (com.blankj.utilcode.util.i.f(recordFile)) {
+            if (com.blankj.utilcode.util.FileUtils.isFileExists(recordFile)) {
                 if (playingVoice) {
                     playVoice(recordFile.getPath());
                     binding.recordBar.setLeftPlayOrPause(false);
@@ -827,7 +827,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
             // This is set before playVoice so the user's own recording plays back with the mic
             // animation instead of the loading spinner.
             playingVoice = true;
-            if (com.blankj.utilcode.util.i.f(recordFile)) {
+            if (com.blankj.utilcode.util.FileUtils.isFileExists(recordFile)) {
                 playVoice(recordFile.getPath());
             }
 

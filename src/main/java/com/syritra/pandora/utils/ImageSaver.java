@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.syritra.pandora.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -48,7 +48,7 @@ public class ImageSaver {
                     @Override
                     public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
                         if (!TextUtils.isEmpty(imageUrl) && !TextUtils.isEmpty(imageName)) {
-                            String fileName = buildFileName(g.a(imageUrl));
+                            String fileName = buildFileName(EncodeUtils.urlDecode(imageUrl));
                             // Images go into a folder named after the app under the public
                             // Pictures directory.
                             File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), activity.getString(R.string.app_name));
@@ -67,7 +67,7 @@ public class ImageSaver {
                                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .get();
                                 if (temp != null) {
-                                    if (!i.a(temp, file)) {
+                                    if (!FileUtils.copyFile(temp, file)) {
                                         emitter.onError(new Exception("下载失败"));
                                     }
                                     ImageSaver.scanFile(activity, file);

@@ -3,7 +3,7 @@ package com.syritra.pandora.network.bean;
 import android.content.Context;
 import android.support.v4.util.Pair;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.haibin.calendarview.Calendar;
 import com.syritra.pandora.utils.TimeUtils;
 
@@ -196,7 +196,7 @@ public class CourseCalendarBean implements Serializable {
                 addCalendarToMap(map, channelPayRecord.getDeadlineTime(), "到期");
             }
         } catch (NullPointerException e) {
-            m.a(e);
+            LogUtils.e(e);
         }
         return map;
     }

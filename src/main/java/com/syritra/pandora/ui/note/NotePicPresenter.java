@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.syritra.pandora.BaseObserver;
 import com.syritra.pandora.AccountManager;
 import com.syritra.pandora.ApiClient;
@@ -120,7 +120,7 @@ public class NotePicPresenter extends BasePresenter<NoteEditView> {
                     @Override
                     public void onSuccess(@NonNull TextVerifyResponse response) {
                         if (response.getCode() == 200) {
-                            m.a("event post -> TextVerifyFinishEvent 200");
+                            LogUtils.e("event post -> TextVerifyFinishEvent 200");
                             mainHandler.postDelayed(() -> EventBus.getDefault()
                                     .post(new TextVerifyFinishEvent(true, event.text)), 200);
                         } else {

@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritra.pandora.bean.DialogueItem;
 import com.syritra.pandora.CourseDialogueFragment;
 import com.syritra.pandora.AvatarProgressBinding;
@@ -34,7 +34,7 @@ public class AudioDialogueHolder extends OneViewHolder<DialogueItem, AvatarProgr
         ImageLoader.loadWithPlaceholder(fragment.getActivity(), item.getTeacherUrl(), binding.avatarImage);
         binding.subtitleText.setText(item.getContent());
         binding.subtitleText.setVisibility(item.isDisplayText() ? View.VISIBLE : View.GONE);
-        binding.titleText.setText(t.a(2131755270, item.getVoiceLen()));
+        binding.titleText.setText(StringUtils.getString(2131755270, item.getVoiceLen()));
 
         // Listeners are replaced on every bind so they capture the current item and position.
         binding.bottomLayout.setOnClickListener(v-> {

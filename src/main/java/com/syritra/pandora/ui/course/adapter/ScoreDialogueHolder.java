@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritra.pandora.bean.DialogueItem;
 import com.syritra.pandora.ScoreDialogueBinding;
 import com.syritra.pandora.CourseDialogueFragment;
@@ -28,15 +28,15 @@ public class ScoreDialogueHolder extends OneViewHolder<DialogueItem, ScoreDialog
         // The bands are below 40, 40–59, 60–69, 70–79, and 80 and up. For example, 75 gets two "3"
         // images and 80 gets three.
         if (score < 40)
-            scoreText = "<img src=\"4\">&nbsp;" + t.a(2131755185);
+            scoreText = "<img src=\"4\">&nbsp;" + StringUtils.getString(2131755185);
         else if (score < 60)
-            scoreText = "<img src=\"2\">&nbsp;" + t.a(2131755186);
+            scoreText = "<img src=\"2\">&nbsp;" + StringUtils.getString(2131755186);
         else if (score < 70)
-            scoreText = "<img src=\"3\">&nbsp;" + t.a(2131755187);
+            scoreText = "<img src=\"3\">&nbsp;" + StringUtils.getString(2131755187);
         else if (score < 80)
-            scoreText = "<img src=\"3\"><img src=\"3\">&nbsp;" + t.a(2131755188);
+            scoreText = "<img src=\"3\"><img src=\"3\">&nbsp;" + StringUtils.getString(2131755188);
         else
-            scoreText = "<img src=\"3\"><img src=\"3\"><img src=\"3\">&nbsp;" + t.a(2131755189);
+            scoreText = "<img src=\"3\"><img src=\"3\"><img src=\"3\">&nbsp;" + StringUtils.getString(2131755189);
 
         StarImageGetter starImageGetter = new StarImageGetter();
         binding.scoreText.setText(Html.fromHtml(scoreText, starImageGetter, null));

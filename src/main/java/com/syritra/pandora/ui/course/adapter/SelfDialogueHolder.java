@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
 import com.syritra.pandora.bean.DialogueItem;
 import com.syritra.pandora.CourseDialogueFragment;
 import com.syritra.pandora.SelfDialogueBinding;
@@ -29,7 +29,7 @@ public class SelfDialogueHolder extends OneViewHolder<DialogueItem, SelfDialogue
         // rows are bound.
         String avatarUrl = SPUtils.getInstance("userInfo").getString("avatarUrl", "");
         ImageLoader.loadWithDefaultImage(fragment.getActivity(), avatarUrl, binding.avatarImage);
-        binding.durationText.setText(t.a(2131755270, item.getVoiceLen()));
+        binding.durationText.setText(StringUtils.getString(2131755270, item.getVoiceLen()));
         binding.voiceLayout.setOnClickListener(v -> {
             // No progress view is passed, unlike the teacher's audio row.
             fragment.playVoice(item.getVoiceUrl(), position, animation, null);

@@ -14,7 +14,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.syritra.pandora.ApiRequests;
 import com.syritra.pandora.MineContentBinding;
 import com.syritra.pandora.R;
@@ -296,7 +296,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
 
         // Each view here relies on clickListener to dispatch by view id, so a view added here also
         // needs a matching id branch there.
-        for (View view : e.a(binding3.userIdText, binding3.classMonitorBar, binding3.exchangeCourseItem, binding3.studyDataItem,
+        for (View view : CollectionUtils.newArrayList(binding3.userIdText, binding3.classMonitorBar, binding3.exchangeCourseItem, binding3.studyDataItem,
                 binding3.cardPackageItem, binding3.redAmountBar, binding3.repunchCouponItem, binding3.scholarshipItem,
                 binding3.remindItem, binding3.newWordsItem, binding3.ordersItem, binding3.addressesItem, binding3.newsBar)) {
             view.setOnClickListener(clickListener);

@@ -1,5 +1,5 @@
-// Shrunk name used by callers of AndroidUtilCode (com.blankj.utilcode): stands for FileUtils,
-// a(src, dest) = copy a file, f(file) = isFileExists.
+// Replaces FileUtils of AndroidUtilCode (com.blankj.utilcode), written from its callers:
+// copyFile(src, dest) copies a file, isFileExists(file).
 package com.blankj.utilcode.util;
 
 import java.io.File;
@@ -9,13 +9,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class i {
+public final class FileUtils {
 
-    private i() {
+    private FileUtils() {
     }
 
     /** Copies src over dest, making dest's folders. False when src is not a file or on I/O error. */
-    public static boolean a(File src, File dest) {
+    public static boolean copyFile(File src, File dest) {
         if (src == null || dest == null || !src.isFile()) {
             return false;
         }
@@ -39,7 +39,7 @@ public final class i {
         }
     }
 
-    public static boolean f(File file) {
+    public static boolean isFileExists(File file) {
         return file != null && file.exists();
     }
 }

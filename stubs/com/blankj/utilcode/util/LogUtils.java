@@ -1,15 +1,15 @@
-// Shrunk name used by callers of AndroidUtilCode (com.blankj.utilcode): a(contents...) stands
-// for LogUtils.e, written to the Android log (a Throwable with its stack trace).
+// Replaces LogUtils of AndroidUtilCode (com.blankj.utilcode), written from its callers:
+// e(contents...) writes to the Android log (a Throwable with its stack trace).
 package com.blankj.utilcode.util;
 
 import android.util.Log;
 
-public final class m {
+public final class LogUtils {
 
-    private m() {
+    private LogUtils() {
     }
 
-    public static void a(Object... contents) {
+    public static void e(Object... contents) {
         StringBuilder sb = new StringBuilder();
         for (Object content : contents) {
             if (sb.length() > 0) {

@@ -1,16 +1,16 @@
-// Shrunk name used by callers of AndroidUtilCode (com.blankj.utilcode): a(String) stands for
-// EncodeUtils.urlDecode (UTF-8); the input unchanged when it is not valid URL encoding.
+// Replaces EncodeUtils of AndroidUtilCode (com.blankj.utilcode), written from its callers:
+// urlDecode(String) (UTF-8); the input unchanged when it is not valid URL encoding.
 package com.blankj.utilcode.util;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-public final class g {
+public final class EncodeUtils {
 
-    private g() {
+    private EncodeUtils() {
     }
 
-    public static String a(String input) {
+    public static String urlDecode(String input) {
         if (input == null) {
             return "";
         }
