@@ -78,7 +78,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
         super.onViewAttachedToWindow(holder)
     }
 
-    private fun startAudioPlay2(holder: BaseViewHolder) {
+    private fun startAudioPlay(holder: BaseViewHolder) {
         Logger2.log("startAudioPlay()")
         // Stops whatever is playing in any row first, so that at most one clip plays.
         stopPlayer()
@@ -98,7 +98,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
     val recordItem: WordItem?
         get() = getItem(recordPosition)
 
-    private fun startVolumePlay2(holder: BaseViewHolder) {
+    private fun startVolumePlay(holder: BaseViewHolder) {
         Logger2.log("startVolumePlay()")
         stopPlayer()
         if(NetworkUtils.isConnected()) {
@@ -114,7 +114,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
         }
     }
 
-    private fun stopAudioPlay2(holder: BaseViewHolder?) {
+    private fun stopAudioPlay(holder: BaseViewHolder?) {
         Logger2.log("stopAudioPlay(): ${holder?.adapterPosition}")
         AudioPlayer.stop()
         holder?.let {
@@ -125,7 +125,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
         audioPosition = -1
     }
 
-    private fun stopVolumePlay2(holder: BaseViewHolder?) {
+    private fun stopVolumePlay(holder: BaseViewHolder?) {
         Logger2.log("stopVolumePlay(): ${holder?.adapterPosition}")
         AudioPlayer.stop()
         holder?.let {
@@ -178,12 +178,12 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
         Logger2.log("stopPlayer()")
         if (audioPosition != -1) {
             val holder = findHolderAt(audioPosition)
-            stopAudioPlay2(holder)
+            stopAudioPlay(holder)
         }
 
         if (volumePosition != -1) {
             val holder = findHolderAt(volumePosition)
-            stopVolumePlay2(holder)
+            stopVolumePlay(holder)
         }
     }
 
@@ -208,10 +208,10 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
                     // clip, and that start stops the clip that was playing.
                     if (audioPosition == position) {
                         pendingAction?.run()
-                        stopAudioPlay2(holder)
+                        stopAudioPlay(holder)
                     } else {
                         pendingAction?.run()
-                        startAudioPlay2(holder)
+                        startAudioPlay(holder)
                     }
                 }
         voiceLayout.findViewById<BLFrameLayout>(R.id.fl_record)
@@ -276,9 +276,9 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
                     }
 
                     if (volumePosition == position) {
-                        stopVolumePlay2(holder)
+                        stopVolumePlay(holder)
                     } else {
-                        startVolumePlay2(holder)
+                        startVolumePlay(holder)
                     }
                 }
         // click expand explanation button
@@ -569,7 +569,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
         }
         val holder = findHolderAt(audioPosition)
         if (holder != null) {
-            stopAudioPlay2(holder)
+            stopAudioPlay(holder)
         } else {
             audioPosition = -1
         }
@@ -581,7 +581,7 @@ class WordSummaryAdapter : BaseQuickAdapter<WordItem, BaseViewHolder>(R.layout.i
         }
         val holder = findHolderAt(volumePosition)
         if (holder != null) {
-            stopVolumePlay2(holder)
+            stopVolumePlay(holder)
         } else {
             volumePosition = -1
         }
