@@ -78,7 +78,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
     private static final int GO_TO_MARK = 2001;
 
     private DialoguePresenter presenter;
-    private CourseDetailBean.TopicsBean topic2 = new CourseDetailBean.TopicsBean();
+    private CourseDetailBean.TopicsBean topic = new CourseDetailBean.TopicsBean();
 
     private File recordFile;
     private int round;
@@ -488,7 +488,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
                 binding.recordBar.setMiddleRecording(false);
                 binding.recordBar.setStateUpLoading(false);
                 binding.recordBar.setMiddleClickState(true);
-                binding.recordBar.setRightClickState(topic2.isIsSkipEnable());
+                binding.recordBar.setRightClickState(topic.isIsSkipEnable());
                 startTimer();
                 return;
             }
@@ -861,7 +861,7 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
         super.onVisible();
         ignoreRecordResult = false;
         AudioPlayer.stop();
-        binding.recordBar.setRightClickState(topic2.isIsSkipEnable());
+        binding.recordBar.setRightClickState(topic.isIsSkipEnable());
         resetState();
         initRecycler();
 
@@ -1034,16 +1034,16 @@ public class CourseDialogueFragment extends BaseBindingFragment<RecordBinding> i
         courseActivity = (CourseDetailActivity) getActivity();
         // topicIndex must be within the activity's topic list before its dialogue is read.
         if (courseActivity != null && topicIndex < courseActivity.getTopics().size() && getTopic() != null) {
-            topic2 = getTopic();
-            if (topic2 == null) {
-                topic2 = courseActivity.getTopics().get(topicIndex);
+            topic = getTopic();
+            if (topic == null) {
+                topic = courseActivity.getTopics().get(topicIndex);
             }
 
-            dialogs = topic2.getDialog();
-            topic2.setDifficulty(0);
-            teacherHeadUrl = topic2.getTeacherHeadUrl();
-            hasInnerTeacherHeadUrl = topic2.isHasInnerTeacherHeadUrl();
-            hasSwitch = topic2.isHasSwitch();
+            dialogs = topic.getDialog();
+            topic.setDifficulty(0);
+            teacherHeadUrl = topic.getTeacherHeadUrl();
+            hasInnerTeacherHeadUrl = topic.isHasInnerTeacherHeadUrl();
+            hasSwitch = topic.isHasSwitch();
 
             if (visibleToUser) {
                 binding.recordBar.setRightTextOver();

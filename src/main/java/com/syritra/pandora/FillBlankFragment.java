@@ -47,7 +47,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
     private static final int GO_TO_NEXT_QUESTION = 1001, UPDATE_UI = 2001, ANIM_FILL = 3001;
     private int pendingAction;
 
-    private CourseDetailBean.TopicsBean topic4 = new CourseDetailBean.TopicsBean();
+    private CourseDetailBean.TopicsBean topic = new CourseDetailBean.TopicsBean();
     private boolean shuffle, allCorrect, allAnswered, onceLimit;
     private String content, voiceUrl, typeCode2;
     private List<String> options = new ArrayList<>();
@@ -73,8 +73,8 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
                     // Each finished attempt adds one to answerTime before it is stored on the
                     // topic.
                     answerTime += 1;
-                    topic4.setAnswerTime(answerTime);
-                    topic4.setHasDone(true);
+                    topic.setAnswerTime(answerTime);
+                    topic.setHasDone(true);
                     needPlayVoice = true;
                     // Answers are frozen once the topic moves on.
                     ViewsKt.disable(binding.answerArea);
@@ -140,17 +140,17 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
         allCorrect = true;
         needPlayVoice = true;
         // answerTime is kept at 1 or more: a stored 0 or 1 becomes 1, and 3 stays 3.
-        answerTime = topic4.getAnswerTime() < 2 ? 1 : topic4.getAnswerTime();
+        answerTime = topic.getAnswerTime() < 2 ? 1 : topic.getAnswerTime();
         answeredCount = 0;
         pendingAction = -1;
-        topic4.setHasScore(true);
-        correctAnswers = topic4.getCorrect();
-        shuffle = topic4.isIsShuffle();
-        content = topic4.getContent();
-        options = topic4.getOptions();
-        voiceUrl = topic4.getVoiceUrl();
-        onceLimit = topic4.isIsOnceLimit();
-        analysis = topic4.getAnalysis();
+        topic.setHasScore(true);
+        correctAnswers = topic.getCorrect();
+        shuffle = topic.isIsShuffle();
+        content = topic.getContent();
+        options = topic.getOptions();
+        voiceUrl = topic.getVoiceUrl();
+        onceLimit = topic.isIsOnceLimit();
+        analysis = topic.getAnalysis();
         binding.mediaView.setOnVoiceClickListener(v -> {
             // Clicking the main voice stops any analysis audio first.
             if (isVoicePlaying()) {
@@ -186,8 +186,8 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
         onceLimit = true;
         needPlayVoice = true;
         answerTime += 1;
-        topic4.setAnswerTime(answerTime);
-        topic4.getAnswers().clear();
+        topic.setAnswerTime(answerTime);
+        topic.getAnswers().clear();
         for (CourseTiankongBean blank : blankList) {
             // Only blanks are reset; the plain text parts keep their words.
             if (blank.isBlank()) {
@@ -218,7 +218,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
     private void playVoice() {
         // Voice plays only for "tingtian" topics that have a voice URL; all other topics hide the
         // voice control.
-        if (TextUtils.isEmpty(voiceUrl) || !topic4.getTypeCode().equals("tingtian")) {
+        if (TextUtils.isEmpty(voiceUrl) || !topic.getTypeCode().equals("tingtian")) {
             binding.mediaView.hideVoice();
             return;
         }
@@ -446,7 +446,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
         // Pending retry or next-question messages would otherwise run while the page is hidden.
         mHandler.removeCallbacksAndMessages(null);
         // Undoes the onceLimit override from resetAnswers.
-        onceLimit = topic4.isIsOnceLimit();
+        onceLimit = topic.isIsOnceLimit();
         AudioPlayer.stop();
         ViewsKt.enable(binding.answerArea);
         binding.optionRecycler.setVisibility(View.INVISIBLE);
@@ -500,9 +500,9 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
         // topicIndex must be within the activity's topic list before the topic and type code are
         // read.
         if (activity != null && topicIndex < activity.getTopics().size() && getTopic() != null) {
-            topic4 = getTopic();
-            if (topic4 == null) {
-                topic4 = activity.getTopics().get(topicIndex);
+            topic = getTopic();
+            if (topic == null) {
+                topic = activity.getTopics().get(topicIndex);
             }
             typeCode2 = getTypeCode();
             if (visibleToUser)
@@ -600,8 +600,8 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
                         blank.setDone(false);
                         sendEvent(1);
                         answeredCount--;
-                        if (!topic4.isHasDone()) {
-                            topic4.getAnswers().remove(blank.getDes());
+                        if (!topic.isHasDone()) {
+                            topic.getAnswers().remove(blank.getDes());
                         }
                         blank.setDes("anoona");
                         holder.binding.titleText.setVisibility(View.GONE);
@@ -677,8 +677,8 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
                     .start();
             option.setSelect(true);
             // Chosen words are recorded on the topic only before it has been marked done.
-            if (!topic4.isHasDone()) {
-                topic4.getAnswers().add(option.getDes());
+            if (!topic.isHasDone()) {
+                topic.getAnswers().add(option.getDes());
             }
             // The option fills the first blank that is still empty, in content order.
             for (int i = 0; i < blankList.size(); i++) {

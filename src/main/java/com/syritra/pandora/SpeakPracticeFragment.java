@@ -58,7 +58,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
     private boolean pausedFlag = false;
     private boolean recording = false;
     private CourseDetailActivity courseActivity;
-    private CourseDetailBean.TopicsBean topic6 = new CourseDetailBean.TopicsBean();
+    private CourseDetailBean.TopicsBean topic = new CourseDetailBean.TopicsBean();
     private int answerTime;
     private String content;
     private String voiceUrl;
@@ -111,15 +111,15 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
     private void showTopic() {
         // Values below 2 become 1, so a topic with no earlier attempt counts as attempt 1 and gets
         // the doubled star tier.
-        if (topic6.getAnswerTime() < 2) {
+        if (topic.getAnswerTime() < 2) {
             answerTime = 1;
         } else {
-            answerTime = topic6.getAnswerTime();
+            answerTime = topic.getAnswerTime();
         }
-        topic6.setHasScore(true);
-        content = topic6.getContent();
-        voiceUrl = topic6.getVoiceUrl();
-        difficulty = topic6.getDifficulty();
+        topic.setHasScore(true);
+        content = topic.getContent();
+        voiceUrl = topic.getVoiceUrl();
+        difficulty = topic.getDifficulty();
 
         binding.micIcon.setImageResource(R.drawable.mic_anim);
         animation = (AnimationDrawable) binding.micIcon.getDrawable();
@@ -150,9 +150,9 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
 
         // For "tingdu" topics the sentence is hidden before recording and shown again with the
         // scored lines afterwards.
-        if (topic6 != null
-            && !TextUtils.isEmpty(topic6.getTypeCode())
-            && topic6.getTypeCode().equals("tingdu")) {
+        if (topic != null
+            && !TextUtils.isEmpty(topic.getTypeCode())
+            && topic.getTypeCode().equals("tingdu")) {
             binding.countText.setVisibility(View.GONE);
         }
     }
@@ -161,8 +161,8 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
         binding.voiceLayout.fixSize();
         binding.voiceLayout.hideVoice();
         binding.voiceLayout.setHasVoice(false);
-        if (topic6 == null) return;
-        String pictureUrl = topic6.getPictureUrl();
+        if (topic == null) return;
+        String pictureUrl = topic.getPictureUrl();
         binding.voiceLayout.loadImage(pictureUrl);
     }
 
@@ -226,7 +226,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
                 readyToRecord = true;
                 binding.recordBar.setMiddleRecording(false);
                 binding.recordBar.setLeftClickState(true);
-                binding.recordBar.setRightClickState(topic6.isIsSkipEnable());
+                binding.recordBar.setRightClickState(topic.isIsSkipEnable());
                 startTimer();
                 return;
             }
@@ -412,9 +412,9 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
         // The first tap starts recording and the next qualifying tap stops it. The stop goes
         // through the result listener, not this method.
         if (readyToRecord) {
-            if (courseActivity != null && topic6 != null
-                && !TextUtils.isEmpty(topic6.getTypeCode())
-                && topic6.getTypeCode().equals("tingdu")) {
+            if (courseActivity != null && topic != null
+                && !TextUtils.isEmpty(topic.getTypeCode())
+                && topic.getTypeCode().equals("tingdu")) {
                 binding.countText.setVisibility(View.GONE);
             }
 
@@ -507,13 +507,13 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
         try {
             // Every time the page becomes visible, the topic is re-read, the recorder listeners
             // are reinstalled and the sample starts playing automatically.
-            binding.recordBar.setRightClickState(topic6.isIsSkipEnable());
+            binding.recordBar.setRightClickState(topic.isIsSkipEnable());
             AudioPlayer.stop();
             showTopic();
             initRecorder();
             playVoice(voiceUrl);
             trackBean = new TrackTingduBean(courseActivity);
-            trackBean.setVoiceText(topic6.getContent());
+            trackBean.setVoiceText(topic.getContent());
             StudyTracker.track("STUDY_RECORD", "Speak_Enter", trackBean);
         } catch (Exception e) {
             e.printStackTrace();
@@ -528,9 +528,9 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
         if (courseActivity != null) {
             if (topicIndex < courseActivity.getTopics().size()) {
                 if (getTopic() != null) {
-                    topic6 = getTopic();
-                    if (topic6 == null) {
-                        topic6 = courseActivity.getTopics().get(topicIndex);
+                    topic = getTopic();
+                    if (topic == null) {
+                        topic = courseActivity.getTopics().get(topicIndex);
                     }
                     if (visibleToUser) {
                         binding.recordBar.setRightTextOver();
@@ -549,9 +549,9 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
         if (getStudyData() != null && getStudyData().getVoiceFileLength() > 1400) {
             minRecordLength = getStudyData().getVoiceFileLength();
         } else {
-            if (CommonUtils.isNotEmptyString(topic6.getVoiceUrl())) {
+            if (CommonUtils.isNotEmptyString(topic.getVoiceUrl())) {
                 audioPlayer = new AudioPlayer2();
-                audioPlayer.prepare(topic6.getVoiceUrl());
+                audioPlayer.prepare(topic.getVoiceUrl());
                 audioPlayer.setListener(it -> {
                     // The measured length is ignored when the coefficient is 1.0 or less, or when
                     // the length is not positive, so the minimum stays at 1400.
@@ -771,7 +771,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
             // Stars depend on score and attempt. On the first attempt (answerTime 1) the bands
             // 60-75, 76-85 and 86+ give 2, 4 and 8 stars; on attempts 2 and 3 they give 1, 2 and
             // 4. From attempt 4 on, and below 60, nothing is submitted to the course page.
-            topic6.setRecordVoiceScore(score);
+            topic.setRecordVoiceScore(score);
             if (score < 60) {
                 binding.timeText.setText(getString(R.string.score_is_less_than_60));
             } else {
@@ -813,7 +813,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
             // The count is raised only after submitting and is stored on the topic, so the next
             // try on this topic uses the lower star tier.
             answerTime++;
-            topic6.setAnswerTime(answerTime);
+            topic.setAnswerTime(answerTime);
 
             // The returned lines are HTML and replace the plain sentence. The view is made visible
             // even for "tingdu" topics.
@@ -831,7 +831,7 @@ public class SpeakPracticeFragment extends BaseBindingFragment<RecordBarBinding2
                 playVoice(recordFile.getPath());
             }
 
-            topic6.setRecordVoiceUrl(bean.getRecordVoiceUrl());
+            topic.setRecordVoiceUrl(bean.getRecordVoiceUrl());
             trackBean.setScore("" + Math.round((float) bean.getScore()));
             trackBean.setVoiceUrl(bean.getRecordVoiceUrl());
             StudyTracker.track("STUDY_RECORD", "Speak_Commit", trackBean);

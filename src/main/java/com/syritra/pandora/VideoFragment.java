@@ -70,12 +70,12 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
     private List<CourseDetailBean.TopicsBean.SubtitleTypeBean> subtitleTypes;
     private SubtitleController subtitleController;
     private boolean subtitleEnabled;
-    private CourseDetailBean.TopicsBean topic7;
+    private CourseDetailBean.TopicsBean topic;
     private boolean flowDecorationAdded;
 
     public VideoFragment() {
-        // Starts as an empty bean so topic7 is never null before initView replaces it.
-        topic7 = new CourseDetailBean.TopicsBean();
+        // Starts as an empty bean so topic is never null before initView replaces it.
+        topic = new CourseDetailBean.TopicsBean();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
     }
 
     private void setupVideo() {
-        if (binding.videoPlayer != null && topic7 != null && !TextUtils.isEmpty(videoUrl)) {
+        if (binding.videoPlayer != null && topic != null && !TextUtils.isEmpty(videoUrl)) {
             // A cached local file keeps its URL. Only a remote URL goes through host replacement.
             if (!localVideoAvailable)
                 videoUrl = HostRouteManager.replaceHost(originalVideoUrl);
@@ -122,14 +122,14 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
         // topicIndex must fall within the activity's topic list; otherwise the whole view setup is
         // skipped.
         if (activity != null && this.topicIndex < activity.getTopics().size() && getTopic() != null) {
-            topic7 = getTopic();
-            if (topic7 == null)
-                topic7 = activity.getTopics().get(this.topicIndex);
+            topic = getTopic();
+            if (topic == null)
+                topic = activity.getTopics().get(this.topicIndex);
             if (visibleToUser)
                 binding.bottomBar.setRightTextOver();
-            this.topic7.setDifficulty(0);
+            this.topic.setDifficulty(0);
             binding.timeView.setText(getLessonId());
-            binding.titleView.setText(topic7.getVideoDesc());
+            binding.titleView.setText(topic.getVideoDesc());
             parseSubtitleTypes();
             initThumbnail();
             // Caching runs in the background. Until onSuccess sets the flag, PLAY uses the remote
@@ -155,7 +155,7 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
     private void initThumbnail() {
         CommonUtils.setWidthByScreen(binding.videoPlayer, 25, 0.59f);
         binding.bottomBar.setLeftVisible(false);
-        videoPoster = topic7.getVideoPost();
+        videoPoster = topic.getVideoPost();
         // Uses the poster when there is one; otherwise grabs a frame from the video off the main
         // thread.
         if (!TextUtils.isEmpty(videoPoster) && getActivity() != null)
@@ -210,14 +210,14 @@ public class VideoFragment extends BaseBindingFragment<VideoListBinding> impleme
     }
 
     private void parseSubtitleTypes() {
-        if (TextUtils.isEmpty(topic7.getVideoType()) || !"subtitle".equals(topic7.getVideoType())) {
+        if (TextUtils.isEmpty(topic.getVideoType()) || !"subtitle".equals(topic.getVideoType())) {
             hasSubtitle = false;
             binding.contentContainer.setVisibility(View.GONE);
-            videoUrl = topic7.getVideoUrl();
+            videoUrl = topic.getVideoUrl();
         } else {
             hasSubtitle = true;
             binding.contentContainer.setVisibility(View.VISIBLE);
-            subtitleTypes = topic7.getSubtitleType();
+            subtitleTypes = topic.getSubtitleType();
             if (CommonUtils.isNotEmpty(subtitleTypes)) {
                 for (CourseDetailBean.TopicsBean.SubtitleTypeBean subtitleType : subtitleTypes) {
                     switch (subtitleType.getTypeName()) {
