@@ -49,7 +49,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
 
     private CourseDetailBean.TopicsBean topic = new CourseDetailBean.TopicsBean();
     private boolean shuffle, allCorrect, allAnswered, onceLimit;
-    private String content, voiceUrl, typeCode2;
+    private String content, voiceUrl, typeCode;
     private List<String> options = new ArrayList<>();
     private List<String> correctAnswers = new ArrayList<>();
     private List<CourseTiankongBean> optionList = new ArrayList<>();
@@ -407,7 +407,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
         mHandler.sendEmptyMessageDelayed(pendingAction, delayMillis);
         // Only one commit is tracked until the handler resets reported.
         if (!reported) {
-            StudyTracker.trackState("STUDY_RECORD", typeCode2.equals("tingtian") ? "ListenAndFill_Commit" :
+            StudyTracker.trackState("STUDY_RECORD", typeCode.equals("tingtian") ? "ListenAndFill_Commit" :
                     "FillInTheBlank_Commit", trackBean);
             reported = true;
         }
@@ -470,7 +470,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
             postLayoutAnimation();
             playVoice();
             trackBean = new TrackLearnBean(activity);
-            StudyTracker.trackState("STUDY_RECORD", typeCode2.equals("tingtian") ? "ListenAndFill_Enter" :
+            StudyTracker.trackState("STUDY_RECORD", typeCode.equals("tingtian") ? "ListenAndFill_Enter" :
                     "FillInTheBlank_Enter", trackBean);
             animateIn();
         } catch (Exception e) {
@@ -504,7 +504,7 @@ public class FillBlankFragment extends BaseBindingFragment<FillBlankFragmentBind
             if (topic == null) {
                 topic = activity.getTopics().get(topicIndex);
             }
-            typeCode2 = getTypeCode();
+            typeCode = getTypeCode();
             if (visibleToUser)
                 binding.nextButton.setText(getString(R.string.press_button_next));
         }
