@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 课程首页
  */
 public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> implements CourseHomeView {
-    private CourseHomeBinding binding2;
+    private CourseHomeBinding contentBinding;
     private CourseHomePresenter presenter;
     private List<PushAction> bannerList = new ArrayList<>();
     private List<CourseHomeBean.ChannelGroupsBean> channelGroups = new ArrayList<>();
@@ -136,12 +136,12 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
      * own.
      */
     private void hideCourseSections() {
-        binding2.courseLayout.setVisibility(View.VISIBLE);
-        binding2.experienceBigLayout.setVisibility(View.GONE);
-        binding2.experienceDetailLayout.setVisibility(View.GONE); // 体验课程
-        binding2.noCourseLayout.setVisibility(View.GONE); // 无课程
-        binding2.rvMineCourse.setVisibility(View.GONE); // 我的课程
-        binding2.tvCourseCount.setVisibility(View.GONE); // 我的课程
+        contentBinding.courseLayout.setVisibility(View.VISIBLE);
+        contentBinding.experienceBigLayout.setVisibility(View.GONE);
+        contentBinding.experienceDetailLayout.setVisibility(View.GONE); // 体验课程
+        contentBinding.noCourseLayout.setVisibility(View.GONE); // 无课程
+        contentBinding.rvMineCourse.setVisibility(View.GONE); // 我的课程
+        contentBinding.tvCourseCount.setVisibility(View.GONE); // 我的课程
     }
 
     private void updateCourseSection() {
@@ -151,38 +151,38 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
         // number of course groups. A null list stores 0.
         userInfo.put("course_count", channelGroups == null ? 0 : channelGroups.size());
 
-        binding2.tvAllMineCourse.setVisibility(View.GONE);
+        contentBinding.tvAllMineCourse.setVisibility(View.GONE);
         if (CommonUtils.isNotEmpty(channelGroups)) {
             // 我的课程
             showMineCourses();
         } else {
             hideCourseSections();
-            binding2.noCourseLayout.setVisibility(View.VISIBLE); // 无课程的情况
-            binding2.tvGoRecommend.setOnClickListener(v -> scrollToRecommend());
+            contentBinding.noCourseLayout.setVisibility(View.VISIBLE); // 无课程的情况
+            contentBinding.tvGoRecommend.setOnClickListener(v -> scrollToRecommend());
         }
     }
 
     private void setupRecommendList() {
-        binding2.recommendLayout.setVisibility(View.VISIBLE);
+        contentBinding.recommendLayout.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        binding2.rvRecommend.setLayoutManager(layoutManager);
+        contentBinding.rvRecommend.setLayoutManager(layoutManager);
         // Disabling change animations keeps notifyItemChanged from cross-fading rows. The cast
         // assumes the default animator is still installed.
-        if (binding2.rvRecommend.getItemAnimator() != null) {
-            binding2.rvRecommend.getItemAnimator().setChangeDuration(0);
-            ((DefaultItemAnimator) binding2.rvRecommend.getItemAnimator()).setSupportsChangeAnimations(false);
+        if (contentBinding.rvRecommend.getItemAnimator() != null) {
+            contentBinding.rvRecommend.getItemAnimator().setChangeDuration(0);
+            ((DefaultItemAnimator) contentBinding.rvRecommend.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         recommendAdapter = new RecommendProductAdapter(recommendProducts, context);
         if (getActivity() != null) {
             recommendAdapter.setSource(((MainActivity) getActivity()).getSource());
         }
-        binding2.rvRecommend.setAdapter(recommendAdapter);
-        binding2.rvRecommend.setHasFixedSize(true);
-        binding2.rvRecommend.setNestedScrollingEnabled(false);
+        contentBinding.rvRecommend.setAdapter(recommendAdapter);
+        contentBinding.rvRecommend.setHasFixedSize(true);
+        contentBinding.rvRecommend.setNestedScrollingEnabled(false);
 
         // The title follows the current list, so an empty list hides it even though the layout is
         // visible.
-        binding2.recommendTitle.setVisibility(recommendProducts.size() > 0 ? View.VISIBLE : View.GONE);
+        contentBinding.recommendTitle.setVisibility(recommendProducts.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -190,10 +190,10 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
      * the list. It does nothing before the layout is bound or before an adapter is set.
      */
     private void refreshMineCourseAdapter() {
-        if (binding2 == null || binding2.rvMineCourse == null) {
+        if (contentBinding == null || contentBinding.rvMineCourse == null) {
             return;
         }
-        RecyclerView.Adapter adapter = binding2.rvMineCourse.getAdapter();
+        RecyclerView.Adapter adapter = contentBinding.rvMineCourse.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -204,7 +204,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
      * inflates the tip from the activity.
      */
     private void refreshUploadTipIfReady() {
-        if (binding2 != null
+        if (contentBinding != null
                 && getActivity() != null
                 && binding != null) {
             dispatchVisible();
@@ -213,27 +213,27 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
 
     private void showMineCourses() {
         // 有课程
-        binding2.rvMineCourse.setVisibility(View.VISIBLE);
-        binding2.tvCourseCount.setVisibility(View.VISIBLE);
-        binding2.tvCourseCount.setText(String.format(Locale.CHINA, "(共%d门)", channelGroups.size()));
-        binding2.tvAllMineCourse.setVisibility(channelGroups.size() > 3 ? View.VISIBLE : View.GONE);
+        contentBinding.rvMineCourse.setVisibility(View.VISIBLE);
+        contentBinding.tvCourseCount.setVisibility(View.VISIBLE);
+        contentBinding.tvCourseCount.setText(String.format(Locale.CHINA, "(共%d门)", channelGroups.size()));
+        contentBinding.tvAllMineCourse.setVisibility(channelGroups.size() > 3 ? View.VISIBLE : View.GONE);
         // The placeholder is appended after the count text and the "more than 3" check, so neither
         // counts it. The list is the one from the server response, so the activity opened with
         // channelGroups also receives this extra empty item.
         channelGroups.add(new CourseHomeBean.ChannelGroupsBean()); // 末尾追加一个空item
-        binding2.rvMineCourse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        contentBinding.rvMineCourse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         MineCourseAdapter mineCourseAdapter = new MineCourseAdapter(this::scrollToRecommend);
-        binding2.rvMineCourse.setAdapter(mineCourseAdapter);
+        contentBinding.rvMineCourse.setAdapter(mineCourseAdapter);
         // The layout manager and adapter are replaced on each load, but the decoration stays on
         // the RecyclerView. Adding it again would stack the spacing.
         if (!itemDecorationAdded) {
             // ItemDecoration只添加一次
             itemDecorationAdded = true;
-            binding2.rvMineCourse.addItemDecoration(new FlowLayoutItemDecoration(DensityUtils.dpToPx(20), 0));
+            contentBinding.rvMineCourse.addItemDecoration(new FlowLayoutItemDecoration(DensityUtils.dpToPx(20), 0));
         }
         mineCourseAdapter.setNewData(channelGroups);
 
-        binding2.tvAllMineCourse.setOnClickListener(v -> {
+        contentBinding.tvAllMineCourse.setOnClickListener(v -> {
             CourseMineCourseActivity.start(getActivity(), channelGroups);
         });
     }
@@ -353,14 +353,14 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
      */
     private void setupBanner(boolean hasExperienceChannel) {
         if (hasExperienceChannel || CommonUtils.isEmpty(bannerList)) {
-            binding2.bannerLayout.setVisibility(View.GONE);
+            contentBinding.bannerLayout.setVisibility(View.GONE);
         } else {
-            binding2.bannerLayout.setVisibility(View.VISIBLE);
-            CommonUtils.setWidthByScreen(binding2.banner, 40, 0.40298507F);
-            binding2.banner.setAdapter((BGABanner.Adapter<ImageView, PushAction>) (banner, itemView, model, position) ->
+            contentBinding.bannerLayout.setVisibility(View.VISIBLE);
+            CommonUtils.setWidthByScreen(contentBinding.banner, 40, 0.40298507F);
+            contentBinding.banner.setAdapter((BGABanner.Adapter<ImageView, PushAction>) (banner, itemView, model, position) ->
                     ImageLoader.loadIfNotEmpty(getActivity(), model.getBannerUrl(), itemView));//加载图片
-            binding2.banner.setData(bannerList, null);//设置资源
-            binding2.banner.setDelegate((BGABanner.Delegate<ImageView, PushAction>) (banner, itemView, model, position) -> {
+            contentBinding.banner.setData(bannerList, null);//设置资源
+            contentBinding.banner.setDelegate((BGABanner.Delegate<ImageView, PushAction>) (banner, itemView, model, position) -> {
 
                 StudyTracker.trackState("Banner", "Click ", new TrackBannerBean(model.getName()));
 
@@ -377,7 +377,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
                 PushMessageRouter.jumpToPushTarget(context, model);
             });
             // A single banner does not auto-play.
-            binding2.banner.setAutoPlayAble(bannerList.size() != 1);
+            contentBinding.banner.setAutoPlayAble(bannerList.size() != 1);
         }
     }
 
@@ -416,13 +416,13 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
         header.setColorSchemeColors(Color.BLACK);
         binding.refreshLayout.setRefreshHeader(header);
 
-        // The course layout is inflated and bound only inside this posted runnable, so binding2
+        // The course layout is inflated and bound only inside this posted runnable, so contentBinding
         // stays null until it runs. loadData is called here, after binding, because showCourseHome
-        // writes to binding2.
+        // writes to contentBinding.
         binding.scrollView.post(() -> {
             LayoutInflater inflater = LayoutInflater.from(context);
             View courseHomeLayout = inflater.inflate(R.layout.course_home_fragment_content, binding.scrollView, false);
-            binding2 = DataBindingUtil.bind(courseHomeLayout);
+            contentBinding = DataBindingUtil.bind(courseHomeLayout);
             binding.scrollView.addView(courseHomeLayout);
             loadData();
         });
@@ -490,9 +490,9 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
     public void scrollToRecommend() {
         // Does nothing when there are no recommendations or the content layout is not bound yet.
         // Posting waits for layout so getTop is current.
-        if (!CommonUtils.isEmpty(recommendProducts) && binding2 != null) {
+        if (!CommonUtils.isEmpty(recommendProducts) && contentBinding != null) {
             if (binding.scrollView != null) {
-                binding.scrollView.post(() -> binding.scrollView.smoothScrollTo(0, binding2.recommendLayout.getTop()));
+                binding.scrollView.post(() -> binding.scrollView.smoothScrollTo(0, contentBinding.recommendLayout.getTop()));
             }
         }
     }
@@ -502,8 +502,8 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
      * on the first load.
      */
     public void setRecommendSource(String source) {
-        if (binding2 != null && binding2.rvRecommend != null && recommendAdapter != null &&
-                binding2.rvRecommend.getAdapter() != null) {
+        if (contentBinding != null && contentBinding.rvRecommend != null && recommendAdapter != null &&
+                contentBinding.rvRecommend.getAdapter() != null) {
             recommendAdapter.setSource(source);
         }
     }
@@ -600,19 +600,19 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
      * 大图模式的体验课程
      */
     private void showExperienceBanner(CourseHomeBean.GuideExperienceBean guideExperience) {
-        binding2.courseLayout.setVisibility(View.GONE);
-        binding2.experienceBigLayout.setVisibility(View.VISIBLE);
-        binding2.tvExperienceBigBuy.setText(guideExperience.getHomeBuyButtonDesc());
+        contentBinding.courseLayout.setVisibility(View.GONE);
+        contentBinding.experienceBigLayout.setVisibility(View.VISIBLE);
+        contentBinding.tvExperienceBigBuy.setText(guideExperience.getHomeBuyButtonDesc());
         final View.OnClickListener onClickListener = v -> {
             StudyTracker.trackState("giveExperienceHome", "buyClick", new StateBean());
             WebBuyActivity.start(context, "giveExperienceHome", "", guideExperience.getJumpUrl(),
                     guideExperience.get_channel(), "0");
         };
-        binding2.ivExperienceBig.setOnClickListener(onClickListener);
-        binding2.tvExperienceBigBuy.setOnClickListener(onClickListener);
-        ViewsKt.setVisibleOrGone(binding2.tvExperienceBigTry, guideExperience.isShowHomeExpButton());
-        binding2.tvExperienceBigTry.setText(guideExperience.getHomeExpButtonDesc());
-        binding2.tvExperienceBigTry.setOnClickListener(v -> {
+        contentBinding.ivExperienceBig.setOnClickListener(onClickListener);
+        contentBinding.tvExperienceBigBuy.setOnClickListener(onClickListener);
+        ViewsKt.setVisibleOrGone(contentBinding.tvExperienceBigTry, guideExperience.isShowHomeExpButton());
+        contentBinding.tvExperienceBigTry.setText(guideExperience.getHomeExpButtonDesc());
+        contentBinding.tvExperienceBigTry.setOnClickListener(v -> {
             // 进入体验
             if (!TextUtils.isEmpty(guideExperience.get_practice())) {
                 StudyTracker.trackState("giveExperienceHome", "experienceClick", new StateBean());
@@ -624,8 +624,8 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
             }
         });
 
-        CommonUtils.setWidthByScreen(binding2.ivExperienceBig, 40, 1.2895522F);
-        ImageLoader.loadWithListener(context, guideExperience.getBaseImageUrl(), binding2.ivExperienceBig,
+        CommonUtils.setWidthByScreen(contentBinding.ivExperienceBig, 40, 1.2895522F);
+        ImageLoader.loadWithListener(context, guideExperience.getBaseImageUrl(), contentBinding.ivExperienceBig,
                 new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -636,7 +636,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Replaces the fixed starting ratio with the image's own height/width once
                         // it is loaded. For example, 600×774 gives 1.29.
-                        CommonUtils.setWidthByScreen(binding2.ivExperienceBig, 40,
+                        CommonUtils.setWidthByScreen(contentBinding.ivExperienceBig, 40,
                                 resource.getIntrinsicHeight() * 1.0f / resource.getIntrinsicWidth());
                         // Returning false lets Glide still put the drawable into the view.
                         return false;
@@ -680,7 +680,7 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
             setupRecommendList();
             showCoupon(s.getUsableCoupon());
         } else {
-            binding2.recommendLayout.setVisibility(View.GONE);
+            contentBinding.recommendLayout.setVisibility(View.GONE);
         }
 
         showPopups();
@@ -721,41 +721,41 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
      */
     private void showExperienceDetail(CourseHomeBean item) {
         hideCourseSections();
-        binding2.experienceDetailLayout.setVisibility(View.VISIBLE);
+        contentBinding.experienceDetailLayout.setVisibility(View.VISIBLE);
         CourseHomeBean.GuideExperienceBean guideExperience = item.getGuideExperience();
         if (guideExperience == null) {
             return;
         }
         if (!TextUtils.isEmpty(guideExperience.getPosterUrl())) {
-            ImageLoader.loadWithPlaceholder(context, guideExperience.getPosterUrl(), binding2.ivExperiencePoster);
+            ImageLoader.loadWithPlaceholder(context, guideExperience.getPosterUrl(), contentBinding.ivExperiencePoster);
         }
         if (!TextUtils.isEmpty(guideExperience.getChannelName())) {
-            binding2.tvExperienceName.setText(guideExperience.getChannelName());
+            contentBinding.tvExperienceName.setText(guideExperience.getChannelName());
         }
 
         if (!TextUtils.isEmpty(guideExperience.getFeature())) {
-            binding2.tvExperienceFeature.setText(guideExperience.getFeature());
+            contentBinding.tvExperienceFeature.setText(guideExperience.getFeature());
         }
         if (guideExperience.isIsShowQuantity()) {
             int learnQuantity = guideExperience.getLearnQuantity();
             // Counts above 100000 are shown in units of 10000, rounded down. For example, 123456
             // shows "12万+". Exactly 100000 still shows "100000".
             String num = learnQuantity > 100000 ? (learnQuantity / 10000 + "万+") : String.valueOf(learnQuantity);
-            binding2.tvLearnQuantity.setText(String.format("%s人学习", num));
+            contentBinding.tvLearnQuantity.setText(String.format("%s人学习", num));
         }
-        binding2.tvLearnQuantity.setVisibility(guideExperience.isIsShowQuantity() ? View.VISIBLE : View.GONE);
+        contentBinding.tvLearnQuantity.setVisibility(guideExperience.isIsShowQuantity() ? View.VISIBLE : View.GONE);
 
         // Posted so that tvExperienceFeature has been measured. Before layout its width is 0,
         // which would give a negative max width.
-        binding2.tvExperienceFeature.post(() -> {
+        contentBinding.tvExperienceFeature.post(() -> {
             // 需要先确定前一个TextView的宽度才可以设置后一个TextView的宽度
-            binding2.tvExperienceAdvertorial.setMaxWidth(binding2.tvExperienceFeature.getWidth() - DensityUtils.dpToPx(13));
+            contentBinding.tvExperienceAdvertorial.setMaxWidth(contentBinding.tvExperienceFeature.getWidth() - DensityUtils.dpToPx(13));
             if (!TextUtils.isEmpty(guideExperience.getAdvertorial())) {
-                binding2.tvExperienceAdvertorial.setText(guideExperience.getAdvertorial());
+                contentBinding.tvExperienceAdvertorial.setText(guideExperience.getAdvertorial());
             }
         });
-        binding2.tvExperienceTry.setText(guideExperience.getHomeExpButtonDesc());
-        binding2.tvExperienceTry.setOnClickListener(v -> {
+        contentBinding.tvExperienceTry.setText(guideExperience.getHomeExpButtonDesc());
+        contentBinding.tvExperienceTry.setOnClickListener(v -> {
             // 进入体验
             if (!TextUtils.isEmpty(guideExperience.get_practice())) {
                 StudyTracker.trackState("giveExperienceHome", "experienceClick", new StateBean());
@@ -768,8 +768,8 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
 
         });
 
-        binding2.tvExperienceBuy.setText(guideExperience.getHomeBuyButtonDesc());
-        binding2.tvExperienceBuy.setOnClickListener(view -> {
+        contentBinding.tvExperienceBuy.setText(guideExperience.getHomeBuyButtonDesc());
+        contentBinding.tvExperienceBuy.setOnClickListener(view -> {
             StudyTracker.trackState("giveExperienceHome", "buyClick", new StateBean());
             WebBuyActivity.start(context, "giveExperienceHome", "", guideExperience.getJumpUrl(),
                     guideExperience.get_channel(), "0");
@@ -781,35 +781,35 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
     @Override
     public void showHomeStatus(boolean isHelpPopupTimeReached, boolean isHelpServiceTimeReached, String helpServiceDesc) {
         // Exactly one of the two service labels is shown, and the description goes to that one.
-        ViewsKt.setVisibleOrGone(binding2.helpEntryView, isHelpPopupTimeReached);
+        ViewsKt.setVisibleOrGone(contentBinding.helpEntryView, isHelpPopupTimeReached);
 
-        ViewsKt.setVisibleOrGone(binding2.tvHelpServiceOn, isHelpServiceTimeReached);
-        ViewsKt.setVisibleOrGone(binding2.tvHelpServiceOff, !isHelpServiceTimeReached);
+        ViewsKt.setVisibleOrGone(contentBinding.tvHelpServiceOn, isHelpServiceTimeReached);
+        ViewsKt.setVisibleOrGone(contentBinding.tvHelpServiceOff, !isHelpServiceTimeReached);
         if (isHelpServiceTimeReached) {
-            binding2.tvHelpServiceOn.setText(helpServiceDesc);
+            contentBinding.tvHelpServiceOn.setText(helpServiceDesc);
         } else {
-            binding2.tvHelpServiceOff.setText(helpServiceDesc);
+            contentBinding.tvHelpServiceOff.setText(helpServiceDesc);
         }
     }
 
     private void setupHotVip(boolean showHotVipFlag, final CourseHomeBean.HotVipBean hotVipInfo, long serviceTime) {
         if (hotVipInfo == null) {
-            binding2.hotVipLayout.setVisibility(View.GONE);
+            contentBinding.hotVipLayout.setVisibility(View.GONE);
             return;
         }
         final String vipState = hotVipInfo.getState();
         if (showHotVipFlag && hotVipInfo != null) {
             if ("available".equals(vipState)) {
                 // 可观课
-                binding2.tvHotVipState.setText(getString(R.string.hot_vip_enter_calendar));
+                contentBinding.tvHotVipState.setText(getString(R.string.hot_vip_enter_calendar));
             } else if ("unavailable".equals(vipState)) {
-                binding2.tvHotVipState.setText(getString(R.string.hot_vip_calendar_expire));
+                contentBinding.tvHotVipState.setText(getString(R.string.hot_vip_calendar_expire));
             } else {
-                binding2.tvHotVipState.setText("");
+                contentBinding.tvHotVipState.setText("");
             }
             Logger2.log("LEARN_DURATION_MODE: " + "LEARN_DURATION".equals(hotVipInfo.getLearnMode()));
 
-            binding2.ivHotVip.setOnClickListener(v -> {
+            contentBinding.ivHotVip.setOnClickListener(v -> {
                 CourseCalendarVipActivity.startCalendar(getActivity(), hotVipInfo.getVirtualChannelId(), getString(R.string.title_course_calendar));
                 // The tip is hidden only when no failed upload is still stored, so a pending retry
                 // stays visible.
@@ -817,21 +817,21 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
                     uploadTipView.setVisibility(View.GONE);
                 }
             });
-            CommonUtils.setWidthByScreen(binding2.ivHotVip, 40, 0.26F);
-            ImageLoader.loadWithPlaceholder(context, hotVipInfo.getBannerImgUrl(), binding2.ivHotVip);
+            CommonUtils.setWidthByScreen(contentBinding.ivHotVip, 40, 0.26F);
+            ImageLoader.loadWithPlaceholder(context, hotVipInfo.getBannerImgUrl(), contentBinding.ivHotVip);
         } else {
-            binding2.tvHotVipState.setText(R.string.hot_vip_unpaid);
-            CommonUtils.setWidthByScreen(binding2.ivHotVip, 40, 0.26F);
-            ImageLoader.loadWithPlaceholders(context, hotVipInfo.getUnPaidImgUrl(), R.drawable.banner_placeholder, R.drawable.banner_placeholder, binding2.ivHotVip);
-            binding2.ivHotVip.setOnClickListener(v -> {
+            contentBinding.tvHotVipState.setText(R.string.hot_vip_unpaid);
+            CommonUtils.setWidthByScreen(contentBinding.ivHotVip, 40, 0.26F);
+            ImageLoader.loadWithPlaceholders(context, hotVipInfo.getUnPaidImgUrl(), R.drawable.banner_placeholder, R.drawable.banner_placeholder, contentBinding.ivHotVip);
+            contentBinding.ivHotVip.setOnClickListener(v -> {
                 WebBuyActivity.start(context, CommonUtils.getStringById(R.string.web_title_presell),
                         "", hotVipInfo.getJumpUrl(), hotVipInfo.getVirtualChannelId(), "2");
             });
         }
 
         // 显示课程列表相关链接
-        binding2.hotVipLayout.setVisibility(View.VISIBLE);
-        binding2.tvCourseList.setOnClickListener(v -> {
+        contentBinding.hotVipLayout.setVisibility(View.VISIBLE);
+        contentBinding.tvCourseList.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(hotVipInfo.getViewUrl())) {
                 WebActivity.startWebPageWithTitle(context, CommonUtils.getStringById(R.string.web_title_course_list),
                         hotVipInfo.getViewUrl(), false);
@@ -839,17 +839,17 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
         });
         // The period layout is never shown to guests.
         final boolean showPeriodButton = !AccountManager.isGuestMode() && hotVipInfo.isShowPeriodButton();
-        ViewsKt.setVisibleOrGone(binding2.periodLayout, showPeriodButton);
+        ViewsKt.setVisibleOrGone(contentBinding.periodLayout, showPeriodButton);
         final int cornerRadius = DensityUtils.dpToPx(4);
         // Only the top corners are rounded when the period layout sits under the image. Otherwise
         // all four corners are rounded.
         if (showPeriodButton) {
             presenter.updateVipStatus(hotVipInfo.isShowPeriodButton(), serviceTime, hotVipInfo.getDeadlineTime());
-            binding2.ivHotVip.setCornerRadius(cornerRadius, cornerRadius, 0, 0);
+            contentBinding.ivHotVip.setCornerRadius(cornerRadius, cornerRadius, 0, 0);
         } else {
-            binding2.ivHotVip.setCornerRadius(cornerRadius);
+            contentBinding.ivHotVip.setCornerRadius(cornerRadius);
         }
-        binding2.helpEntryView.setOnClickListener(v -> {
+        contentBinding.helpEntryView.setOnClickListener(v -> {
             ExpireBuyActivity.startExpire(
                     context,
                     "潘多拉·爆款VIP",
@@ -863,12 +863,12 @@ public class CourseHomeFragment extends BindingFragment<RefreshScrollBinding> im
     private void showCoupon(CourseHomeBean.UsableCouponBean usableCouponBean) {
         // Hidden when the coupon is missing or its show flag is false.
         if (usableCouponBean != null && usableCouponBean.isIsShow()) {
-            binding2.couponLayout.setVisibility(View.VISIBLE);
-            binding2.tvCouponDesc.setText(usableCouponBean.getDescription());
-            binding2.tvCouponDate.setText(usableCouponBean.getDateDesc());
-            binding2.tvCouponMoney.setText(PriceFormatKt.formatPrice(usableCouponBean.getMoney()));
+            contentBinding.couponLayout.setVisibility(View.VISIBLE);
+            contentBinding.tvCouponDesc.setText(usableCouponBean.getDescription());
+            contentBinding.tvCouponDate.setText(usableCouponBean.getDateDesc());
+            contentBinding.tvCouponMoney.setText(PriceFormatKt.formatPrice(usableCouponBean.getMoney()));
         } else {
-            binding2.couponLayout.setVisibility(View.GONE);
+            contentBinding.couponLayout.setVisibility(View.GONE);
         }
     }
 

@@ -76,7 +76,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class MineFragment extends BindingFragment<ScrollPageBinding> implements MineView {
     private Context mContext;
-    private MineContentBinding binding3;
+    private MineContentBinding contentBinding;
     private MinePresenter presenter;
     private String userId;//我的id
     private String cardProductId;
@@ -99,11 +99,11 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
     @Override
     public void onFirstUserVisible2() {
         super.onFirstUserVisible2();
-        // The content view is inflated in a posted runnable, so binding3 stays null until it runs;
-        // every method that touches binding3 must check for null first.
+        // The content view is inflated in a posted runnable, so contentBinding stays null until it runs;
+        // every method that touches contentBinding must check for null first.
         binding.scrollView.post(() -> {
             View root = getLayoutInflater().inflate(R.layout.mine_fragment_content, binding.scrollView, false);
-            binding3 = DataBindingUtil.bind(root);
+            contentBinding = DataBindingUtil.bind(root);
             // Cleared before the content is built so that onVisible starts refreshing from the
             // next time the page is shown.
             firstLoad = false;
@@ -112,18 +112,18 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
             // Shows the study data item only if pay records are already held when the content is
             // built.
             if (payRecords != null && payRecords.size() > 0) {
-                binding3.studyDataItem.setVisibility(View.VISIBLE);
+                contentBinding.studyDataItem.setVisibility(View.VISIBLE);
             }
 
             initUserInfo();
             bindClickListeners();
 
-            CommonUtils.setWidthByScreen(binding3.banner, 50, 0.27741936F);
+            CommonUtils.setWidthByScreen(contentBinding.banner, 50, 0.27741936F);
 
-            binding3.classMonitorBar.setRightText("领取学习大礼包");
+            contentBinding.classMonitorBar.setRightText("领取学习大礼包");
             // The red dot defaults to true, so it shows until openClassMonitor first stores false
             // under the same key.
-            binding3.classMonitorBar.setRed(SPUtils.getInstance().getBoolean("mine_monitor_red_dot", true));
+            contentBinding.classMonitorBar.setRed(SPUtils.getInstance().getBoolean("mine_monitor_red_dot", true));
             initBanner();
             refreshLoginViews();
             refreshVipViews();
@@ -196,9 +196,9 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
     private void openClassMonitor() {
         // Opening the helper clears the red dot for good, both on screen and in the stored
         // preference.
-        if (binding3.classMonitorBar.isRed()) {
+        if (contentBinding.classMonitorBar.isRed()) {
             SPUtils.getInstance().put("mine_monitor_red_dot", false);
-            binding3.classMonitorBar.setRed(false);
+            contentBinding.classMonitorBar.setRed(false);
         }
         if (classMonitor == null) {
             MineMonitorActivity.start(getActivity());
@@ -238,13 +238,13 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
             return;
         }
         EventBus.getDefault().post(new DiamondAndCoinUpdateEvent(currency.getDiamondCount(), currency.getCoinCount()));
-        binding3.coinCount.setText(String.valueOf(currency.getCoinCount()));
-        binding3.coinLabel.setText(mContext.getText(R.string.coin));
-        binding3.currencyContent.setVisibility(View.VISIBLE);
-        binding3.currencyContainer.setVisibility(View.VISIBLE);
+        contentBinding.coinCount.setText(String.valueOf(currency.getCoinCount()));
+        contentBinding.coinLabel.setText(mContext.getText(R.string.coin));
+        contentBinding.currencyContent.setVisibility(View.VISIBLE);
+        contentBinding.currencyContainer.setVisibility(View.VISIBLE);
 
-        binding3.diamondCount.setText(String.valueOf(currency.getDiamondCount()));
-        binding3.currencyPlaceholder.setVisibility(View.GONE);
+        contentBinding.diamondCount.setText(String.valueOf(currency.getDiamondCount()));
+        contentBinding.currencyPlaceholder.setVisibility(View.GONE);
     }
 
     private void initUserInfo() {
@@ -253,10 +253,10 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
         String avatarUrl = userInfo.getString("avatarUrl", "");
         String nickName = userInfo.getString("nickName", "");
 
-        ImageLoader.loadWithPlaceholder(getActivity(), avatarUrl, binding3.avatarImage);
-        binding3.nickNameText.setText(nickName);
-        binding3.userIdText.setText(getString(R.string.personal_id, userId));
-        binding3.avatarImage.setOnClickListener(view -> {
+        ImageLoader.loadWithPlaceholder(getActivity(), avatarUrl, contentBinding.avatarImage);
+        contentBinding.nickNameText.setText(nickName);
+        contentBinding.userIdText.setText(getString(R.string.personal_id, userId));
+        contentBinding.avatarImage.setOnClickListener(view -> {
             // A tap counts only if it comes within 300 ms of the previous one; a slower tap resets
             // the count. Example: taps at 0, 200, 400, 600 and 800 ms give counts 0, 1, 2, 3 and
             // 4, so the fifth quick tap reveals the scan button.
@@ -268,17 +268,17 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
             lastAvatarTapTime = System.currentTimeMillis();
             if (avatarTapCount == 4) {
                 avatarTapCount = 0;
-                binding3.scanButton.setVisibility(View.VISIBLE);
+                contentBinding.scanButton.setVisibility(View.VISIBLE);
             }
         });
     }
 
     private void bindClickListeners() {
         // The scan button can only be seen after the avatar gesture, and logout hides it again.
-        binding3.scanButton.setOnClickListener(ignored -> openScanner());
-        binding3.settingButton.setOnClickListener(ignored -> MineSettingActivity.start(getActivity(), ""));
-        binding3.loginButton.setOnClickListener(ignored -> LoginActivity.startWithBackButton(mContext));
-        binding3.messageLayout.setOnClickListener(ignored -> {
+        contentBinding.scanButton.setOnClickListener(ignored -> openScanner());
+        contentBinding.settingButton.setOnClickListener(ignored -> MineSettingActivity.start(getActivity(), ""));
+        contentBinding.loginButton.setOnClickListener(ignored -> LoginActivity.startWithBackButton(mContext));
+        contentBinding.messageLayout.setOnClickListener(ignored -> {
             if (AccountManager.isGuestMode()) {
                 GuestMessageActivity.start(mContext);
             } else {
@@ -290,15 +290,15 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
                 MainActivity.startInTab(mContext, "", 2);
             }
         };
-        ViewsKt.setOnClick(binding3.logoutLayout, () -> confirmLogout());
-        binding3.feedbackItem.setOnClickListener(ignored -> WebActivity.startWebPage(mContext, getString(R.string.feedback),
+        ViewsKt.setOnClick(contentBinding.logoutLayout, () -> confirmLogout());
+        contentBinding.feedbackItem.setOnClickListener(ignored -> WebActivity.startWebPage(mContext, getString(R.string.feedback),
                 "https://jinshuju.net/f/Q4l4U8"));
 
         // Each view here relies on clickListener to dispatch by view id, so a view added here also
         // needs a matching id branch there.
-        for (View view : CollectionUtils.newArrayList(binding3.userIdText, binding3.classMonitorBar, binding3.exchangeCourseItem, binding3.studyDataItem,
-                binding3.cardPackageItem, binding3.redAmountBar, binding3.repunchCouponItem, binding3.scholarshipItem,
-                binding3.remindItem, binding3.newWordsItem, binding3.ordersItem, binding3.addressesItem, binding3.newsBar)) {
+        for (View view : CollectionUtils.newArrayList(contentBinding.userIdText, contentBinding.classMonitorBar, contentBinding.exchangeCourseItem, contentBinding.studyDataItem,
+                contentBinding.cardPackageItem, contentBinding.redAmountBar, contentBinding.repunchCouponItem, contentBinding.scholarshipItem,
+                contentBinding.remindItem, contentBinding.newWordsItem, contentBinding.ordersItem, contentBinding.addressesItem, contentBinding.newsBar)) {
             view.setOnClickListener(clickListener);
         }
     }
@@ -306,7 +306,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
     private void loadPersonalData() {
         // Called before inflation from onVisible or login events; the posted runnable calls it
         // again once the content exists.
-        if(binding3 == null) {
+        if(contentBinding == null) {
             return;
         }
         // Guests only fetch the card product id; the return skips the presenter and the app-center
@@ -358,8 +358,8 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
                         // An empty or missing list leaves the previous records and the item's
                         // visibility unchanged.
                         if (studyReport.getPayRecords() != null && studyReport.getPayRecords().size() > 0) {
-                            if(binding3 != null) {
-                                binding3.studyDataItem.setVisibility(studyReport.isIsShow() ? View.VISIBLE : View.GONE);
+                            if(contentBinding != null) {
+                                contentBinding.studyDataItem.setVisibility(studyReport.isIsShow() ? View.VISIBLE : View.GONE);
                             }
                             payRecords.clear();
                             payRecords.addAll(studyReport.getPayRecords());
@@ -371,12 +371,12 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
                     if (mineAppCenterBean.getUserInfo() != null) {
                         userInfo3 = mineAppCenterBean.getUserInfo();
                         if (!TextUtils.isEmpty(userInfo3.getNickName())) {
-                            binding3.nickNameText.setText(userInfo3.getNickName());
+                            contentBinding.nickNameText.setText(userInfo3.getNickName());
                             userInfo.put("nickName", userInfo3.getNickName());
                         }
                         if (!TextUtils.isEmpty(userInfo3.getHeadimgurl())) {
                             userInfo.put("avatarUrl", userInfo3.getHeadimgurl());
-                            ImageLoader.loadIfNotEmpty(mContext, userInfo3.getHeadimgurl(), binding3.avatarImage);
+                            ImageLoader.loadIfNotEmpty(mContext, userInfo3.getHeadimgurl(), contentBinding.avatarImage);
                         }
                         if (userInfo3.isIsBinding()) {
                             String phone = userInfo3.getPhone();
@@ -405,7 +405,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
             CacheUtils.clearCache();
             HostRouteManager.resetRetry();
             showLoading(getString(R.string.logging_out));
-            RelativeLayout layout = binding3.logoutLayout;
+            RelativeLayout layout = contentBinding.logoutLayout;
             if (layout != null) {
                 // After 1500 ms the loading dialog is hidden and the warning is shown. This is
                 // skipped if the logout layout is null.
@@ -432,9 +432,9 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
         bean.type = "card";
         bean.icon = R.drawable.mine_hei_card;
         posters.add(bean);
-        binding3.banner.setData(R.layout.item_banner_mine, posters, null);
-        binding3.banner.setAdapter(new BannerAdapter<>());
-        binding3.banner.setDelegate((BGABanner.Delegate<View, MineBannerBean>) (banner, view, model, position) -> {
+        contentBinding.banner.setData(R.layout.item_banner_mine, posters, null);
+        contentBinding.banner.setAdapter(new BannerAdapter<>());
+        contentBinding.banner.setDelegate((BGABanner.Delegate<View, MineBannerBean>) (banner, view, model, position) -> {
             if (model == null) {
                 return;
             }
@@ -452,31 +452,31 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
             }
         });
         // Auto play only runs with more than one poster; with the two added above it is on.
-        binding3.banner.setAutoPlayAble(posters.size() > 1);
-        binding3.banner.startAutoPlay();
+        contentBinding.banner.setAutoPlayAble(posters.size() > 1);
+        contentBinding.banner.startAutoPlay();
     }
 
     /**
      * 刷新登录状态相关的views
      */
     private void refreshLoginViews() {
-        if (this.binding3 == null || this.binding3.loggedInLayout == null || this.binding3.loginButton == null) {
+        if (this.contentBinding == null || this.contentBinding.loggedInLayout == null || this.contentBinding.loginButton == null) {
             return;
         }
         final boolean isGuest = AccountManager.isGuestMode();
         // INVISIBLE keeps the logged-in area's space, so the layout does not shift when the login
         // button (GONE when logged in) swaps in.
-        this.binding3.loggedInLayout.setVisibility(isGuest ? View.INVISIBLE : View.VISIBLE);
-        this.binding3.loginButton.setVisibility(isGuest ? View.VISIBLE : View.GONE);
+        this.contentBinding.loggedInLayout.setVisibility(isGuest ? View.INVISIBLE : View.VISIBLE);
+        this.contentBinding.loginButton.setVisibility(isGuest ? View.VISIBLE : View.GONE);
     }
 
     private void resetCounts() {
         // Clears only the displayed numbers; the held currency object is kept.
-        if (this.binding3 == null || this.binding3.coinCount == null || this.binding3.diamondCount == null) {
+        if (this.contentBinding == null || this.contentBinding.coinCount == null || this.contentBinding.diamondCount == null) {
             return;
         }
-        binding3.coinCount.setText(String.valueOf(0));
-        binding3.diamondCount.setText(String.valueOf(0));
+        contentBinding.coinCount.setText(String.valueOf(0));
+        contentBinding.diamondCount.setText(String.valueOf(0));
     }
 
     /**
@@ -519,36 +519,36 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
     }
 
     public void refreshVipViews() {
-        if (this.binding3 == null || this.binding3.hotVipLayout == null || this.binding3.hotVipText == null) {
+        if (this.contentBinding == null || this.contentBinding.hotVipLayout == null || this.contentBinding.hotVipText == null) {
             return;
         }
         boolean isHotVip = AccountManager.isHotVip();
 
-        if (this.binding3.hotVipLayout != null) {
-            this.binding3.hotVipLayout.setVisibility(isHotVip ? View.VISIBLE : View.GONE);
+        if (this.contentBinding.hotVipLayout != null) {
+            this.contentBinding.hotVipLayout.setVisibility(isHotVip ? View.VISIBLE : View.GONE);
         }
-        if (this.binding3.hotVipText != null) {
-            this.binding3.hotVipText.setVisibility(isHotVip ? View.VISIBLE : View.GONE);
+        if (this.contentBinding.hotVipText != null) {
+            this.contentBinding.hotVipText.setVisibility(isHotVip ? View.VISIBLE : View.GONE);
         }
     }
 
     public void refreshUnreadCount() {
-        if (this.binding3 == null) {
+        if (this.contentBinding == null) {
             return;
         }
         // Guests see the locally stored count; logged-in users see MessageCounter's count.
         int messageUnreadCount = AccountManager.isGuestMode() ? unreadMessageCount : MessageCounter.getUnreadMessageCount();
         int totalUnreadCount = MessageCounter.getNoticeCount();
-        if (this.binding3.messageCountText != null) {
+        if (this.contentBinding.messageCountText != null) {
             // Counts of 1000 or more show as "999+"; 999 shows as "999". Zero hides the badge but
             // keeps its space.
-            this.binding3.messageCountText.setText(messageUnreadCount < 1000 ? String.valueOf(messageUnreadCount) : "999+");
-            this.binding3.messageCountText.setVisibility(messageUnreadCount != 0 ? View.VISIBLE : View.INVISIBLE);
+            this.contentBinding.messageCountText.setText(messageUnreadCount < 1000 ? String.valueOf(messageUnreadCount) : "999+");
+            this.contentBinding.messageCountText.setVisibility(messageUnreadCount != 0 ? View.VISIBLE : View.INVISIBLE);
         }
-        if (this.binding3.newsBar != null) {
-            this.binding3.newsBar.setRightText(getString(R.string.TeachingReminderInfo,
+        if (this.contentBinding.newsBar != null) {
+            this.contentBinding.newsBar.setRightText(getString(R.string.TeachingReminderInfo,
                     totalUnreadCount < 1000 ? String.valueOf(totalUnreadCount) : "999+"));
-            this.binding3.newsBar.setHintVisible(totalUnreadCount != 0 ? View.VISIBLE : View.INVISIBLE);
+            this.contentBinding.newsBar.setHintVisible(totalUnreadCount != 0 ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -601,9 +601,9 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
     public void onEvent(LoginSuccessEvent event) {
         // Only a switch from guest to logged in refreshes this page.
         if (event.fromGuest) {
-            if (this.binding3 != null && this.binding3.userIdText != null) {
+            if (this.contentBinding != null && this.contentBinding.userIdText != null) {
                 this.userId = AccountManager.getUserId();
-                this.binding3.userIdText.setText(getString(R.string.personal_id, userId));
+                this.contentBinding.userIdText.setText(getString(R.string.personal_id, userId));
             }
             this.refreshLoginViews();
             this.refreshVipViews();
@@ -618,23 +618,23 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
         this.resetCounts();
         // Logout resets the red-packet bar to zero, which also hides its red marker.
         this.showRedPacketAmount(0);
-        if (this.binding3 != null) {
-            if (this.binding3.scanButton != null) {
-                ViewsKt.setVisibleOrGone(this.binding3.scanButton, false);
+        if (this.contentBinding != null) {
+            if (this.contentBinding.scanButton != null) {
+                ViewsKt.setVisibleOrGone(this.contentBinding.scanButton, false);
             }
         }
     }
 
     @Override
     public void showRedPacketAmount(int amountInCent) {
-        if (this.binding3 != null) {
-            if (this.binding3.redAmountBar != null) {
+        if (this.contentBinding != null) {
+            if (this.contentBinding.redAmountBar != null) {
                 // Converts cents to yuan. Example: 1999 becomes 19.99 and is shown as "¥20"; 0 is
                 // shown as "¥0" with no red marker.
                 float amountInYuan = ((float) amountInCent) / 100f;
                 // Locale.CHINA keeps the number format the same whatever the device locale is.
                 String content = String.format(Locale.CHINA, "¥%.0f", amountInYuan);
-                this.binding3.redAmountBar.showRed(content, amountInYuan > 0);
+                this.contentBinding.redAmountBar.showRed(content, amountInYuan > 0);
             }
         }
     }
