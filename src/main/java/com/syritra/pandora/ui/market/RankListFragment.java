@@ -46,7 +46,7 @@ public class RankListFragment extends BindingFragment<FragmentMallRankListBindin
     private MallRankListActivity rankActivity;
     private View footerView;
     public ResponseRankListBean response = new ResponseRankListBean();
-    private ResponseRankListBean.UserInfoBean userInfo2 = new ResponseRankListBean.UserInfoBean();
+    private ResponseRankListBean.UserInfoBean userInfoBean = new ResponseRankListBean.UserInfoBean();
     private List<ResponseRankListBean.RankListBean> rankList = new ArrayList<>();
     private int tabIndex;
     private String rankType = "dayRank", rankPeriod = "current";
@@ -76,18 +76,18 @@ public class RankListFragment extends BindingFragment<FragmentMallRankListBindin
         }
 
         //头像
-        ImageLoader.loadWithPlaceholder(mContext, userInfo2.getInfo().getAvatarUrl(), binding.ivAvatar);
+        ImageLoader.loadWithPlaceholder(mContext, userInfoBean.getInfo().getAvatarUrl(), binding.ivAvatar);
 
-        binding.tvNickname.setText("" + userInfo2.getInfo().getNickName());
+        binding.tvNickname.setText("" + userInfoBean.getInfo().getNickName());
 
         {
-            if (userInfo2.isIsRanking()) {
+            if (userInfoBean.isIsRanking()) {
                 binding.tvRanking.setText(String.valueOf(userRanking));
             }
             if (rankList.size() == 0)
-                userInfo2.setIsRanking(false);
-            binding.tvRanking.setVisibility(userInfo2.isIsRanking() ? View.VISIBLE : View.INVISIBLE);
-            binding.tvNoRank.setVisibility(!userInfo2.isIsRanking() ? View.VISIBLE : View.INVISIBLE);
+                userInfoBean.setIsRanking(false);
+            binding.tvRanking.setVisibility(userInfoBean.isIsRanking() ? View.VISIBLE : View.INVISIBLE);
+            binding.tvNoRank.setVisibility(!userInfoBean.isIsRanking() ? View.VISIBLE : View.INVISIBLE);
             switch (userRanking) {
                 case 1:
                     binding.ivMedal.setBackground(getResources().getDrawable(2131231272));
@@ -109,20 +109,20 @@ public class RankListFragment extends BindingFragment<FragmentMallRankListBindin
                     break;
             }
 
-            binding.tvNoRank.setText(userInfo2.getGainCount() == 0 ? "暂无" : "未上榜");
-            binding.tvRankTip.setText(userInfo2.getGainCount() == 0 ? (tabIndex == 2 ? "" : (tabIndex == 0 ? "今日" : "本周")) + "尚未开始" + (isMall ? "学习" : "任务") + "，暂无排名" : (isMall ? "你还未上榜，快去学习赚金币吧～" : "你还未上榜，快去做任务赢钻石吧～"));
-            binding.tvRankTip.setVisibility(!userInfo2.isIsRanking() ? View.VISIBLE : View.GONE);
+            binding.tvNoRank.setText(userInfoBean.getGainCount() == 0 ? "暂无" : "未上榜");
+            binding.tvRankTip.setText(userInfoBean.getGainCount() == 0 ? (tabIndex == 2 ? "" : (tabIndex == 0 ? "今日" : "本周")) + "尚未开始" + (isMall ? "学习" : "任务") + "，暂无排名" : (isMall ? "你还未上榜，快去学习赚金币吧～" : "你还未上榜，快去做任务赢钻石吧～"));
+            binding.tvRankTip.setVisibility(!userInfoBean.isIsRanking() ? View.VISIBLE : View.GONE);
             binding.tvUnit.setText(isMall ? "个" : "颗");
-            binding.tvLackTip.setVisibility(!userInfo2.isIsRanking() ? View.GONE : View.VISIBLE);
-            lackValueText = String.valueOf(userInfo2.getLackValue());
-            lackSpannable = new SpannableString("距离第1名只差" + userInfo2.getLackValue() + (isMall ? "个金币了，去学习赢更多金币" : "颗钻石了，做任务赢更多钻石"));
+            binding.tvLackTip.setVisibility(!userInfoBean.isIsRanking() ? View.GONE : View.VISIBLE);
+            lackValueText = String.valueOf(userInfoBean.getLackValue());
+            lackSpannable = new SpannableString("距离第1名只差" + userInfoBean.getLackValue() + (isMall ? "个金币了，去学习赢更多金币" : "颗钻石了，做任务赢更多钻石"));
             colorSpan = new ForegroundColorSpan(Color.parseColor(isMall ? "#FF8800" : "#FF4648"));
             lackSpannable.setSpan(colorSpan, 7, lackValueText.length() + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             binding.tvLackTip.setText(lackSpannable);
 
             Glide.with(mContext).load(isMall ? 2131231262 : 2131231264).into(binding.ivGainIcon);
             binding.tvGainCount.setTextColor(mContext.getResources().getColor(isMall ? R.color.c_FF8800 : R.color.c_11A1FF));
-            binding.tvGainCount.setText(userInfo2.getGainCount() + "");
+            binding.tvGainCount.setText(userInfoBean.getGainCount() + "");
             binding.tvAction.setBackground(mContext.getResources().getDrawable(isMall ? 2131231266 : 2131231268));
             binding.tvAction.setText(isMall ? "立即学习" : "获取钻石");
             if (rankList.size() != 0 && (userRanking <= 3 && userRanking > 0)) {
@@ -330,9 +330,9 @@ public class RankListFragment extends BindingFragment<FragmentMallRankListBindin
                             Logger2.d(JSON.toJSONString(response));
                             RankListFragment.this.response = (response);
                             rankList = RankListFragment.this.response.getRankList();
-                            userInfo2 = RankListFragment.this.response.getUserInfo();
-                            userRanking = userInfo2.getRanking();
-                            lackValue = userInfo2.getLackValue();
+                            userInfoBean = RankListFragment.this.response.getUserInfo();
+                            userRanking = userInfoBean.getRanking();
+                            lackValue = userInfoBean.getLackValue();
 
                             for (ResponseRankListBean.RankListBean rankListBean : rankList) {
                                 rankListBean.setLength(rankList.size());

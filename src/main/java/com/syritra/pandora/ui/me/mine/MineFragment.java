@@ -87,7 +87,7 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
     private ArrayList<StudyReportChooseBean.PayRecordsBean> payRecords = new ArrayList<>();
     private MineAppCenterBean.CurrencyBean currency;
     private StudyReportChooseBean studyReport;
-    private MineAppCenterBean.UserInfoBean userInfo3;
+    private MineAppCenterBean.UserInfoBean userInfoBean;
     private boolean firstLoad = true;
     private MineAppCenterBean.ClassMonitorBean classMonitor;
     private int avatarTapCount = 0;
@@ -369,17 +369,17 @@ public class MineFragment extends BindingFragment<ScrollPageBinding> implements 
                         classMonitor = mineAppCenterBean.getClassMonitor();
                     }
                     if (mineAppCenterBean.getUserInfo() != null) {
-                        userInfo3 = mineAppCenterBean.getUserInfo();
-                        if (!TextUtils.isEmpty(userInfo3.getNickName())) {
-                            contentBinding.nickNameText.setText(userInfo3.getNickName());
-                            userInfo.put("nickName", userInfo3.getNickName());
+                        userInfoBean = mineAppCenterBean.getUserInfo();
+                        if (!TextUtils.isEmpty(userInfoBean.getNickName())) {
+                            contentBinding.nickNameText.setText(userInfoBean.getNickName());
+                            userInfo.put("nickName", userInfoBean.getNickName());
                         }
-                        if (!TextUtils.isEmpty(userInfo3.getHeadimgurl())) {
-                            userInfo.put("avatarUrl", userInfo3.getHeadimgurl());
-                            ImageLoader.loadIfNotEmpty(mContext, userInfo3.getHeadimgurl(), contentBinding.avatarImage);
+                        if (!TextUtils.isEmpty(userInfoBean.getHeadimgurl())) {
+                            userInfo.put("avatarUrl", userInfoBean.getHeadimgurl());
+                            ImageLoader.loadIfNotEmpty(mContext, userInfoBean.getHeadimgurl(), contentBinding.avatarImage);
                         }
-                        if (userInfo3.isIsBinding()) {
-                            String phone = userInfo3.getPhone();
+                        if (userInfoBean.isIsBinding()) {
+                            String phone = userInfoBean.getPhone();
                             userInfo.put("phoneNumber", phone);
 
                         }
