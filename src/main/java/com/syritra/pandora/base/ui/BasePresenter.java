@@ -28,7 +28,7 @@ public abstract class BasePresenter<T extends BaseView> {
         return view;
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         Context ctx = null;
         // An activity view is its own context. A fragment view returns null once detached, and any
         // other view always gives null.

@@ -179,6 +179,6 @@ public class NotePicPresenter extends BasePresenter<NoteEditView> {
     private void trackAndOpenNoteEdit(String imageUrl) {
         StudyTracker.trackState("STUDY_RECORD", "clickPicNote", new TrackStudyNoteBean(channelName, practiceName));
         // The practice name is used as the note title in the editor.
-        NoteEditActivity.startWithImage(getContext2(), channelId, practiceId, practiceName, imageUrl);
+        NoteEditActivity.startWithImage(getContext(), channelId, practiceId, practiceName, imageUrl);
     }
 }

@@ -68,7 +68,7 @@ class PayPresenter : BasePresenter<PayView>() {
     private fun sendWxPayRequest(wxPay: PayOrdersResponse.WxPayBean) {
         try {
             WXPayEntryActivity.setPayType(1)
-            val api = WXAPIFactory.createWXAPI(context2, "YOUR_WX_APP_ID")
+            val api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID")
             val req = PayReq()
             req.appId = wxPay.appid
             req.partnerId = wxPay.partnerid

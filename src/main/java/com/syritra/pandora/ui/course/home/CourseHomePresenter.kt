@@ -69,11 +69,11 @@ class CourseHomePresenter : BasePresenter<CourseHomeView>() {
     fun loadDefaultOpenId() {
         // Without a context nothing runs. Otherwise the permission request comes first, then the
         // action, then the open id fetch.
-        if (context2 == null) {
+        if (context == null) {
             return
         }
-        context2.requestStoragePermission()
-        ActionUtils.performAction(context2, ToastCallback)
+        context.requestStoragePermission()
+        ActionUtils.performAction(context, ToastCallback)
         ApiRequests.getOpenId("api/getDefaultOpenid", null, OpenIdCallback())
     }
 

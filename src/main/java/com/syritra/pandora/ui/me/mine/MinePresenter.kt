@@ -80,13 +80,13 @@ class MinePresenter : BasePresenter<MineView>() {
 
         when (bean.type) {
             "practice" -> {
-                CourseDetailActivity.startTest(context2, bean.link, bean.channelId, bean.practiceId)
+                CourseDetailActivity.startTest(context, bean.link, bean.channelId, bean.practiceId)
             }
             "docPractice" -> {
-                WebActivity.startSimpleWebPage(context2, bean.link)
+                WebActivity.startSimpleWebPage(context, bean.link)
             }
             "handout" -> {
-                WebActivity.startWebPage(context2, "", bean.link)
+                WebActivity.startWebPage(context, "", bean.link)
             }
             else -> {
                 printError("不支持的类型")
