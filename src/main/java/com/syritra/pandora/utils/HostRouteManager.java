@@ -15,7 +15,7 @@ public class HostRouteManager {
      */
     public static HostServeBean.RouteConfigBean routeConfig;
 
-    public static List<String> getRoutes2() {
+    public static List<String> getRoutes() {
         return getRouteConfig().getRoutes();
     }
 
@@ -71,9 +71,9 @@ public class HostRouteManager {
                 || getRouteConfig().getTryTime() > getRouteCount()) {
             return;
         }
-        String s = getRoutes2().get(getRouteConfig().getTryTime() - 1);
-        getRoutes2().remove(getRouteConfig().getTryTime() - 1);
-        getRoutes2().add(0, s);
+        String s = getRoutes().get(getRouteConfig().getTryTime() - 1);
+        getRoutes().remove(getRouteConfig().getTryTime() - 1);
+        getRoutes().add(0, s);
         HostRouteManager.getRouteConfig().setTryTime(0);
         com.blankj.utilcode.util.SPUtils.getInstance().put("hostServe", JSON.toJSON(HostRouteManager.getRouteConfig()).toString());
     }
@@ -107,8 +107,8 @@ public class HostRouteManager {
         //可配置的情况下才走重试域名策略
         if (getRouteConfig().isReplaceable()) {
             //逐个替换旧 url
-            if (!TextUtils.isEmpty(getParentDomain(url)) && CommonUtils.isNotEmpty(getRoutes2()) && getRouteConfig().getTryImgTime() < getRouteCount()) {
-                url = url.replaceFirst(getParentDomain(url), getRoutes2().get(getRouteConfig().getTryImgTime()));
+            if (!TextUtils.isEmpty(getParentDomain(url)) && CommonUtils.isNotEmpty(getRoutes()) && getRouteConfig().getTryImgTime() < getRouteCount()) {
+                url = url.replaceFirst(getParentDomain(url), getRoutes().get(getRouteConfig().getTryImgTime()));
             } else {
                 url = "";
             }
@@ -134,10 +134,10 @@ public class HostRouteManager {
         }
 
         //逐个替换旧 url
-        if (CommonUtils.isNotEmpty(getRoutes2()) && getRouteConfig().getTryTime() < getRouteCount()) {
+        if (CommonUtils.isNotEmpty(getRoutes()) && getRouteConfig().getTryTime() < getRouteCount()) {
             // With routes [A,B] starting at tryTime 0: the first call uses A (tryTime 1), the
             // second uses B (tryTime 2), and the third returns "" and resets to 0.
-            url = url.replaceFirst(getParentDomain(url), getRoutes2().get(getRouteConfig().getTryTime()));
+            url = url.replaceFirst(getParentDomain(url), getRoutes().get(getRouteConfig().getTryTime()));
             getRouteConfig().setTryTime(getRouteConfig().getTryTime() + 1);
         } else {
             url = "";
