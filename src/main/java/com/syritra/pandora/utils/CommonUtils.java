@@ -204,12 +204,12 @@ public class CommonUtils {
         view.measure(w, h);
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return BaseApp.getAppInstance().getResources();
     }
 
     public static String getStringById(int stringId) {
-        return getResources2().getString(stringId);
+        return getResources().getString(stringId);
     }
 
     /**
