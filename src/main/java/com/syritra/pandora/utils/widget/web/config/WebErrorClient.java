@@ -52,7 +52,7 @@ public class WebErrorClient extends WebViewClient{
      * Returns the CookieManager cookie string for url. Empty or null means there is no session to
      * log out of.
      */
-    String getCookie2(String url){
+    String getCookie(String url){
         return CookieManager.getInstance().getCookie(url);
     }
 
@@ -68,7 +68,7 @@ public class WebErrorClient extends WebViewClient{
             // A 401 with no cookie is tracked as cookieMissed and returns early. With a cookie,
             // the login redirect is scheduled and the generic report below still runs.
             if (error.getErrorCode() == 401) {
-                if (TextUtils.isEmpty(getCookie2(request.getUrl().toString()))) {
+                if (TextUtils.isEmpty(getCookie(request.getUrl().toString()))) {
                     String desc = "code:" + error.getErrorCode() + ",desc:" + error.getDescription();
                     StudyTracker.track("EXCEPTION ", "apiError"
                             , new TrackExceptionBean(request.getUrl().toString(), desc, "cookieMissedHtmlOnReceivedError", true));
@@ -100,9 +100,9 @@ public class WebErrorClient extends WebViewClient{
             // to the reason phrase, e.g. 401 + "Unauthorized" gives "401Unauthorized".
             switch (code) {
                 case 401:
-                    String cookie2 = getCookie2(request.getUrl().toString());
-                    Logger2.debug("WebClient", "cookie present: " + !TextUtils.isEmpty(cookie2));
-                    if (!TextUtils.isEmpty(cookie2)){
+                    String cookie = getCookie(request.getUrl().toString());
+                    Logger2.debug("WebClient", "cookie present: " + !TextUtils.isEmpty(cookie));
+                    if (!TextUtils.isEmpty(cookie)){
                         redirectToLogin(view.getContext());
                     } else {
                         StudyTracker.track("EXCEPTION ", "apiError"
@@ -147,7 +147,7 @@ public class WebErrorClient extends WebViewClient{
         super.onReceivedError(view, errorCode, description, failingUrl);
         Logger2.debug("WebClient", "onReceivedError():: errorCode -> "  + errorCode );
         if (errorCode == 401) {
-            if (TextUtils.isEmpty(getCookie2(failingUrl))) {
+            if (TextUtils.isEmpty(getCookie(failingUrl))) {
                 String desc = "code:" + errorCode + ",desc:" + description;
                 StudyTracker.track("EXCEPTION ", "apiError"
                         , new TrackExceptionBean(failingUrl, desc, "cookieMissedHtmlOnReceivedError", true));
