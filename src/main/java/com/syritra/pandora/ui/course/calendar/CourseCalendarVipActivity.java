@@ -175,24 +175,24 @@ public class CourseCalendarVipActivity
             }
         });
 
-        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, i, i1, i2, i3) -> {
+        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // The title bar stays hidden until the scroll offset passes twice the back button's Y.
             // Inside the next 255 px it fades in at 1/40 alpha per pixel: with a threshold of 100,
             // an offset of 120 gives 0.5, and full opacity comes 40 px past the threshold. Beyond
             // that band the bar keeps its last state.
-            if (i1 <= binding.ivBack.getY() * 2) {
+            if (scrollY <= binding.ivBack.getY() * 2) {
                 
                 binding.layoutTitleBar.setVisibility(View.GONE);
                 binding.layoutTitleBar.setAlpha(0);
             } else {
-                if (i1 <= binding.ivBack.getY() * 2 + 255) {
+                if (scrollY <= binding.ivBack.getY() * 2 + 255) {
                     
-                    binding.layoutTitleBar.setAlpha((i1 - binding.ivBack.getY() * 2) / 40);
+                    binding.layoutTitleBar.setAlpha((scrollY - binding.ivBack.getY() * 2) / 40);
                     binding.layoutTitleBar.setVisibility(View.VISIBLE);
                 }
             }
 
-            Logger2.debug(i1 + ": max" + binding.ivBack.getY() + "：" + binding.ivBack.getHeight());
+            Logger2.debug(scrollY + ": max" + binding.ivBack.getY() + "：" + binding.ivBack.getHeight());
         });
     }
 
