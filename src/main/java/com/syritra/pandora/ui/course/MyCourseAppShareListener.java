@@ -36,11 +36,9 @@ class MyCourseAppShareListener implements ShareUtils.ShareListener {
         // does not carry over.
         this.activity.shareText = this.sharePracticeBean.getAppMessageTitle();
         if (this.activity.shareText.contains("#{nickName}")) {
-            CourseShareMyCourseActivity courseShareMyCourseActivity = this.activity;
-            courseShareMyCourseActivity.shareText = courseShareMyCourseActivity.shareText.replace("#{nickName}", this.activity.userInfoStore.getString("nickName", ""));
+            this.activity.shareText = this.activity.shareText.replace("#{nickName}", this.activity.userInfoStore.getString("nickName", ""));
         }
-        CourseShareMyCourseActivity courseShareMyCourseActivity2 = this.activity;
-        ShareUtils.shareToAppMessage(courseShareMyCourseActivity2, courseShareMyCourseActivity2.shareText, this.activity.thumbnail, this.sharePracticeBean.getAppMessageDesc(), this.activity.shareUrl);
+        ShareUtils.shareToAppMessage(this.activity, this.activity.shareText, this.activity.thumbnail, this.sharePracticeBean.getAppMessageDesc(), this.activity.shareUrl);
         StudyTracker.trackState("INVITE", "SHARE", this.activity.shareTrack);
         // The share dialog may be absent, so it is dismissed only when present.
         if (this.activity.shareDialog != null) {
