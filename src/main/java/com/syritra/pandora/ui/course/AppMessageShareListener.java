@@ -37,8 +37,7 @@ class AppMessageShareListener implements ShareUtils.ShareListener {
         // unchanged.
         final String topTitle = title.contains("#{nickName}") ? title.replace("#{nickName}", this.activity.userInfo.getString("nickName", "")) : title;
         final String desc = this.activity.sharePractice.getAppMessageDesc();
-        CourseReportActivity courseReportActivity = this.activity;
-        ShareUtils.shareToAppMessage(courseReportActivity, topTitle, courseReportActivity.shareBitmap, desc, this.activity.shareUrl);
+        ShareUtils.shareToAppMessage(this.activity, topTitle, this.activity.shareBitmap, desc, this.activity.shareUrl);
         StudyTracker.trackState("INVITE", "SHARE", this.shareBean);
         this.activity.dismissLoading2();
     }

@@ -35,8 +35,7 @@ class TimelineShareListener implements ShareUtils.ShareListener {
         // Any "#{nickName}" placeholder in the title is replaced. The same text is passed as both
         // title and description.
         String str = topTitle.contains("#{nickName}") ? topTitle.replace("#{nickName}", this.activity.userInfo.getString("nickName", "")) : topTitle;
-        CourseReportActivity courseReportActivity = this.activity;
-        ShareUtils.shareToTimeline(courseReportActivity, str, courseReportActivity.thumbBitmap, str, this.activity.shareUrl);
+        ShareUtils.shareToTimeline(this.activity, str, this.activity.thumbBitmap, str, this.activity.shareUrl);
         StudyTracker.trackState("INVITE", "SHARE", this.shareBean);
         this.activity.dismissLoading2();
     }
