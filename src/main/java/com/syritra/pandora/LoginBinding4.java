@@ -47,24 +47,24 @@ public class LoginBinding4 extends LoginBinding2  {
         public void onChange() {
             // writes the edited text back into viewModel.phone
             String phoneString = TextViewBindings.getTextString(phoneInput);
-            LoginViewModel viewModelObject7 = viewModel;
-            ObservableField<String> viewModelPhone3 = null;
-            boolean viewModelPhoneJavaLangObjectNull2 = false;
-            boolean viewModelJavaLangObjectNull3 = (viewModelObject7) != (null);
-            if (viewModelJavaLangObjectNull3) {
+            LoginViewModel viewModel = LoginBinding4.this.viewModel;
+            ObservableField<String> viewModelPhone = null;
+            boolean viewModelPhoneJavaLangObjectNull = false;
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
 
 
 
-                viewModelPhone3 = viewModelObject7.phone;
+                viewModelPhone = viewModel.phone;
 
-                viewModelPhoneJavaLangObjectNull2 = (viewModelPhone3) != (null);
+                viewModelPhoneJavaLangObjectNull = (viewModelPhone) != (null);
             }
-            if (viewModelPhoneJavaLangObjectNull2) {
+            if (viewModelPhoneJavaLangObjectNull) {
 
 
                 // This set marks phone dirty (0x1), so the next pass hands the same text back to
                 // setTextIfChanged.
-                viewModelPhone3.set(phoneString);
+                viewModelPhone.set(phoneString);
             }
         }
     };
@@ -168,8 +168,8 @@ public class LoginBinding4 extends LoginBinding2  {
     }
 
     @Override
-    public void setViewModel(@Nullable LoginViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable LoginViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -187,13 +187,13 @@ public class LoginBinding4 extends LoginBinding2  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        LoginViewModel viewModelObject4 = viewModel;
+        LoginViewModel viewModel = this.viewModel;
         // viewModel.clearIconVisibility
         ObservableInt viewModelClearIconVisibility = null;
         // viewModel.phone
-        ObservableField<String> viewModelPhone5 = null;
+        ObservableField<String> viewModelPhone = null;
         // viewModel.clearIconVisibility.get()
-        int viewModelClearIconVisibility2 = 0;
+        int viewModelClearIconVisibilityGet = 0;
         // viewModel.phone.get()
         String phoneString = null;
         // viewModel.codeTextWatcher
@@ -203,7 +203,7 @@ public class LoginBinding4 extends LoginBinding2  {
         // viewModel.phoneHint
         ObservableField<String> viewModelPhoneHint = null;
         // viewModel.phoneHint.get()
-        String viewModelPhoneHintGet11 = null;
+        String viewModelPhoneHintGet = null;
 
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -213,56 +213,56 @@ public class LoginBinding4 extends LoginBinding2  {
             if ((dirtyFlags & 0x19L) != 0) {
 
 
-                    if (viewModelObject4 != null) {
+                    if (viewModel != null) {
                         // read viewModel.phone
-                        viewModelPhone5 = viewModelObject4.phone;
+                        viewModelPhone = viewModel.phone;
                     }
                     // Registering again on every pass moves the listener to the new phone
                     // observable after the viewModel changes. Id 0 must match case 0 in
                     // onFieldChange.
-                    updateRegistration(0, viewModelPhone5);
+                    updateRegistration(0, viewModelPhone);
 
 
-                    if (viewModelPhone5 != null) {
+                    if (viewModelPhone != null) {
                         // read viewModel.phone.get()
-                        phoneString = viewModelPhone5.get();
+                        phoneString = viewModelPhone.get();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
 
-                    if (viewModelObject4 != null) {
+                    if (viewModel != null) {
                         // read viewModel.clearIconVisibility
-                        viewModelClearIconVisibility = viewModelObject4.clearIconVisibility;
+                        viewModelClearIconVisibility = viewModel.clearIconVisibility;
                     }
                     updateRegistration(1, viewModelClearIconVisibility);
 
 
                     if (viewModelClearIconVisibility != null) {
                         // read viewModel.clearIconVisibility.get()
-                        viewModelClearIconVisibility2 = viewModelClearIconVisibility.get();
+                        viewModelClearIconVisibilityGet = viewModelClearIconVisibility.get();
                     }
             }
 
             if ((dirtyFlags & 0x1cL) != 0) {
 
-                if (viewModelObject4 != null) {
+                if (viewModel != null) {
                     // read viewModel.phoneHint
-                    viewModelPhoneHint = viewModelObject4.phoneHint;
+                    viewModelPhoneHint = viewModel.phoneHint;
                 }
                 updateRegistration(2, viewModelPhoneHint);
-                if(viewModelPhoneHint != null) { viewModelPhoneHintGet11 = viewModelPhoneHint.get(); }
+                if(viewModelPhoneHint != null) { viewModelPhoneHintGet = viewModelPhoneHint.get(); }
 
             }
             // The watcher and the command are plain fields, not observables, so they are re-read
             // only when viewModel changes or everything is invalidated.
             if ((dirtyFlags & 0x18L) != 0) {
 
-                if (viewModelObject4 != null) {
+                if (viewModel != null) {
                     // read viewModel.codeTextWatcher
-                    viewModelCodeTextWatcher = viewModelObject4.codeTextWatcher;
+                    viewModelCodeTextWatcher = viewModel.codeTextWatcher;
                     // read viewModel.clearCodeCommand
-                    viewModelClearCodeCommand = viewModelObject4.clearCodeCommand;
+                    viewModelClearCodeCommand = viewModel.clearCodeCommand;
                 }
             }
         }
@@ -279,11 +279,11 @@ public class LoginBinding4 extends LoginBinding2  {
 
             // The int goes straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or
             // GONE. With a null viewModel it stays 0, which is View.VISIBLE.
-            this.imageView.setVisibility(viewModelClearIconVisibility2);
+            this.imageView.setVisibility(viewModelClearIconVisibilityGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextViewBindings.setTextIfChanged(this.hintText, viewModelPhoneHintGet11);
+            TextViewBindings.setTextIfChanged(this.hintText, viewModelPhoneHintGet);
         }
     }
 
