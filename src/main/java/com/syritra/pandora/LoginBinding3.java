@@ -120,7 +120,7 @@ public class LoginBinding3 extends DataBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelField(ObservableField<String> ViewModelField, int fieldId) {
+    private boolean onChangeViewModelField(ObservableField<String> viewModelField, int fieldId) {
         switch (fieldId) {
             // fieldId 0 means the whole field changed; any other property id is ignored.
             case 0: {
@@ -133,7 +133,7 @@ public class LoginBinding3 extends DataBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelCount(ObservableInt ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelCount(ObservableInt viewModelCount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -146,8 +146,8 @@ public class LoginBinding3 extends DataBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable LoginViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable LoginViewModel viewModel) {
+        this.mViewModel = viewModel;
         // 0x4 rebinds everything that depends on the view model itself.
         synchronized (this) {
             mDirtyFlags |= 0x4L;
