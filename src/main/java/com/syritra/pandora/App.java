@@ -33,10 +33,6 @@ public class App extends BaseApp {
         return instance;
     }
 
-    public static Application e() {
-        return instance;
-    }
-
     public static Context getAppContext() {
         return instance;
     }

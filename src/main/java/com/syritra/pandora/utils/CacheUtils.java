@@ -11,9 +11,9 @@ public class CacheUtils {
 
         // Children are deleted before their directory, because File.delete fails on a non-empty
         // one. The cache roots themselves are deleted too.
-        deleteRecursive(App.e().getCacheDir());
+        deleteRecursive(App.getApplication().getCacheDir());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            deleteRecursive(App.e().getExternalCacheDir());
+            deleteRecursive(App.getApplication().getExternalCacheDir());
 
         }
     }

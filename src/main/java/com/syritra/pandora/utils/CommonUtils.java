@@ -120,7 +120,7 @@ public class CommonUtils {
      */
     public static String getCachedFilePath(String url) {
         // The file is looked up in the internal cache under the name getShortFileName gives.
-        String fileCan = App.e().getCacheDir().getAbsolutePath() +"/" + CommonUtils.getShortFileName(url);
+        String fileCan = App.getApplication().getCacheDir().getAbsolutePath() +"/" + CommonUtils.getShortFileName(url);
         File file = new File(fileCan);
 
         if (file.isFile()) {

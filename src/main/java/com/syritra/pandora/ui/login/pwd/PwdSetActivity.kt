@@ -38,7 +38,7 @@ class PwdSetActivity : BaseVMActivity<LoginViewModel, LoginInputBinding>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pwd_set)
         setBackIcon(R.drawable.ic_close_24dp)
-        viewModel = LoginViewModel(App.e())
+        viewModel = LoginViewModel(App.getApplication())
         bindingView.setViewModel(viewModel)
 
         // The extra's key is the string resource's value, so the starting intent must use the same
