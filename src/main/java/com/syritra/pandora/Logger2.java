@@ -31,10 +31,6 @@ public class Logger2 {
         log(Log.DEBUG, DEFAULT_TAG, msg);
     }
 
-    public static void b(String msg) {
-        log(msg);
-    }
-
     public static void logd(String msg) {
         log(msg);
     }

@@ -31,7 +31,7 @@ public class RankListAdapter2 extends OneViewHolder<ResponseRankListBean.RankLis
                 binding.tvGainCount.setText(rankListBean.getGainCount()+"");
                 // With null info, the avatar and nickname are left as the previous row bound them.
                 if (rankListBean.getInfo() != null){
-                    Logger2.b(rankListBean.getInfo().getAvatarUrl());
+                    Logger2.log(rankListBean.getInfo().getAvatarUrl());
                     // An empty URL skips loading, leaving whatever image the recycled view already
                     // holds.
                     if (!TextUtils.isEmpty(rankListBean.getInfo().getAvatarUrl())){

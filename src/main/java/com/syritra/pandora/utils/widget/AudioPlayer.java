@@ -106,7 +106,7 @@ public class AudioPlayer {
             // 清除dns缓存
             player.setOption(1, "dns_cache_clear", 1);
             player.setDataSource(this.url);
-            Logger2.b("ijk：" + this.url);
+            Logger2.log("ijk：" + this.url);
             // 节奏 音调 变化
             player.setOption(4, "soundtouch", 1);
 
