@@ -19,7 +19,7 @@ import com.syritra.pandora.utils.CommonUtils;
 import com.syritra.pandora.PayMinaEnterBinding;
 
 public class PayMinaEnterActivity extends BaseActivity<PayMinaEnterBinding> {
-    private Context activity2;
+    private Context context;
     private String postUrl;
     private String source;
     private String productId;
@@ -31,7 +31,7 @@ public class PayMinaEnterActivity extends BaseActivity<PayMinaEnterBinding> {
     @Override
     protected void initBase() {
         super.initBase();
-        activity2 = this;
+        context = this;
         if (getIntent() != null) {
             postUrl = getIntent().getStringExtra("postUrl");
             source = getIntent().getStringExtra("source");
@@ -40,7 +40,7 @@ public class PayMinaEnterActivity extends BaseActivity<PayMinaEnterBinding> {
         setToolbarTitle(getString(R.string.rcs_course_lesson_learning_title));
         // With no postUrl, no poster is loaded and the view keeps its layout size.
         if (!TextUtils.isEmpty(postUrl)) {
-            Glide.with(activity2)
+            Glide.with(context)
                     .asBitmap()
                     .load(postUrl)
                     .into(new SimpleTarget<Bitmap>() {
@@ -58,7 +58,7 @@ public class PayMinaEnterActivity extends BaseActivity<PayMinaEnterBinding> {
                             );
                             // Loads the already decoded bitmap into the resized view, so the
                             // network image is fetched only once.
-                            Glide.with(activity2).load(resource).into(binding.ivPoster);
+                            Glide.with(context).load(resource).into(binding.ivPoster);
                         }
                     });
 
@@ -73,7 +73,7 @@ public class PayMinaEnterActivity extends BaseActivity<PayMinaEnterBinding> {
         }
         binding.tvEnter.setOnClickListener(v -> {
             // A null productId is appended as the text "null".
-            ShareUtils.launchMiniProgram(activity2, "pages/app-follow-up/app-follow-up?productId=" + productId);
+            ShareUtils.launchMiniProgram(context, "pages/app-follow-up/app-follow-up?productId=" + productId);
         });
 
     }
@@ -99,7 +99,7 @@ public class PayMinaEnterActivity extends BaseActivity<PayMinaEnterBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        activity2 = null;
+        context = null;
     }
 
     public static void launch(Context context, String postUrl, String source,
