@@ -45,7 +45,7 @@ public class WheelScroller {
             // is why lastY is reset to 0 before each new scroll.
             if (delta != 0) {
                 //更新滚轮
-                listener.onScroll2(delta);
+                listener.onScroll(delta);
             }
 
             // Within a pixel of the target, stop now instead of waiting out the tail.
@@ -186,7 +186,7 @@ public class WheelScroller {
                 final int moveY = (int) (event.getY() - lastTouchY);
                 if (moveY != 0) {
                     notifyScrollStart();
-                    listener.onScroll2(moveY);
+                    listener.onScroll(moveY);
                     lastTouchY = event.getY();
                 }
                 break;
@@ -214,7 +214,7 @@ public class WheelScroller {
 
 
     public interface ScrollListener {
-        void onScroll2(int yDistance);
+        void onScroll(int yDistance);
 
         void onScrollStart();
 

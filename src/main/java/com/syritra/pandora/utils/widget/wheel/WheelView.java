@@ -167,7 +167,7 @@ public class WheelView extends View implements WheelScroller.ScrollListener {
      * 移动 delta 像素：每满一项高度，当前项就换一项；到了两端不再越过。
      */
     @Override
-    public void onScroll2(int delta) {
+    public void onScroll(int delta) {
         if (itemHeight == 0 || viewAdapter == null) {
             return;
         }
