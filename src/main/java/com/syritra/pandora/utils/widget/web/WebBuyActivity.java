@@ -110,14 +110,14 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
             intent.putExtra("courseType", courseType);
             context.startActivity(intent);
         } else {
-            Intent intent1 = new Intent(context, MainActivity.class);
+            Intent mainIntent = new Intent(context, MainActivity.class);
 
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            Intent intent2 = new Intent(context, WebBuyActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.putExtra("source", source);
-            intent2.putExtra("fromTag", fromTag);
-            intent2.putExtra(TITLE_KEY, title);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Intent buyIntent = new Intent(context, WebBuyActivity.class);
+            buyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            buyIntent.putExtra("source", source);
+            buyIntent.putExtra("fromTag", fromTag);
+            buyIntent.putExtra(TITLE_KEY, title);
             if (!url.contains("&source=")) {
                 if (!TextUtils.isEmpty(source)) {
                     url += "&source=" + source;
@@ -128,9 +128,9 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
                     url += "&fromTag=" + fromTag;
                 }
             }
-            intent2.putExtra(URL_KEY, url);
-            intent2.putExtra("courseType", courseType);
-            context.startActivities(new Intent[]{intent1, intent2});
+            buyIntent.putExtra(URL_KEY, url);
+            buyIntent.putExtra("courseType", courseType);
+            context.startActivities(new Intent[]{mainIntent, buyIntent});
         }
     }
 
@@ -225,15 +225,15 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
         webView = findViewById(R.id.market_webview);
         titleView = findViewById(R.id.tv_webview_title);
 
-        View close1 = findViewById(R.id.icon_close);
-        close1.setOnClickListener(view -> closePage());
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) close1.getLayoutParams();
+        View closeIcon = findViewById(R.id.icon_close);
+        closeIcon.setOnClickListener(view -> closePage());
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) closeIcon.getLayoutParams();
         lp.topMargin = ImmersionBar.getStatusBarHeight(this);
-        close1.setLayoutParams(lp);
+        closeIcon.setLayoutParams(lp);
         titleView.setText(getString(R.string.my_order));
 
-        View close2 = findViewById(R.id.icon_back);
-        close2.setOnClickListener(view -> closePage());
+        View backIcon = findViewById(R.id.icon_back);
+        backIcon.setOnClickListener(view -> closePage());
     }
 
     @SuppressLint("SetJavaScriptEnabled")
