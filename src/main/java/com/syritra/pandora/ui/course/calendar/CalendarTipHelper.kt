@@ -91,9 +91,9 @@ class CalendarTipHelper {
                 val startDay = bean.channelPayRecord.startTime
                 // Both times go through the same format and parse round trip, so they are compared
                 // on equal terms.
-                val sd2 = DateUtils.parseDateToMillis(DateUtils.formatDate(startDay))
-                val sd4 = DateUtils.parseDateToMillis(DateUtils.formatDate(System.currentTimeMillis()))
-                val diff = sd4 - sd2
+                val startDayMillis = DateUtils.parseDateToMillis(DateUtils.formatDate(startDay))
+                val todayMillis = DateUtils.parseDateToMillis(DateUtils.formatDate(System.currentTimeMillis()))
+                val diff = todayMillis - startDayMillis
                 // Runs from the start day up to six days after it: 7 days is 604,800,000 ms, and a
                 // start 3 days ago gives a diff of 259,200,000, which passes.
                 if (diff < 0 || diff >= 1000 * 60 * 60 * 24 * 7) {
@@ -114,9 +114,9 @@ class CalendarTipHelper {
             }
             try {
                 val startDay = bean.channelPayRecord.startTime
-                val sd2 = DateUtils.parseDateToMillis(DateUtils.formatDate(startDay))
-                val sd4 = DateUtils.parseDateToMillis(DateUtils.formatDate(System.currentTimeMillis()))
-                val diff = sd4 - sd2
+                val startDayMillis = DateUtils.parseDateToMillis(DateUtils.formatDate(startDay))
+                val todayMillis = DateUtils.parseDateToMillis(DateUtils.formatDate(System.currentTimeMillis()))
+                val diff = todayMillis - startDayMillis
                 // Runs only before the start day, when diff is negative. The start day itself
                 // (diff 0) is excluded.
                 if (diff >= 0) {
