@@ -458,9 +458,9 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
 
 
         private void setupCardView() {
-        contentView = getLayoutInflater().inflate(R.layout.course_report_child_new, ((CourseReportBinding) binding).x, false);
+        contentView = getLayoutInflater().inflate(R.layout.course_report_child_new, binding.x, false);
         cardBinding = DataBindingUtil.bind(contentView);
-        ((CourseReportBinding) binding).x.addView(contentView);
+        binding.x.addView(contentView);
         long date = momentMode.getShareTime();
         setupWebView();
         RequestBuilder<Drawable> request = Glide.with(activity).load(momentMode.getBackImgUrl());
@@ -569,9 +569,9 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
     }
 
     private void setupTrialView() {
-        contentView = getLayoutInflater().inflate(R.layout.course_report_child_old, ((CourseReportBinding) binding).x, false);
+        contentView = getLayoutInflater().inflate(R.layout.course_report_child_old, binding.x, false);
         trialBinding = DataBindingUtil.bind(contentView);
-        ((CourseReportBinding) binding).x.addView(contentView);
+        binding.x.addView(contentView);
         ImmersionBar.setTitleBarMarginTop(this, trialBinding.ivBack);
         ImmersionBar.setTitleBarMarginTop(this, trialBinding.ibLogo);
         ImageLoader.loadWithPlaceholder(this, userInfo.getString("avatarUrl"), trialBinding.ivHeader);
@@ -839,7 +839,7 @@ public class CourseReportActivity extends BaseCourseActivity<CourseReportBinding
             learnProgressCache.put("learnedUndone", false);
             learnProgressCache.put("learnedProgress", "");
             learnProgressCache.put("learnedUndoneIndex", 0);
-            ((CourseReportBinding) binding).x.postDelayed(() -> {
+            binding.x.postDelayed(() -> {
                 shareTitleController.loadPopup(channelId);
             }, 2000);
         }
