@@ -541,7 +541,7 @@ public class MineMessageFragment extends BindingFragment<OneRecyclerBinding> imp
             Logger2.log("mineMessage", "position:::" + pos);
             RecyclerView.ViewHolder holder = binding.listRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(pos);
             if (holder instanceof MineMessageViewHolder) {
-                final View layoutSecond = ((CheckBoxItemBinding) ((MineMessageViewHolder) holder).getBinding()).layoutSecond;
+                final View layoutSecond = ((MineMessageViewHolder) holder).getBinding().layoutSecond;
                 ValueAnimator anim = new ValueAnimator();
                 anim.setDuration(100);
                 anim.setIntValues(0, DensityUtils.dpToPx(40));
@@ -570,7 +570,7 @@ public class MineMessageFragment extends BindingFragment<OneRecyclerBinding> imp
             Logger2.log("mineMessage", "position:::" + pos);
             RecyclerView.ViewHolder holder = binding.listRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(pos);
             if (holder instanceof MineMessageViewHolder) {
-                final View checkboxLayout = ((CheckBoxItemBinding) ((MineMessageViewHolder) holder).getBinding()).frame;
+                final View checkboxLayout = ((MineMessageViewHolder) holder).getBinding().frame;
                 // Forced visible so the 40 to 0 dp shrink can be seen. The rebind after
                 // slideInList finishes applies GONE.
                 checkboxLayout.setVisibility(View.VISIBLE);
