@@ -64,7 +64,7 @@ public class ButtonPanelBinding extends ButtonPanelBindingBase {
         // parameters, not the id numbers.
         super(bindingComponent, root, 0, (LinearLayout)bindings[2], (LinearLayout)bindings[1], (Button)bindings[3]);
         this.rootView = (LinearLayout)bindings[0];
-        this.rootView.setTag((Object)null);
+        this.rootView.setTag(null);
         this.setRootTag(root);
         // Marks the binding dirty and requests a rebind as soon as construction finishes.
         this.invalidateAll();

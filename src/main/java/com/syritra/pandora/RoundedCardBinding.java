@@ -67,7 +67,7 @@ public class RoundedCardBinding extends RoundedCardBindingBase {
         // decides the sequence.
         super(bindingComponent, root, 0, (RoundedImageView)bindings[1], (TextView)bindings[4], (TextView)bindings[3], (TextView)bindings[2]);
         this.rootView = (LinearLayout)bindings[0];
-        this.rootView.setTag((Object)null);
+        this.rootView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

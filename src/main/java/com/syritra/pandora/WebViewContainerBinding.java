@@ -59,9 +59,9 @@ public class WebViewContainerBinding extends WebViewContainerBindingBase {
     private WebViewContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout)bindings[1], (ProgressBar)bindings[3], (WebView)bindings[2]);
         // container is assigned by the super call from slot 1, so this line must come after it.
-        this.container.setTag((Object)null);
+        this.container.setTag(null);
         this.rootView = (FrameLayout)bindings[0];
-        this.rootView.setTag((Object)null);
+        this.rootView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
