@@ -360,7 +360,7 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
         binding.editText.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // Reads keyword, not the Editable. onTextChanged has already run, so after a
                 // rejected character this is still the previous valid value.
                 if (!TextUtils.isEmpty(keyword)) {
@@ -372,8 +372,8 @@ public class CourseWordsSearchActivity extends BaseCourseActivity<EditRecyclerBi
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                int after) {
             }
 
             @Override
