@@ -83,12 +83,12 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
 
 
     public static void start(Context context, String source,
-                             String title, String url, String fromTag, String courseType) {
-        startWithSource(context, source, "", title, url, fromTag, courseType);
+                             String title, String url, String productId, String courseType) {
+        startWithSource(context, source, "", title, url, productId, courseType);
     }
 
     public static void startWithSource(Context context, String source, String fromTag,
-                                       String title, String url, String fromTag2, String courseType) {
+                                       String title, String url, String productId, String courseType) {
         if (App.isForeground && ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
             Intent intent = new Intent(context, WebBuyActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
