@@ -84,17 +84,21 @@ public class WebActivityJsInterface extends WebJsInterface {
     });
   }
 
+  /** The page's JSON as the given bean; null when it is empty or not valid JSON. */
+  private static <T> T parse(String json, Class<T> type) {
+    try {
+      return (new Gson()).fromJson(json, type);
+    } catch (JsonParseException e) {
+      e.printStackTrace();
+      return null;
+    }
+  }
+
   @JavascriptInterface
   public void shareAnnualReports(String result) {
     Logger2.debug("WebViewJsInterface", "shareAnnualReports():: " + result);
     AppExecutors.mainThread().execute(() -> {
-      YearlyReportBean yearlyReportBean;
-      try {
-        yearlyReportBean = (new Gson()).fromJson(result, YearlyReportBean.class);
-      } catch (JsonParseException e) {
-        e.printStackTrace();
-        return;
-      }
+      YearlyReportBean yearlyReportBean = parse(result, YearlyReportBean.class);
       if (yearlyReportBean == null) {
         return;
       }
@@ -111,13 +115,7 @@ public class WebActivityJsInterface extends WebJsInterface {
   public void studyReportShare(String result) {
     Logger2.debug("WebViewJsInterface", "studyReportShare():: " + result);
     AppExecutors.mainThread().execute(() -> {
-      StudyReportShareBean bean;
-      try {
-        bean = (new Gson()).fromJson(result, StudyReportShareBean.class);
-      } catch (JsonParseException e) {
-        e.printStackTrace();
-        return;
-      }
+      StudyReportShareBean bean = parse(result, StudyReportShareBean.class);
       if (bean == null) {
         return;
       }
@@ -131,14 +129,8 @@ public class WebActivityJsInterface extends WebJsInterface {
   public void shareMessageAndTimeline(String jsonParams) {
     Logger2.debug("WebViewJsInterface", "shareMessageAndTimeline():: " + jsonParams);
     AppExecutors.mainThread().execute(() -> {
-      ShareMessageAndTimeline share;
-      try {
-        share = (new Gson()).fromJson(jsonParams,
-            ShareMessageAndTimeline.class);
-      } catch (JsonParseException e) {
-        e.printStackTrace();
-        return;
-      }
+      ShareMessageAndTimeline share = parse(jsonParams,
+          ShareMessageAndTimeline.class);
       if (share == null || share.getMessage() == null
           || share.getTimeline() == null) {
         return;
