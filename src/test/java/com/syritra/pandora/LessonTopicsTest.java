@@ -102,10 +102,8 @@ public class LessonTopicsTest {
         return into;
     }
 
-    @Test
-    public void readAloud_aTapOnTheRecordAreaRecordsAndTheServersScoreShows() {
-        SignedIn.as("13900000080");
-        CourseDetailActivity lesson = OpenLesson.of("p03");
+    /** Grants the recording permissions, records one take with a finger on the record area and stops it. */
+    private static SpeakPracticeFragment recordATake(CourseDetailActivity lesson) {
         shadowOf(lesson.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SpeakPracticeFragment page = OpenLesson.topic(lesson, SpeakPracticeFragment.class);
@@ -116,6 +114,14 @@ public class LessonTopicsTest {
         OpenLesson.until(RecorderManager::isRecording);
 
         RecorderManager.stopRecording();
+        return page;
+    }
+
+    @Test
+    public void readAloud_aTapOnTheRecordAreaRecordsAndTheServersScoreShows() {
+        SignedIn.as("13900000080");
+        CourseDetailActivity lesson = OpenLesson.of("p03");
+        SpeakPracticeFragment page = recordATake(lesson);
         // The stand-in recorder's silent take scores 0.
         TextView score = page.getView().findViewById(R.id.tv_mark);
         OpenLesson.until(() -> lesson.getString(R.string.score_is_less_than_60).equals(score.getText().toString()));
@@ -127,18 +133,9 @@ public class LessonTopicsTest {
         // No text to score against: the server answers code 1 to every upload.
         CourseDetailActivity lesson = preview("[{\"_id\": \"t30\", \"difficulty\": 2, \"typeCode\": \"tingdu\","
                 + " \"voiceUrl\": \"" + UrlConfig.localBaseUrl() + "media/silent.wav\", \"answers\": []}]");
-        shadowOf(lesson.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SpeakPracticeFragment page = OpenLesson.topic(lesson, SpeakPracticeFragment.class);
-        View area = page.getView().findViewById(me.alnerix.imaging.R.id.middle);
-        OpenLesson.until(() -> area.getWidth() > 0);
-
-        OpenLesson.tap(lesson, area);
-        OpenLesson.until(RecorderManager::isRecording);
-
-        RecorderManager.stopRecording();
+        SpeakPracticeFragment page = recordATake(lesson);
         OpenLesson.until(() -> lesson.getString(R.string.check_result_error).equals(LoginSteps.toast()));
-        assertTrue(area.isEnabled());
+        assertTrue(page.getView().findViewById(me.alnerix.imaging.R.id.middle).isEnabled());
     }
 
     @Test
