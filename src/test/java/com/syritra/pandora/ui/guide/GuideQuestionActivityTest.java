@@ -1,6 +1,7 @@
 package com.syritra.pandora.ui.guide;
 
 import static com.syritra.pandora.ui.login.LoginSteps.after;
+import static com.syritra.pandora.ui.login.LoginSteps.closeAll;
 import static com.syritra.pandora.ui.login.LoginSteps.next;
 import static com.syritra.pandora.ui.login.LoginSteps.openPhoneLogin;
 import static com.syritra.pandora.ui.login.LoginSteps.smsLogin;
@@ -18,6 +19,7 @@ import com.syritra.pandora.LocalServer;
 import com.syritra.pandora.R;
 import com.syritra.pandora.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,12 @@ public class GuideQuestionActivityTest {
         guide = next(GuideQuestionActivity.class);
         until(() -> page() instanceof GuideIntroFragment);
         after(5000);
+    }
+
+    /** Closes the screens the test showed, so a main screen's load ends with it, not in the next test. */
+    @After
+    public void close() {
+        closeAll();
     }
 
     /** A new phone for each test: the server keeps each account's guide state. */

@@ -28,6 +28,7 @@ import com.syritra.pandora.ui.login.pwd.PwdSetActivity;
 import com.syritra.pandora.ui.login.pwd.PwdSmsCodeActivity;
 import com.syritra.pandora.ui.me.mine.MineFragmentTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class LoginFlowTest {
     @Before
     public void server() {
         LocalServer.use();
+    }
+
+    /** Closes the screens the test showed, so a main screen's load ends with it, not in the next test. */
+    @After
+    public void close() {
+        LoginSteps.closeAll();
     }
 
     @Test
