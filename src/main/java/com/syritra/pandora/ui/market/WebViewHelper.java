@@ -54,9 +54,7 @@ public class WebViewHelper {
             String newUrl = UrlConfig.mallUserBaseUrl() + AccountManager.getProjectId();
             setCookies(newUrl, cookieManager, cookieList);
             //原本的url与商城或移动页同域时也添加cookie
-            String host = Uri.parse(url).getHost();
-            if (host != null && (host.equalsIgnoreCase(Uri.parse(UrlConfig.mallUserBaseUrl()).getHost())
-                    || host.equalsIgnoreCase(Uri.parse(UrlConfig.mobileBaseUrl()).getHost()))) {
+            if (isAppPage(url)) {
                 setCookies(url, cookieManager, cookieList);
             }
         }
@@ -66,6 +64,16 @@ public class WebViewHelper {
         } else {
             cookieManager.flush();
         }
+    }
+
+    /**
+     * Whether url is on the mall's or the app's own page host: only those pages get the user's
+     * cookies and login.
+     */
+    public static boolean isAppPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(UrlConfig.mallUserBaseUrl()).getHost())
+                || host.equalsIgnoreCase(Uri.parse(UrlConfig.mobileBaseUrl()).getHost()));
     }
 
     private static void openInBrowser(Context context, String url) {

@@ -565,7 +565,7 @@ public class WebBuyActivity extends BaseCompatActivity implements WebJsCallback 
 
         if (loginPending) {
             loginPending = false;
-            if (AccountManager.getInstance().isLoggedIn()) {
+            if (AccountManager.getInstance().isLoggedIn() && WebViewHelper.isAppPage(webView.getUrl())) {
                 Map<String, Object> loginMap = new HashMap<>();
                 loginMap.put("apiToken", AccountManager.getApiToken());
                 loginMap.put("openid", AccountManager.getOpenidApp());

@@ -392,7 +392,7 @@ public class WebViewBuyActivity extends BaseCompatActivity implements BuyPageVie
         }
         if (loginPending) {
             loginPending = false;
-            if (AccountManager.getInstance().isLoggedIn()) {
+            if (AccountManager.getInstance().isLoggedIn() && WebViewHelper.isAppPage(webView.getUrl())) {
                 Map<String, Object> loginInfo = new HashMap<>();
                 loginInfo.put("apiToken", AccountManager.getApiToken());
                 loginInfo.put("openid", AccountManager.getOpenid());
