@@ -18,7 +18,7 @@ class MicrophonePermissionChecker implements CursorAction {
     }
 
     @Override
-    public boolean isMicrophoneUnavailable() throws Throwable {
+    public boolean hasRecordAudioPermission() throws Throwable {
         MediaRecorder recorder = new MediaRecorder();
         File tempFile = null;
         try {
@@ -30,6 +30,8 @@ class MicrophonePermissionChecker implements CursorAction {
             recorder.prepare();
             recorder.start();
         } catch (Throwable t) {
+            // A device without a microphone has nothing to refuse; on one with a microphone, a
+            // failed start means recording is refused.
             return !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_MICROPHONE);
         } finally {
             // Runs even after the early return in catch. stop throws if recording never started,
