@@ -69,7 +69,7 @@ public class PushMessageRouter {
         action.setClassType(msg.getClassType());
         action.setChannelId(param.getChannelId());
         if (data.getFromType().equals("Channel")) {
-            action.setChannelId(data.getFromType());
+            action.setChannelId(data.getFrom());
         }
         action.setChannelGroupId(param.getChannelGroupId());
         action.setProductId(param.getProductId());

@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.syritra.pandora.AccountManager;
+import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.LocalServer;
+import com.syritra.pandora.network.bean.MineMsgDetailBean;
 import com.syritra.pandora.ui.course.SignedIn;
 
 import org.junit.Test;
@@ -47,5 +49,15 @@ public class PushMessageRouterTest {
         Intent detail = route("jp-1", "{\"noticeType\":2,\"messageId\":\"m-9\"}");
         assertEquals(MineMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("m-9", detail.getStringExtra("messageId"));
+    }
+
+    /** A course's study reminder, opened in the detail page: its jump goes to that course's channel. */
+    @Test
+    public void aChannelsMessageJumpsWithTheChannelsId() {
+        SignedIn.as("13800001504");
+        String id = ApiClient.getApiService().getMessages(1, "STUDY_REMIND").blockingFirst().getData().get(0).get_id();
+        MineMsgDetailBean.DataBean detail = ApiClient.getApiService().getMessageDetail("app/v1/message/" + id).blockingFirst().getData();
+        assertEquals("Channel", detail.getFromType());
+        assertEquals(detail.getChannel(), PushMessageRouter.toPushAction(detail).getChannelId());
     }
 }
