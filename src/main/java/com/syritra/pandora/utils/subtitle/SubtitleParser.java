@@ -18,12 +18,12 @@ public class SubtitleParser {
     private static  ArrayList<SubtitleCue> cues;
     private static SubtitlesListener listener;
     private static Handler handler;
-    private static void parseSubtitles(String subtitleContent,String url) {
+    private static void parseSubtitles(String subtitleContent,String url, SubtitlesListener listener) {
         if (subtitleContent!=null){
 
             String [] lines= subtitleContent.split("\n");
             SubtitleCue cue;
-            cues=new ArrayList<SubtitleCue>();
+            ArrayList<SubtitleCue> cues=new ArrayList<SubtitleCue>();
             int i=0;
             while (i<lines.length){
                 try {
@@ -77,7 +77,7 @@ public class SubtitleParser {
                     i++;
                 }
             }
-            dispatchCues(url);
+            dispatchCues(cues, url, listener);
         }
     }
     private static boolean isTimeLine(String s) {
@@ -93,7 +93,7 @@ public class SubtitleParser {
         longs[1]=parseTimestamp(lines[1].substring(0,12));
         return longs;
     }
-    private static void dispatchCues(String url) {
+    private static void dispatchCues(ArrayList<SubtitleCue> cues, String url, SubtitlesListener listener) {
         if (listener!=null){
             Runnable runnable=new Runnable() {
                 @Override
@@ -106,7 +106,7 @@ public class SubtitleParser {
             Log.i("SUB","Num subt?tulos exception"+cues.size());
         }
     }
-    private static void downloadSubtitles(String url, String url1) throws IOException {
+    private static void downloadSubtitles(String url, String url1, SubtitlesListener listener) throws IOException {
         FileDownloader.download(url, new FileDownloader.DownloadCallback() {
             @Override
             public void onSuccess(Object   response, int responseCode) {
@@ -114,7 +114,7 @@ public class SubtitleParser {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        parseSubtitles(s,url1);
+                        parseSubtitles(s,url1, listener);
                     }
                 }).start();
             }
@@ -123,7 +123,7 @@ public class SubtitleParser {
             public void onFailure(Exception e) {
                 Log.e("SubtitlesParser", e.toString());
                 cues=null;
-                dispatchResult(null);
+                dispatchCues(null, null, listener);
             }
         }, 0);
     }
@@ -135,7 +135,7 @@ public class SubtitleParser {
     }
 
     static void dispatchResult(String c) {
-        dispatchCues(c);
+        dispatchCues(cues, c, listener);
     }
 
     public static void loadSubtitles(Context context,String url, SubtitlesListener listener) {
@@ -145,7 +145,7 @@ public class SubtitleParser {
         builder.connectTimeout(10, TimeUnit.SECONDS);
         builder.readTimeout(30, TimeUnit.SECONDS);
         try {
-            downloadSubtitles(url,"");
+            downloadSubtitles(url,"", listener);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -43,6 +43,13 @@ public class SubtitleParserTest {
                 out.write(body);
             }
         });
+        server.createContext("/next.vtt", exchange -> {
+            byte[] body = "1\n00:00:04.000 --> 00:00:06.000\nNext video\n".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -76,6 +83,21 @@ public class SubtitleParserTest {
         assertEquals("Hello there", cues.get(0).getText());
         assertEquals(63200, cues.get(1).getStartTime());
         assertEquals("Second line\nand more", cues.get(1).getText());
+    }
+
+    /** A second video's subtitles asked for before the first's have come: each player gets its own. */
+    @Test
+    public void twoLoadsAtOnceEachReachTheirOwnListener() throws Exception {
+        AtomicReference<List<SubtitleCue>> first = new AtomicReference<>();
+        AtomicReference<List<SubtitleCue>> second = new AtomicReference<>();
+        SubtitleParser.loadSubtitles(RuntimeEnvironment.getApplication(), base + "/video.vtt", (subtitles, content) -> first.set(subtitles));
+        SubtitleParser.loadSubtitles(RuntimeEnvironment.getApplication(), base + "/next.vtt", (subtitles, content) -> second.set(subtitles));
+        for (int i = 0; i < 500 && (first.get() == null || second.get() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, first.get().size());
+        assertEquals("Next video", second.get().get(0).getText());
     }
 
     @Test
