@@ -39,7 +39,7 @@ public class CourseRemindPresenterImpl implements CourseRemindPresenter {
         ApiClient.getApiService()
                 .updateRemind("api/me/appReminds/" + payId, (JSONObject) JSON.toJSON(remindBean))
                 .compose(SchedulerUtils.applySchedulers())
-                .compose(view.getLifecycleProvider())
+                .compose(view.bindToLifecycle())
                 .subscribe(reminderObserver);
         return reminderObserver.disposable;
     }
@@ -80,7 +80,7 @@ public class CourseRemindPresenterImpl implements CourseRemindPresenter {
         ApiClient.getApiService()
                 .getReminds("api/me/appReminds")
                 .compose(SchedulerUtils.applySchedulers())
-                .compose(view.getLifecycleProvider())
+                .compose(view.bindToLifecycle())
                 .subscribe(new LoadingObserver<CourseRemindBean>(view.getLoadingView()) {
 
                     @Override
