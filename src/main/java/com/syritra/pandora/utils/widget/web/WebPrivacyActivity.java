@@ -183,7 +183,7 @@ public class WebPrivacyActivity extends Activity implements WebViewCallback, Web
 
   private void handleBackPress() {
     // 全屏的时候点击退出全屏
-    if (chromeHandler.isInCustomView()) {
+    if (chromeHandler.hasCustomView()) {
       exitCustomView();
     } else if (webView.canGoBack()) {
       webView.goBack();
@@ -305,7 +305,7 @@ public class WebPrivacyActivity extends Activity implements WebViewCallback, Web
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       // 全屏的时候点击退出全屏
-      if (chromeHandler.isInCustomView()) {
+      if (chromeHandler.hasCustomView()) {
         exitCustomView();
         return true;
       } else if (webView.canGoBack()) {
