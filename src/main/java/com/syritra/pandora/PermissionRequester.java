@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 /**
  * Asks for runtime permissions and reports each as a Permission (granted, or whether the system
  * would show a rationale). Permissions not yet granted are requested from the system; the answer
- * reported is the state at the time of the call.
+ * is reported once the user has given it.
  */
 public class PermissionRequester {
 
@@ -32,12 +32,22 @@ public class PermissionRequester {
             if (!granted) {
                 missing.add(name);
             }
-            result.add(new Permission(name, granted, !granted && ActivityCompat.shouldShowRequestPermissionRationale(activity, name)));
+            result.add(state(name));
         }
         if (!missing.isEmpty()) {
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 0);
+            return Observable.create(emitter -> PermissionUtils.requestPermissions(activity, null, () -> {
+                for (String name : permissions) {
+                    emitter.onNext(state(name));
+                }
+                emitter.onComplete();
+            }, missing.toArray(new String[0])));
         }
         return Observable.fromIterable(result);
+    }
+
+    private Permission state(String name) {
+        boolean granted = ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED;
+        return new Permission(name, granted, !granted && ActivityCompat.shouldShowRequestPermissionRationale(activity, name));
     }
 
     /** One Permission for all names together: granted only if every one is. */

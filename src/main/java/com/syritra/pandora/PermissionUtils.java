@@ -19,6 +19,11 @@ public class PermissionUtils {
     private static final String FRAGMENT_TAG = "PermissionUtils";
 
     public static void requestPermissions(Context context, Runnable onGranted, String... permissions) {
+        requestPermissions(context, onGranted, null, permissions);
+    }
+
+    /** As above; onAnswered runs once the user has answered, whatever the answer. */
+    public static void requestPermissions(Context context, Runnable onGranted, Runnable onAnswered, String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -37,6 +42,7 @@ public class PermissionUtils {
         }
         RequestFragment fragment = new RequestFragment();
         fragment.onGranted = onGranted;
+        fragment.onAnswered = onAnswered;
         Bundle args = new Bundle();
         args.putStringArray("permissions", missing.toArray(new String[0]));
         fragment.setArguments(args);
@@ -49,6 +55,7 @@ public class PermissionUtils {
      */
     public static class RequestFragment extends Fragment {
         Runnable onGranted;
+        Runnable onAnswered;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -69,6 +76,9 @@ public class PermissionUtils {
             }
             if (granted && onGranted != null) {
                 onGranted.run();
+            }
+            if (onAnswered != null) {
+                onAnswered.run();
             }
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -56,8 +57,6 @@ public class CourseDialogueFragmentTest {
     public void aSilentRecordingIsUploadedAndScoredLow() {
         SignedIn.as("13800000084");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CourseDetailActivity.start(main, "c-speak-1", "p01", "Day 1 问候对话", null);
         CourseDetailActivity lesson = Robolectric.buildActivity(CourseDetailActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
@@ -66,8 +65,13 @@ public class CourseDialogueFragmentTest {
                 .filter(f -> f instanceof CourseDialogueFragment && f.isResumed()).findFirst().orElse(null)) != null
                 && topic[0].recordReady);
 
-        // The record button starts the recorder stand-in (silence here); stopping sends the file.
+        // The record button first asks for the microphone and storage; once the user allows them,
+        // it starts the recorder stand-in (silence here); stopping sends the file.
         topic[0].onRecordButtonClick();
+        Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PermissionUtilsTest.answer(lesson, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED);
         RecorderManager.stopRecording();
 
         String lowest = main.getString(R.string.dialogue_score_1);

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syritra.pandora.PermissionUtilsTest;
 import com.syritra.pandora.R;
 import com.syritra.pandora.ui.MainActivity;
 import com.syritra.pandora.ui.course.SignedIn;
@@ -81,6 +83,9 @@ public class WordSummaryActivityTest {
         SignedIn.as("13800000124");
         Activity page = openSummary(Robolectric.buildActivity(MainActivity.class).setup().get());
         laidOut(page).getChildAt(0).findViewById(R.id.fl_record).performClick();
+        // The user refuses in the system's permission dialog, for good.
+        PermissionUtilsTest.answer(page, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_DENIED);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains(page.getString(R.string.permission_tips_audio_setting)));
