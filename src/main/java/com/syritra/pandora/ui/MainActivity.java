@@ -21,6 +21,8 @@ import com.syritra.pandora.utils.RxUtils;
 import com.syritra.pandora.R;
 import com.syritra.pandora.bean.event.HomeScrollEvent;
 
+import io.reactivex.disposables.Disposable;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -48,6 +50,8 @@ public class MainActivity extends AppCompatActivity {
     public int selectedPosition = -1;
     /** Set once the tabs are built. */
     public boolean isReady;
+    /** The guest-switch request, ended with the screen. */
+    private Disposable guestSwitch;
     /** Where the screen was opened from, for tracking; the tab that reads it clears it. */
     private String source;
 
@@ -102,6 +106,7 @@ public class MainActivity extends AppCompatActivity {
         // Nobody logged in: the server's guest switch decides between guest mode and the login screen.
         if (!AccountManager.getInstance().isLoggedIn()) {
             ApiClient.getApiService().getGuestSwitch(getPackageName()).compose(RxUtils.ioToMainTransformer())
+                    .doOnSubscribe(disposable -> guestSwitch = disposable)
                     .subscribe(new BaseObserver<GuestSwitchResponse>() {
                         @Override
                         public void onSuccess(@NonNull GuestSwitchResponse response) {
@@ -143,6 +148,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (guestSwitch != null) {
+            guestSwitch.dispose();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syritra.pandora.AccountManager;
+import com.syritra.pandora.ApiClient;
 import com.syritra.pandora.LocalServer;
 
 import org.junit.Test;
@@ -29,5 +30,19 @@ public class GuestStartTest {
             Thread.sleep(10);
         }
         assertTrue(AccountManager.isGuestMode());
+    }
+
+    /** A start left before the guest switch answers: the answer no longer reaches the closed screen. */
+    @Test
+    public void aMainScreenClosedBeforeTheAnswerIsLeftAlone() throws InterruptedException {
+        LocalServer.use();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().destroy().get();
+        // A second ask of the same switch: by its answer the first one has come too.
+        assertTrue(ApiClient.getApiService().getGuestSwitch(main.getPackageName()).blockingFirst().isGuestSwitch());
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertFalse(AccountManager.isGuestMode());
     }
 }
