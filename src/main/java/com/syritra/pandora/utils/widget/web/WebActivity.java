@@ -834,7 +834,7 @@ public class WebActivity extends BaseCompatActivity implements WebViewCallback, 
         nicknameView.setText(userInfo.getString("nickName"));
         keywordView.setText(yearlyReportBean.getKeyWord());
         groupNameView.setText(yearlyReportBean.getFavoriteGroupName());
-        studyDaysView.setText(yearlyReportBean.getStudyDays() + "天" + yearlyReportBean.getStudyDays() + "节课");
+        studyDaysView.setText(yearlyReportBean.getStudyDays() + "天" + yearlyReportBean.getPracticeDataCount() + "节课");
         RequestOptions requestOptions = new RequestOptions()
                 .priority(Priority.HIGH)
                 .centerCrop()

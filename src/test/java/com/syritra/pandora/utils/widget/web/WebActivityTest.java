@@ -97,6 +97,18 @@ public class WebActivityTest {
         assertEquals(page.getString(R.string.tips_no_wechat_installed), toast.getText().toString());
     }
 
+    /** The yearly report page hands its numbers over: the shared card shows the days and the lessons. */
+    @Test
+    public void theYearlyReportCardShowsStudyDaysAndLessons() throws Exception {
+        LocalServer.use();
+        WebActivity page = open("", UrlConfig.reportUrl);
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("pandoraApp");
+        bridge.getClass().getMethod("shareAnnualReports", String.class).invoke(bridge,
+                "{\"studyDays\":120,\"practiceDataCount\":86,\"keyWord\":\"坚持\",\"favoriteGroupName\":\"英语口语\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("120天86节课", ((TextView) page.findViewById(R.id.tv_days_lessons)).getText().toString());
+    }
+
     @Test
     public void aPageRefusedForAnEndedSessionLogsOutToTheLoginScreen() throws Exception {
         LocalServer.use();
