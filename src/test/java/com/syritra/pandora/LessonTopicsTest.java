@@ -139,6 +139,23 @@ public class LessonTopicsTest {
     }
 
     @Test
+    public void dialogue_whenTheServerCannotScore_theUploadStopsWithAToast() {
+        SignedIn.as("13900000091");
+        String voice = UrlConfig.localBaseUrl() + "media/silent.wav";
+        // An answer with no text to score against: the server answers code 1 to every upload.
+        CourseDetailActivity lesson = preview("[{\"_id\": \"t31\", \"typeCode\": \"duihua\", \"content\": \"Greeting\", \"dialog\": ["
+                + "{\"questionContent\": \"Good morning!\", \"questionVoiceUrl\": \"" + voice + "\", \"questionVoiceLen\": 1,"
+                + " \"answerContent\": \"\", \"answerVoiceUrl\": \"" + voice + "\", \"answerVoiceLen\": 1, \"isNoAnswer\": false}]}]");
+        shadowOf(lesson.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CourseDialogueFragment page = OpenLesson.topic(lesson, CourseDialogueFragment.class);
+        OpenLesson.until(() -> page.recordReady);
+        page.onRecordButtonClick();
+        RecorderManager.stopRecording();
+        OpenLesson.until(() -> lesson.getString(R.string.check_result_error).equals(LoginSteps.toast()));
+    }
+
+    @Test
     public void fillBlank_aWrongWordIsMarkedWrongAndOpenedAgain_theRightOneRight() {
         SignedIn.as("13900000081");
         CourseDetailActivity lesson = OpenLesson.of("p04");

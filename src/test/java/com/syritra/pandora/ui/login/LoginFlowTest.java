@@ -131,7 +131,8 @@ public class LoginFlowTest {
         tap(again, R.id.forgot_view);
         until(() -> "密码错误".equals(toast()));
         type(again, R.id.et_input_code, "newpass99");
-        tap(again, R.id.forgot_view);
+        // The keyboard's done key logs in with the typed password, as the button does.
+        ((TextView) again.findViewById(R.id.et_input_code)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         until(() -> AccountManager.getInstance().isLoggedIn());
         next(MainActivity.class);
         AccountManager.getInstance().logout();
