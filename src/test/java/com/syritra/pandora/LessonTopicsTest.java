@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,9 +40,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The topic pages of the root package, each in a lesson of the demo channel: read aloud (p03),
- * fill-blank (p04), and, as trial lessons (the user's period has not reached them), long voice
+ * fill-blank (p04), video (p10), and, as trial lessons (the user's period has not reached them), long voice
  * (p09), PPT (p11) and the web topic (p14). Topics the demo channel lacks (two blanks, a text-less
- * read aloud) are opened as a course editor's preview of their topic JSON (startTest).
+ * read aloud or dialogue answer) are opened as a course editor's preview of their topic JSON (startTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTopicsTest {
@@ -230,6 +231,24 @@ public class LessonTopicsTest {
         });
         assertTrue(shown.contains("A Short Story"));
         assertTrue(shown.contains("Once upon a time there was a cat."));
+    }
+
+    @Test
+    public void video_playsWithTheDefaultSubtitleLine() {
+        SignedIn.as("13900000092");
+        // A minute of video, from the server or from the lesson's cache.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        VideoFragment page = OpenLesson.topic(OpenLesson.of("p10"), VideoFragment.class);
+        ViewGroup player = ((VideoListBinding) DataBindingUtil.getBinding(page.getView())).videoPlayer;
+        // The English subtitle is the default: its first cue shows over the playing video.
+        OpenLesson.until(() -> {
+            for (int i = 0; i < player.getChildCount(); i++) {
+                if (player.getChildAt(i) instanceof TextView && "Hello!".contentEquals(((TextView) player.getChildAt(i)).getText())) {
+                    return player.getChildAt(i).getVisibility() == View.VISIBLE;
+                }
+            }
+            return false;
+        });
     }
 
     @Test
