@@ -28,11 +28,11 @@ public class PermissionRequester {
         List<Permission> result = new ArrayList<>();
         List<String> missing = new ArrayList<>();
         for (String name : permissions) {
-            boolean granted = ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED;
-            if (!granted) {
+            Permission permission = state(name);
+            if (!permission.granted) {
                 missing.add(name);
             }
-            result.add(state(name));
+            result.add(permission);
         }
         if (!missing.isEmpty()) {
             return Observable.create(emitter -> PermissionUtils.requestPermissions(activity, null, () -> {
