@@ -15,8 +15,6 @@ import okhttp3.OkHttpClient;
 
 public class SubtitleParser {
 
-    private static  ArrayList<SubtitleCue> cues;
-    private static SubtitlesListener listener;
     private static Handler handler;
     private static void parseSubtitles(String subtitleContent,String url, SubtitlesListener listener) {
         if (subtitleContent!=null){
@@ -122,7 +120,6 @@ public class SubtitleParser {
             @Override
             public void onFailure(Exception e) {
                 Log.e("SubtitlesParser", e.toString());
-                cues=null;
                 dispatchCues(null, null, listener);
             }
         }, 0);
@@ -134,12 +131,7 @@ public class SubtitleParser {
         return   1000*(Integer.parseInt(line2[0])+Integer.parseInt(line[1])*60+Integer.parseInt(line[0])*3600)+Integer.parseInt(line2[1]);
     }
 
-    static void dispatchResult(String c) {
-        dispatchCues(cues, c, listener);
-    }
-
     public static void loadSubtitles(Context context,String url, SubtitlesListener listener) {
-        SubtitleParser.listener= listener;
         handler = new Handler(context.getMainLooper());
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(10, TimeUnit.SECONDS);
