@@ -23,12 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CourseSearchActivityTest {
 
+    /** The search page, opened from the demo channel page's search entry. */
+    private static CourseSearchActivity openSearch() {
+        CourseChildActivity page = ChannelPageEntries.open("c-speak-1");
+        return Robolectric.buildActivity(CourseSearchActivity.class,
+                ChannelPageEntries.tap(page, ChannelPageEntries.header(page, "ivSearch"))).setup().get();
+    }
+
     @Test
     public void resultsMatchTheTypedWordsAndOpenTheLessonAnEmptyQueryAsksNothing() {
         SignedIn.as("13800001012");
-        CourseChildActivity page = ChannelPageEntries.open("c-speak-1");
-        CourseSearchActivity search = Robolectric.buildActivity(CourseSearchActivity.class,
-                ChannelPageEntries.tap(page, ChannelPageEntries.header(page, "ivSearch"))).setup().get();
+        CourseSearchActivity search = openSearch();
         EditText field = search.findViewById(R.id.et_search);
 
         field.setText("   ");
@@ -48,9 +53,7 @@ public class CourseSearchActivityTest {
     @Test
     public void aTermWithASpaceOrAnAmpersandIsSearchedWhole() {
         SignedIn.as("13800001013");
-        CourseChildActivity page = ChannelPageEntries.open("c-speak-1");
-        CourseSearchActivity search = Robolectric.buildActivity(CourseSearchActivity.class,
-                ChannelPageEntries.tap(page, ChannelPageEntries.header(page, "ivSearch"))).setup().get();
+        CourseSearchActivity search = openSearch();
         EditText field = search.findViewById(R.id.et_search);
         RecyclerView results = search.findViewById(R.id.rv_result);
         View empty = search.findViewById(R.id.empty_view);
